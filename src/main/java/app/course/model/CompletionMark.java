@@ -1,0 +1,18 @@
+package app.course.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.model.BaseResponse;
+
+/**
+ * markComplete is boxed, so an absent key stays null, not false.
+ */
+public class CompletionMark extends BaseResponse {
+
+    public CompletionMark() {
+
+    }
+
+    @SerializedName("is_mark_complete")
+    public Boolean markComplete;
+}

@@ -1,0 +1,158 @@
+package app.di.network;
+
+import android.util.Log;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import d.u.q0;
+
+import app.di.providers.ApiClient;
+import app.di.providers.ApiService;
+import app.di.providers.PreferencesHelper;
+import app.di.providers.ViewModelFactory;
+
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import j.h_2;
+import j.i_2;
+
+import p.b.f_2;
+
+import u.c0;
+import u.l0.a;
+import u.z_2;
+
+import y.u_2;
+
+@h_2
+public class NetworkModule {
+
+    @i_2
+    @f_2
+    public Gson provideGson(){
+        // Field names map to snake_case JSON keys, for example userName becomes "user_name".
+        // Lenient parsing accepts some JSON that the strict reader rejects.
+        return new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .setLenient()
+                .create();
+    }
+
+    @i_2
+    @f_2
+    public u_2 provideRetrofit(Gson gson, z_2 httpClient){
+        u_2.b builder = new u_2.b()
+                .c("https://gateway.example/api/")
+                .a(i.e.a.a.a.g_2.d())
+                .j(httpClient)
+                .b(y.z.a.a.g(gson));
+        return builder.f();
+    }
+
+    @i_2
+    @f_2
+    public z_2 provideOkHttpClient(final PreferencesHelper sharedPrefs){
+        z_2.a builder = new z_2.a();
+        final a interceptor = new a();
+        interceptor.h(a.a_2.BODY);
+
+        builder.c(chain -> {
+            c0 original = chain.b();
+            Log.d("request url", "Request url = " + original.q().toString());
+            // Tokens are read on every request, so a token saved or cleared later takes effect
+            // without rebuilding the client.
+            String token = sharedPrefs.getString("token");
+            String tokenAlter = sharedPrefs.getString("token_alter");
+            c0 request;
+            // A non-empty token is sent as a Bearer header on every URL except those containing
+            // "recognize", which always go out without one.
+            if (!token.equals("")) {
+                if (original.q().toString().contains("recognize")){
+                    request = original.n().b();
+                } else {
+                    request = original.n()
+                            .a("Authorization", String.format("Bearer %s", token))
+                            .b();
+                }
+            } else {
+                // Without a token, only URLs containing "logout" carry a header, built from
+                // token_alter. Both checks match anywhere in the full URL text, query included.
+                if (original.q().toString().contains("logout")) {
+                    request = original.n()
+                            .a("Authorization", String.format("Bearer %s", tokenAlter))
+                            .b();
+                } else {
+                    request = original.n().b();
+                }
+            }
+            return chain.g(request);
+        }).c(interceptor)
+          .k(100, TimeUnit.SECONDS)
+          .M0(100, TimeUnit.SECONDS)
+          .g0(300, TimeUnit.SECONDS);
+
+        return builder.f();
+    }
+
+    @i_2
+    @f_2
+    public ApiService provideApiService(u_2 retrofit){
+        return retrofit.g(ApiService.class);
+    }
+
+    @i_2
+    @f_2
+    public ApiClient provideRepository(ApiService apiService){
+        return new ApiClient(apiService);
+    }
+
+    @i_2
+    @f_2
+    public q0.b provideViewModelFactory(ApiClient repository){
+        // Returns a new ViewModelFactory on each call, built around the given ApiClient.
+        return new ViewModelFactory(repository);
+    }
+
+    /**
+     * This method is not a provider. It returns a client builder set up with the platform trust
+     * store and the default hostname verifier, and any setup failure is rethrown unchecked.
+     */
+    public static z_2.a createTlsBuilder()
+    {
+        try
+        {
+            // Trust managers backed by the platform's default trust store
+            final TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+            z_2.a builder = new z_2.a();
+            // The first trust manager must be an X509TrustManager. Otherwise this cast throws, and
+            // the exception surfaces as the RuntimeException below.
+            builder.L0(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.X(HttpsURLConnection.getDefaultHostnameVerifier());
+            return builder;
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+}

@@ -1,0 +1,410 @@
+package app.main.viewmodel;
+
+import com.google.gson.JsonObject;
+import com.lorvario.gogamobile.modules.main.view.MainActivity;
+
+import d.u.b0;
+
+import app.course.content.AudioStatus;
+import app.course.content.QuizOption;
+import app.course.content.Spoiler;
+import app.course.content.StepSequence;
+import app.course.model.PostReference;
+import app.di.providers.ApiClient;
+import app.di.providers.Resource;
+import app.lesson.detail.LessonNav;
+import app.lesson.item.LessonItem;
+import app.media.viewmodel.ListViewModel;
+import app.model.ShareResponse;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import s.a.a.k.b;
+
+/**
+ * Holds one course post: the loaded LessonNav, the live data derived from it for the screen, and
+ * the audio item being recorded or shown.
+ */
+public class CourseViewModel extends ListViewModel {
+
+    public LessonNav moduleData;
+    public b0<String> progressLive = new b0<>("");
+    public b0<String> headerLive = new b0<>("");
+    public b0<String> titleLive = new b0<>("");
+    public b0<String> descriptionLive = new b0<>("");
+    public ArrayList<StepSequence> items;
+    public b0<ArrayList<StepSequence>> itemsLive = new b0<>();
+    public b0<Boolean> saveDoneLive = new b0<>(false);
+    public QuizOption activeSource;
+    public Spoiler selectedItem;
+    public b0<Boolean> nextAvailableLive = new b0<>(false);
+    public b0<Boolean> previousAvailableLive = new b0<>(false);
+    public b0<Boolean> emptyLive = new b0<>(false);
+    public MainActivity activity;
+    public String currentId;
+    public b0<Boolean> visibleLive = new b0<>(false);
+    public ArrayList<LessonItem> mergedItems;
+    public b0<ArrayList<LessonItem>> listLive = new b0<>();
+    public int currentPosition = 0;
+    public boolean hasItems = false;
+    /**
+     * Mapping: fetchFirst fills firstResult, fetchSecond fills thirdResult and fetchThird fills
+     * secondResult.
+     */
+    public b<JsonObject> firstResult = new b<>();
+    public b0<JsonObject> thirdResult = new b0<>();
+    public b<JsonObject> secondResult = new b<>();
+    // Post type that is reloaded in place; other types open through the activity
+    public int targetType = 2;
+
+
+    public b0<String> getProgressLive() {
+        return progressLive;
+    }
+
+    public b0<String> getHeader() {
+        return headerLive;
+    }
+
+    /**
+     * Applies an upload result to the active option, then clears it so the result is applied only
+     * once; does nothing when no option is active.
+     */
+    private void onSaveSuccess(AudioStatus status) {
+        if (activeSource == null) return;
+        activeSource.setSelected(status.getStatus());
+        activeSource.setLocalAudioPath(status.getAudio());
+        activeSource = null;
+        notifySaved();
+    }
+
+    private void notifySaved() {
+        saveDoneLive.p(true);
+    }
+
+    public b0<String> getDescription() {
+        return descriptionLive;
+    }
+
+    public void goPrevious() {
+        PostReference r = moduleData.links.previous;
+        if (r != null) {
+            openTarget(r);
+        }
+    }
+
+    public void goNext() {
+        PostReference r = moduleData.links.next;
+        if (r != null) {
+            openTarget(r);
+        }
+    }
+
+    private void openItem(ShareResponse resp) {
+        PostReference ref = resp.link;
+        if (ref == null) return;
+        openTarget(ref);
+    }
+
+    public void openTarget(PostReference ref) {
+        // Targets of targetType reload this view model in place with the new slug; other types are
+        // handed to the activity.
+        if (ref.postType == targetType) {
+            currentId = ref.slug;
+            reload();
+        } else {
+            activity.showDetailFragment(ref.slug, ref.postType, false, false);
+        }
+    }
+
+    public void setCurrentId(String s) {
+        currentId = s;
+    }
+
+    public void syncItem() {
+        // Marks the current post done with targetType. A response that fails isSuccessful posts
+        // nothing, so result stays at loading.
+        disposables.b(repository.completePost(currentId, targetType)
+                .K5(o.d.e1.b.d())
+                .c4(o.d.s0.d.a.b())
+                .a2(disposable -> result.p(Resource.loading()))
+                .G5(resp -> {
+                    if (isSuccessful(resp)) {
+                        // The returned link, if any, is opened before success is posted.
+                        openItem(resp.data);
+                        result.p(Resource.success());
+                    }
+                }, throwable -> result.p(Resource.error(throwable)))
+        );
+    }
+
+    public boolean hasItems() {
+        return hasItems;
+    }
+
+    private void loadState() {
+        progressLive.p(moduleData.post.progress);
+        headerLive.p(moduleData.post.header);
+        titleLive.p(moduleData.post.info.title != null ? moduleData.post.info.title : "");
+        descriptionLive.p(moduleData.post.info.description != null ? moduleData.post.info.description : "");
+        // A missing or empty mark means position 0; a non-numeric mark throws
+        // NumberFormatException.
+        if (moduleData.current != null && moduleData.current.mark != null && !moduleData.current.mark.isEmpty()) {
+            currentPosition = Integer.parseInt(moduleData.current.mark);
+        } else {
+            currentPosition = 0;
+        }
+        // Empty only when there are no pending or done items and the required position is still
+        // ahead. For example, requirement 3 with current 1 is empty, but requirement 1 with
+        // current 3 is not.
+        boolean isEmpty = moduleData.post.pendingItems.size() <= 0 && moduleData.post.doneItems.size() <= 0 && moduleData.post.requirement.position > currentPosition;
+        emptyLive.p(isEmpty);
+        previousAvailableLive.p(moduleData.links.previous != null);
+        // Next is offered only when the post is not empty and a next link exists.
+        nextAvailableLive.p(!isEmpty && moduleData.links.next != null);
+        hasItems = moduleData.post.pendingItems.size() > 0 || moduleData.post.doneItems.size() > 0;
+        visibleLive.p(hasItems);
+        // Without items the post's steps are shown; with items the merged list is shown instead.
+        if (!hasItems) {
+            items = moduleData.post.info.steps;
+            itemsLive.p(items);
+        } else {
+            mergedItems = new ArrayList<>();
+            // Pending items come first with progress 0, then done items with progress 1. Progress
+            // is written onto the source objects before merging.
+            markSetZero();
+            mergedItems.addAll(moduleData.post.pendingItems);
+            markSetOne();
+            mergedItems.addAll(moduleData.post.doneItems);
+            listLive.p(mergedItems);
+        }
+    }
+
+    private void markSetZero() {
+        for (int i = 0; i < moduleData.post.pendingItems.size(); i++) {
+            moduleData.post.pendingItems.get(i).setProgress(0);
+        }
+    }
+
+
+    private void markSetOne() {
+        for (int i = 0; i < moduleData.post.doneItems.size(); i++) {
+            moduleData.post.doneItems.get(i).setProgress(1);
+        }
+    }
+
+    public void uploadFile(File file, String secret) {
+        disposables.b(repository.uploadAudioRecord(file, secret)
+                .K5(o.d.e1.b.d())
+                .c4(o.d.s0.d.a.b())
+                .a2(disposable -> result.p(Resource.loading()))
+                .G5(resp -> {
+                    if (isSuccessful(resp)) {
+                        onSaveSuccess(resp.getAudioStatus());
+                        result.p(Resource.successWithData(resp));
+                    } else {
+                        result.p(Resource.error(new Throwable(resp.message)));
+                    }
+                }, throwable -> result.p(Resource.error(throwable))));
+    }
+
+    public void goBack() {
+        // Without loaded data this falls back to the first tab.
+        if (moduleData == null) {
+            activity.selectTab(0);
+            return;
+        }
+        // Assumes parentLink is set whenever moduleData is loaded.
+        PostReference r = moduleData.post.parentLink;
+        activity.showDetailFragment(r.slug, r.postType, false, false);
+    }
+
+    public void openDefault() {
+        if (moduleData == null) {
+            // Without loaded data, control goes to showPagerOrFragment instead.
+            activity.showPagerOrFragment(false, false, null, -1);
+            return;
+        }
+        PostReference r = moduleData.post.parentLink;
+        activity.showDetailFragment(r.slug, r.postType, false, false);
+    }
+
+    public void reload() {
+        loadCourse();
+    }
+
+    public void fetchFirst(String s) {
+        disposables.b(repository.getRoundInfo(s)
+                .K5(o.d.e1.b.d())
+                .c4(o.d.s0.d.a.b())
+                .a2(disposable -> {
+
+                }).
+                G5(obj -> firstResult.p(obj), throwable -> {
+
+                })
+        );
+    }
+
+    public b0<Resource> getResult() {
+        return result;
+    }
+
+    public b<JsonObject> getFirstResult() {
+        return firstResult;
+    }
+
+    public void fetchSecond(String s) {
+        disposables.b(repository.getRoundResult(s)
+                .K5(o.d.e1.b.d())
+                .c4(o.d.s0.d.a.b())
+                .a2(disposable -> {
+
+                }).
+                G5(obj -> thirdResult.p(obj), throwable -> {
+
+                })
+        );
+    }
+
+    public b0<JsonObject> getThirdResult() {
+        return thirdResult;
+    }
+
+    public b<JsonObject> getSecondResult() {
+        return secondResult;
+    }
+
+    public void setActivity(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    public void setSelectedItem(Spoiler item) {
+        selectedItem = item;
+    }
+
+    public void fetchThird(String source) {
+        disposables.b(repository.getLessonData(source)
+                .K5(o.d.e1.b.d())
+                .c4(o.d.s0.d.a.b())
+                .a2(disposable -> {
+
+                }).
+                G5(obj -> secondResult.p(obj), throwable -> {
+
+                })
+        );
+    }
+
+    public void setActiveSource(QuizOption source) {
+        activeSource = source;
+    }
+
+    public Spoiler getSelectedItem() {
+        return selectedItem;
+    }
+
+    public void toggleSelection() {
+        // An active quiz option takes precedence over the selected spoiler. saveDone is posted
+        // even when neither is set.
+        if (activeSource != null) {
+            activeSource.setHidden(!activeSource.getHidden());
+        } else if (selectedItem != null) {
+            selectedItem.setVisible(!selectedItem.isVisible());
+        }
+        notifySaved();
+    }
+
+    public QuizOption getActiveSource() {
+        return activeSource;
+    }
+
+    public String getTitle() {
+        // While a quiz option is active the title is empty and the subtitle is its local recording
+        // path; otherwise both come from the selected spoiler's audio.
+        if (activeSource != null) {
+            return "";
+        }
+        if (selectedItem != null) {
+            return selectedItem.getAudio().getName();
+        }
+        return "";
+    }
+
+    public String getSubtitle() {
+        if (activeSource != null) {
+            return activeSource.getLocalAudioPath();
+        }
+        if (selectedItem != null) {
+            return selectedItem.getAudio().getUrl();
+        }
+        return "";
+    }
+
+    public LessonNav getModuleData() {
+        return moduleData;
+    }
+
+    public b0<Boolean> getVisibleLive() {
+        return visibleLive;
+    }
+
+    public ArrayList<StepSequence> getItems() {
+        return items;
+    }
+
+    public b0<ArrayList<StepSequence>> getItemsLive() {
+        return itemsLive;
+    }
+
+    public b0<ArrayList<LessonItem>> getListLive() {
+        return listLive;
+    }
+
+    public b0<Boolean> getNextAvailable() {
+        return nextAvailableLive;
+    }
+
+    public b0<Boolean> getPreviousAvailable() {
+        return previousAvailableLive;
+    }
+
+    public b0<Boolean> getEmptyLive() {
+        return emptyLive;
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public b0<String> getTitleLive() {
+        return titleLive;
+    }
+
+    public b0<Boolean> getSaveDoneLive() {
+        return saveDoneLive;
+    }
+
+    public CourseViewModel(ApiClient repo) {
+        repository = repo;
+    }
+
+    public void loadCourse() {
+        // currentId must be set first. On success moduleData is replaced and all derived state is
+        // recomputed before success is posted.
+        disposables.b(repository.getMediaList(currentId)
+                .K5(o.d.e1.b.d())
+                .c4(o.d.s0.d.a.b())
+                .a2(disposable -> result.p(Resource.loading()))
+                .G5(resp -> {
+                    if (isSuccessful(resp)) {
+                        moduleData = resp.data;
+                        loadState();
+                        result.p(Resource.successWithData(resp));
+                    } else {
+                        result.p(Resource.error(new Throwable(resp.message)));
+                    }
+                }, throwable -> result.p(Resource.error(throwable))));
+    }
+}

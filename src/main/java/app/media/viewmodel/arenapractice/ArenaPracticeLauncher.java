@@ -1,0 +1,32 @@
+package app.media.viewmodel.arenapractice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lorvario.gogamobile.modules.arenaPractice.view.ArenaPracticeActivity;
+
+import app.media.viewmodel.ViewModelHolder;
+
+public class ArenaPracticeLauncher extends ViewModelHolder {
+
+
+    /**
+     * finishCurrent is ignored unless the context is an Activity. The intent gets no task flags,
+     * so callers should pass an Activity context.
+     */
+    public static void launch(Context context, Bundle bundle, boolean finishCurrent) {
+
+        Intent intent = new Intent(context, ArenaPracticeActivity.class);
+        intent.putExtras(bundle);
+
+        if (finishCurrent && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+
+        context.startActivity(intent);
+    }
+
+
+}

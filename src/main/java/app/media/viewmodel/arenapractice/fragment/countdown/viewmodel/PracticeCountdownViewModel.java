@@ -1,0 +1,45 @@
+package app.media.viewmodel.arenapractice.fragment.countdown.viewmodel;
+
+import android.os.Handler;
+
+import d.u.b0;
+
+import app.di.providers.ApiClient;
+import app.media.viewmodel.ListViewModel;
+
+/**
+ * Same countdown as the arena one, but every step is 1000 ms. From startCountdown the values 2, 1
+ * and 0 arrive at 1, 2 and 3 seconds.
+ */
+public class PracticeCountdownViewModel extends ListViewModel {
+
+    public b0<Integer> countdown;
+    public Handler handler;
+    public Runnable tickRunnable;
+
+    public PracticeCountdownViewModel(ApiClient repository) {
+        this.repository = repository;
+        countdown = new b0<Integer>(3);
+        handler = new Handler();
+        tickRunnable = new Runnable() {
+            @Override
+            public void run() {
+                int count = countdown.e() - 1;
+                countdown.p(count);
+
+                if (count <= 0) return;
+                handler.postDelayed(this, 1000);
+            }
+        };
+    }
+
+
+
+    /**
+     * A call while ticks are pending adds a second chain, and nothing stops the first.
+     */
+    public void startCountdown() {
+        countdown.p(3);
+        handler.postDelayed(tickRunnable, 1000);
+    }
+}

@@ -1,0 +1,435 @@
+package com.lorvario.gogamobile.modules.arenaChallengeFNResult.view;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.lorvario.gogamobile.R;
+import com.lorvario.gogamobile.modules.BaseActivity;
+import com.lorvario.gogamobile.modules.arenaPractice.submodules.result.adapter.ArenaPracticeResultAdapter;
+
+import d.u.s0;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import i.b.a.b;
+import i.c.h_2;
+import i.c.k_2;
+import app.di.providers.AppUtils;
+import app.model.lesson.SessionRecord;
+import app.core.common.ui.result.list.ListViewModel;
+import app.core.common.ui.ArenaPracticeResultViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Screen that lists a finished challenge's recorded sentences, plays them one at a time or in
+ * sequence, and offers share targets for the result.
+ */
+public class ArenaChallengeFNResultActivity extends BaseActivity {
+
+    //VIEW
+    @BindView(R.id.rvArenaList)
+    public RecyclerView rvArenaList;
+    @BindView(R.id.lessonNameTxt)
+    public TextView lessonNameTxt;
+    @BindView(R.id.backBtt)
+    public ImageView backBtt;
+    @BindView(R.id.subBtt)
+    public SwitchButton subBtt;
+    @BindView(R.id.backButton)
+    public ImageView backButton;
+    @BindView(R.id.playBtt)
+    public ImageView playBtt;
+    @BindView(R.id.shareBtt)
+    public ImageView shareBtt;
+
+    @BindView(R.id.actionView)
+    public View actionView;
+    @BindView(R.id.processView)
+    public View processView;
+
+    public ListViewModel viewModel;
+    public ArrayList<SessionRecord.SentenceItem> items;
+    public ArenaPracticeResultViewModel playerViewModel;
+    public ArenaPracticeResultAdapter adapter;
+
+    /**
+     * The host activity cast to this class. It serves as the lifecycle owner for every observer
+     * registered in initListeners.
+     */
+    public ArenaChallengeFNResultActivity activity;
+
+    /**
+     * Passed to the adapter once, in initViews. Later changes to this field do not reach the
+     * adapter.
+     */
+    public boolean ready = true;
+    public int currentIndex = 0; // Current item index for continuous playback
+    public boolean autoPlaying = false; // Flag to track if continuous play is active
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    /**
+     * Runs only while autoPlaying is set. It advances to the next sentence and plays it. After the
+     * last one it sets both indexes back to 0 and stops, so the list does not loop.
+     */
+    public ArenaPracticeResultViewModel.CompletionListener playNextListener = () -> {
+        if (autoPlaying) {
+            currentIndex++;
+            if (currentIndex < items.size()) {
+                playItem(currentIndex);
+            } else {
+                // End of list, reset to start but don't loop
+                currentIndex = 0;
+                viewModel.count.p(0);
+            }
+        }
+    };
+
+    private void enableAutoPlay() {
+        autoPlaying = true;
+    }
+
+    /**
+     * Item attempts act as play state. 1 means this screen started that item. Tapping the current
+     * item again with attempts 1 stops it and resets it to 0; attempts 0 plays it. Tapping another
+     * item clears the previous one and plays the new one. If the URL is null, nothing changes.
+     */
+    private void playItem(int position)
+    {
+        if (viewModel.getCount().e() == position) //neu nhu bai hien tai trung voi posst
+        {
+            if (items.size() <= 0 && viewModel.getCount().e() >= items.size()) {
+                l.a.a.c_2.p(getHostActivity(), R.string.warning_error_data).show();
+                return;
+            }
+
+            SessionRecord.SentenceItem item = items.get(viewModel.getCount().e());
+            if (item.getRecord().getUrl() == null) return;
+
+            // Attempts 2 is left as it is, with no playback change.
+            switch (item.getAttempts()) {
+                case 1:
+                    item.setAttempts(0);
+                    playerViewModel.resetPlayer();
+                    break;
+                case 2:
+                    break;
+                default:
+                    playerViewModel.playUrl(item.getRecord().getUrl());
+                    item.setAttempts(1);
+                    break;
+            }
+        } else { //neu nhu bai hien tai khac voi post
+            // The count is negative when nothing is selected, so only a real previous item is
+            // cleared.
+            if (viewModel.getCount().e() >= 0) {
+                items.get(viewModel.getCount().e()).setAttempts(0);
+            }
+
+            SessionRecord.SentenceItem item = items.get(position);
+            if (item.getRecord().getUrl() == null) return;
+
+            playerViewModel.playUrl(item.getRecord().getUrl());
+            item.setAttempts(1);
+            // The selected index is updated only after playback starts. A null URL leaves the old
+            // selection in place.
+            viewModel.getCount().p(position);
+        }
+    }
+
+    /**
+     * Stop auto-play and set current index
+     */
+    private void stopAutoPlayAt(int position) {
+        // Tapping a row ends sequential playback, so the completion listener does not move past
+        // the tapped item.
+        this.autoPlaying = false;
+        this.currentIndex = position;
+    }
+
+    @Override
+    public void initListeners() {
+        // The loaded sentences replace the list in place. A response with no detail is ignored and
+        // keeps the current rows.
+        viewModel.getItems().i(activity, resource -> {
+            if (resource.getDetail() == null) return;
+            items.clear();
+            items.addAll(resource.getContent().getSentences());
+            adapter.notifyDataSetChanged();
+        });
+
+        // When playback completes, the playing item goes back to attempts 0, so the next tap plays
+        // it again instead of stopping it.
+        playerViewModel.getCompletedLive().i(activity, completed -> {
+            // Lấy vị trí bài đang phát
+            int position = viewModel.getCount().e();
+            if (position < 0) return;
+
+            SessionRecord.SentenceItem item = items.get(position);
+            if (Boolean.TRUE.equals(completed)) {
+                item.setAttempts(0);
+            }
+            adapter.notifyDataSetChanged();
+        });
+
+        // Trong phần Observe Playing State
+        playerViewModel.getPlayingLive().i(activity, playing -> {
+            adapter.notifyDataSetChanged();
+            // The play button shows pause while audio is playing and play otherwise.
+            playBtt.setImageDrawable(activity.getDrawable(Boolean.TRUE.equals(playing) ? R.drawable.ic_lessonmedia_pause : R.drawable.btn_challenge_play));
+        });
+
+        // This gives the player its completion listener, which is what drives sequential playback.
+        playerViewModel.setListener(playNextListener);
+        observeShareResults();
+    }
+
+    @Override
+    public void initViews() {
+        actionView.setVisibility(View.VISIBLE);
+        lessonNameTxt.setText(activity.getResources().getString(R.string.dialog_rating_button));
+        subBtt.setVisibility(View.INVISIBLE);
+
+        backBtt.setOnClickListener(v->{
+            // The result code 7763 is also returned by backButton and onBackPressed. Keep all
+            // three exit paths the same.
+            setResult(7763, new Intent());
+            activity.finishWithTransition(true);
+        });
+
+        backButton.setOnClickListener(v -> {
+            setResult(7763, new Intent());
+            activity.finishWithTransition(true);
+        });
+
+        // The list is filled later with clear and addAll and is never reassigned.
+        items = new ArrayList<>();
+        adapter = new ArenaPracticeResultAdapter(getHostActivity(), items);
+        adapter.setReady(ready);
+        adapter.setOnItemActionListener((view, position, action) -> {
+            // Check if any item is currently playing
+            if (Boolean.TRUE.equals(playerViewModel.getRunningLive().e())) {
+                return;
+            }
+
+            if (action == 1) {
+                stopAutoPlayAt(position);
+                playItem(position);
+            }
+        });
+        rvArenaList.setAdapter(adapter);
+        rvArenaList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+
+        // Play button toggles play/pause
+        playBtt.setOnClickListener(v -> {
+            // Determine current index from ViewModel, default to 0 if none
+            int index = viewModel.getCount().e();
+            if (index < 0) index = 0; // ensure valid index
+
+            // Check if currently playing
+            if (playerViewModel.getPlayingLive() != null && Boolean.TRUE.equals(playerViewModel.getPlayingLive().e())) {
+                playItem(index);  // pause current
+            } else {
+                // Setting the count to 0 first makes playItem(0) take the same-item branch. With
+                // attempts 0, that branch starts the first sentence.
+                viewModel.count.p(0); // reset count tren ui
+                currentIndex = 0;
+                enableAutoPlay(); // mở cờ autoPlay
+                playItem(0); // phát bài đầu tiên
+            }
+        });
+
+        shareBtt.setOnClickListener(v -> {
+            showSharePopup();
+        });
+
+
+        processView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void injectDependencies() {
+        activity = (ArenaChallengeFNResultActivity) getHostActivity();
+        playerViewModel = s0.f(activity, getViewModelFactory()).a(ArenaPracticeResultViewModel.class);
+        playerViewModel.setAutoPlay(true);
+        viewModel = s0.f(activity, getViewModelFactory()).a(ListViewModel.class);
+    }
+
+    @Override
+    public void loadData() {
+        // If the extra is absent, a null id goes to loadItems.
+        String recordId = getIntent().getStringExtra("RECORD_ID");
+        viewModel.loadItems(recordId);
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(7763, new Intent());
+        activity.finishWithTransition(true);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops playback and clears the current item's play state before the screen leaves the
+        // foreground.
+        resetCurrentItem();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_arena_learn;
+    }
+
+
+    //SHARE
+    private void observeShareResults() {
+        viewModel.detail.i(getHostActivity(), response -> {
+            // Only responses with err equal to 0 are used. Their data.share_url is then shared.
+            // Anything else is dropped with no message.
+            if (response != null && response.has("err") && response.get("err").getAsInt() == 0) {
+                shareLinkToFacebook(response.get("data").getAsJsonObject().get("share_url").getAsString());
+            }
+        });
+
+        viewModel.extra.i(getHostActivity(), response -> {
+            if (response != null && response.has("err") && response.get("err").getAsInt() == 0) {
+                shareLinkViaZaloChat(response.get("data").getAsJsonObject().get("share_url").getAsString());
+            }
+        });
+    }
+    // Share a view as an image (using shareApi.share)
+    private void shareViewAsImage(View view) {
+        getHostActivity().getShareApi().share(getHostActivity(), "", AppUtils.getViewBitmap(view), null);
+    }
+
+    // Share a link to Facebook
+    private void shareLinkToFacebook(String url) {
+        // A message is shown only on success. Error and cancel do nothing.
+        getHostActivity().getShareApi().share(getHostActivity(), url, null, new h_2<i.c.o0.f_2.a>() {
+            @Override
+            public void onSuccess(i.c.o0.f_2.a shareResult) {
+                getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
+            }
+
+            @Override
+            public void a(k_2 shareError) {
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    // Share a view to Messenger
+    private void shareViewToMessenger(View view) {
+        getHostActivity().getShareApi().shareToMessenger(getHostActivity(), "", AppUtils.getViewBitmap(view), null);
+    }
+
+    // Share a link to Zalo
+    private void shareLinkToZalo(String url) {
+        getHostActivity().getZaloApi().share(getHostActivity(), url, null);
+    }
+
+    // Share text message to Zalo
+    private void shareMessageToZalo(String message) {
+        getHostActivity().getZaloApi().share(getHostActivity(), message, null);
+    }
+
+    // Share a link via Zalo Chat
+    private void shareLinkViaZaloChat(String url) {
+        getHostActivity().getZaloApi().shareToChat(getHostActivity(), url, null);
+    }
+
+    private void showSharePopup() {
+        View v = LayoutInflater.from(getHostActivity()).inflate(R.layout.popup_share, null, false);
+
+        b.G(getHostActivity()).p(getAppPreferences().getString("useravatar")).C0(R.drawable.no_avatar)
+                .o1((CircleImageView) v.findViewById(R.id.avatarImv));
+        TextView nameTTv = v.findViewById(R.id.nameTxt);
+        nameTTv.setText(getAppPreferences().getString("username"));
+
+        TextView titleTxt = v.findViewById(R.id.titleTxt);
+        titleTxt.setText(getIntent().getStringExtra("LESSON_NAME") + "");
+
+        TextView pointTxt = v.findViewById(R.id.pointTxt);
+        pointTxt.setText(getIntent().getStringExtra("LESSON_POINT"));
+
+        // Defaults to false when the extra is missing, so the share request sends "lose".
+        boolean isWin = getIntent().getBooleanExtra("LESSON_USER_WIN", false);
+
+        getHostActivity().showImageDialog(v, true, (dialog, shareMenu) ->
+        {
+            switch (shareMenu.getId()) {
+                case R.id.closeBtt:
+                    dialog.dismiss();
+                    break;
+
+                case R.id.shareFB: {
+                    if (isWin == true) {
+                        // LESSON_POINT goes through Integer.parseInt. A missing or non-numeric
+                        // extra throws NumberFormatException here and in the Zalo cases. The last
+                        // argument is 1 for this button and 2 for shareZalo2.
+                        viewModel.fetchData(Integer.parseInt(getIntent().getStringExtra("LESSON_POINT")), "win", 1);
+                    } else {
+                        viewModel.fetchData(Integer.parseInt(getIntent().getStringExtra("LESSON_POINT")), "lose", 1);
+                    }
+                }
+                dialog.dismiss();
+                break;
+
+                case R.id.shareMessenger:
+                    View shareView = v.findViewById(R.id.shareView); // Find the view to share in the popup
+                    shareViewToMessenger(shareView);
+                    dialog.dismiss();
+                    break;
+
+                case R.id.shareZalo:
+                    shareMessageToZalo(getResources().getString(
+                            R.string.share_zalo_message_format,
+                            getAppPreferences().getString("username"),
+                            Integer.parseInt(getIntent().getStringExtra("LESSON_POINT")),
+                            getIntent().getStringExtra("LESSON_NAME")
+                    ));
+                    dialog.dismiss();
+                    break;
+
+                case R.id.shareZalo2:
+                    if (isWin == true) {
+                        viewModel.fetchData(Integer.parseInt(getIntent().getStringExtra("LESSON_POINT")), "win", 2);
+                    } else {
+                        viewModel.fetchData(Integer.parseInt(getIntent().getStringExtra("LESSON_POINT")), "lose", 2);
+                    }
+                    dialog.dismiss();
+                    break;
+            }
+        });
+    }
+
+    private void resetCurrentItem() {
+        playerViewModel.pauseOrCancel();
+        int index = viewModel.getCount().e();
+        // Bounds-checked because the count can be negative, or past the end after the list is
+        // reloaded.
+        if (index >= 0 && index < items.size()) {
+            items.get(index).setAttempts(0); // Đặt lại trạng thái của item hiện tại
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

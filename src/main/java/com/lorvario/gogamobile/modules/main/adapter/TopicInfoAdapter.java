@@ -1,0 +1,106 @@
+package com.lorvario.gogamobile.modules.main.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorvario.gogamobile.R;
+
+import app.lesson.item.LessonItem;
+
+import java.util.ArrayList;
+
+import l.a.a.c_2;
+
+/**
+ * Lists lesson items. An item counts as done once progress reaches its mark's completeAt, and it
+ * can be opened once progress reaches openAt.
+ */
+public class TopicInfoAdapter extends RecyclerView.Adapter<TopicInfoAdapter.ViewHolder> {
+
+    public interface Listener {
+        void onItemClick(LessonItem item, int position);
+    }
+
+    public ArrayList<LessonItem> items;
+    public Listener listener;
+    public Context context;
+    public int progress = 0;
+
+    public TopicInfoAdapter(Context context, ArrayList<LessonItem> items){
+        this.context = context;
+        this.items = items;
+    }
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.cell_day_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        LessonItem item = items.get(position);
+        // With no mark, this bind sets no title, colour, check or click handler on the holder.
+        if (item.getMark() == null) {
+            return;
+        }
+        
+        // Example: with completeAt 3, progress 3 shows the check and green text, while progress 2
+        // hides the check.
+        if (item.getMark().completeAt > progress) {
+            holder.checkImv.setVisibility(View.GONE);
+            holder.dayTxt.setTextColor(Color.parseColor("#2A2C2B"));
+        } else {
+            holder.checkImv.setVisibility(View.VISIBLE);
+            holder.dayTxt.setTextColor(Color.parseColor("#24A751"));
+        }
+        holder.dayTxt.setText(item.getTitle());
+        // With no listener set, a tap does nothing, not even the message. The lock test uses
+        // openAt, which is separate from completeAt.
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                if (item.getMark().openAt <= progress) {
+                    listener.onItemClick(item, position);
+                } else {
+                    c_2.s(context, context.getResources().getString(R.string.finish_practice_first)).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder{
+
+        @BindView(R.id.dayTxt)
+        public TextView dayTxt;
+        @BindView(R.id.checkImv)
+        public ImageView checkImv;
+
+
+        public ViewHolder(View view){
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package i.p.a.layout.text;
+
+/**
+ * TextSplitter sets end to the separator's index, so end is exclusive. The setters do not check
+ * order.
+ */
+public class TextRange {
+
+    public int start;
+    public int end;
+
+    public int getEnd(){
+        return end;
+    }
+
+    public int getStart(){
+        return start;
+    }
+
+    public void setEnd(int i) {
+        end = i;
+    }
+
+    public void setStart(int i) {
+        start = i;
+    }
+}
