@@ -2,19 +2,19 @@ package app.lesson;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.media.viewmodel.ListViewModel;
 
-import o.d.s0.d.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import s.a.a.k.b;
+import lv.chi.photopicker.utils.SingleLiveEvent;
 
 public class CourseViewModel extends ListViewModel {
 
-    public b0<JsonObject> courseMenu = new b0<>();
-    public b<JsonObject> lessonDetail = new b<>();
+    public MutableLiveData<JsonObject> courseMenu = new MutableLiveData<>();
+    public SingleLiveEvent<JsonObject> lessonDetail = new SingleLiveEvent<>();
     public CourseViewModel(ApiClient repository) {
         this.repository = repository;
     }
@@ -23,15 +23,15 @@ public class CourseViewModel extends ListViewModel {
      * handler is empty, so a failed request leaves lessonDetail unchanged.
      */
     public void loadLessonDetail(String id) {
-        disposables.b(
+        disposables.add(
                 repository.getLessonData(id)
-                        .K5(o.d.e1.b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
 
                         })
-                        .G5(response -> {
-                            lessonDetail.p(response);
+                        .subscribe(response -> {
+                            lessonDetail.postValue(response);
                         }, error -> {
 
                         }));
@@ -42,15 +42,15 @@ public class CourseViewModel extends ListViewModel {
      * touch courseMenu.
      */
     public void loadCourseMenu() {
-        disposables.b(
+        disposables.add(
                 repository.getNotifications()
-                        .K5(o.d.e1.b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
 
                         })
-                        .G5(response -> {
-                            courseMenu.p(response);
+                        .subscribe(response -> {
+                            courseMenu.postValue(response);
                         }, error -> {
 
                         }));

@@ -2,17 +2,17 @@ package app.lesson;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.media.viewmodel.ListViewModel;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LessonViewModel extends ListViewModel {
 
-    public b0<JsonObject> lessonData = new b0<>();
+    public MutableLiveData<JsonObject> lessonData = new MutableLiveData<>();
     public LessonViewModel(ApiClient repository) {
         this.repository = repository;
     }
@@ -21,15 +21,15 @@ public class LessonViewModel extends ListViewModel {
      * so a failed request leaves lessonData as it was.
      */
     public void loadLesson(String id) {
-        disposables.b(
+        disposables.add(
                 repository.getLessonInfo(id)
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
 
                         })
-                        .G5(response -> {
-                            lessonData.p(response);
+                        .subscribe(response -> {
+                            lessonData.postValue(response);
                         }, error -> {
 
                         }));

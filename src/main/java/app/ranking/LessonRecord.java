@@ -3,16 +3,16 @@ package app.ranking;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.BaseResponse;
-import app.client.core.data.model.lesson.Lesson;
+import app.ranking.RankingData.RankingLesson;
 
 /**
  * Wraps the lesson found under a record's "lesson" key.
  */
 public class LessonRecord extends BaseResponse {
     @SerializedName("lesson")
-    public Lesson lesson;
+    public RankingLesson lesson;
 
-    public Lesson getLesson() {
+    public RankingLesson getLesson() {
         return lesson;
     }
 }

@@ -3,23 +3,23 @@ package app.ranking;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.BaseResponse;
-import app.client.core.data.model.lesson.RankedUser;
+import app.model.lesson.UserProfile;
 
 /**
  * One ranking row. Both the rank data and the user are RankedUser objects.
  */
 public class RankEntry extends BaseResponse {
     @SerializedName("rank_info")
-    public RankedUser rankInfo;
+    public UserProfile rankInfo;
 
     @SerializedName("user")
-    public RankedUser user;
+    public UserProfile user;
 
-    public RankedUser getRankInfo() {
+    public UserProfile getRankInfo() {
         return rankInfo;
     }
 
-    public RankedUser getUser() {
+    public UserProfile getUser() {
         return user;
     }
 }

@@ -3,7 +3,7 @@ package app.ranking;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.BaseResponse;
-import app.client.core.data.model.lesson.RankedUser;
+import app.model.lesson.UserProfile;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class RankList extends BaseResponse {
     @SerializedName("user_rank")
-    public RankedUser userRank;
+    public UserProfile userRank;
 
     @SerializedName("ranks")
     public ArrayList<RankEntry> ranks;
@@ -24,7 +24,7 @@ public class RankList extends BaseResponse {
         return ranks;
     }
 
-    public RankedUser getUserRank() {
+    public UserProfile getUserRank() {
         return userRank;
     }
 
@@ -32,7 +32,7 @@ public class RankList extends BaseResponse {
         this.ranks = ranks;
     }
 
-    public void setUserRank(RankedUser userRank) {
+    public void setUserRank(UserProfile userRank) {
         this.userRank = userRank;
     }
 }

@@ -3,7 +3,7 @@ package app.ranking;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.BaseResponse;
-import app.client.core.data.model.lesson.RankedUser;
+import app.model.lesson.UserProfile;
 
 import java.util.ArrayList;
 
@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class RankResponse extends BaseResponse {
     @SerializedName("user")
-    public RankedUser user;
+    public UserProfile user;
 
     @SerializedName("ranks")
-    public ArrayList<RankedUser> ranks;
+    public ArrayList<UserProfile> ranks;
 
-    public ArrayList<RankedUser> getRanks() {
+    public ArrayList<UserProfile> getRanks() {
         return ranks;
     }
 
-    public RankedUser getUser() {
+    public UserProfile getUser() {
         return user;
     }
 }

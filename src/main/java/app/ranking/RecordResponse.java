@@ -3,13 +3,13 @@ package app.ranking;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.BaseResponse;
-import app.client.core.data.model.lesson.RankedUser;
+import app.model.lesson.UserProfile;
 
 import java.util.ArrayList;
 
 public class RecordResponse extends BaseResponse {
     @SerializedName("user_rank")
-    public RankedUser userRank;
+    public UserProfile userRank;
 
     @SerializedName("record")
     public LessonRecord record;
@@ -17,14 +17,14 @@ public class RecordResponse extends BaseResponse {
     /**
      * Starts as an empty list, not null. setUsers can replace it with any list, including null.
      */
-    public ArrayList<RankedUser> users = new ArrayList<>();
+    public ArrayList<UserProfile> users = new ArrayList<>();
 
     /**
      * False until setExpanded(true) is called.
      */
     public boolean expanded = false;
 
-    public ArrayList<RankedUser> getUsers() {
+    public ArrayList<UserProfile> getUsers() {
         return users;
     }
 
@@ -32,7 +32,7 @@ public class RecordResponse extends BaseResponse {
         return record;
     }
 
-    public RankedUser getUserRank() {
+    public UserProfile getUserRank() {
         return userRank;
     }
 
@@ -44,7 +44,7 @@ public class RecordResponse extends BaseResponse {
         this.expanded = expanded;
     }
 
-    public void setUsers(ArrayList<RankedUser> users) {
+    public void setUsers(ArrayList<UserProfile> users) {
         this.users = users;
     }
 }

@@ -3,7 +3,7 @@ package app.ranking;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.BaseResponse;
-import app.client.core.data.model.user.UserProfile;
+import app.model.user.UserProfile;
 
 public class UserInfo extends BaseResponse {
     @SerializedName("user")

@@ -2,7 +2,7 @@ package speaking.result;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -10,15 +10,15 @@ import app.media.viewmodel.ListViewModel;
 
 import java.io.File;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SpeakingViewModel extends ListViewModel {
 
-    public b0<JsonObject> uploadResult = new b0<>();
-    public b0<JsonObject> scoreResult = new b0<>();
-    public b0<JsonObject> historyResult = new b0<>();
-    public b0<JsonObject> detailResult = new b0<>();
+    public MutableLiveData<JsonObject> uploadResult = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> scoreResult = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> historyResult = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> detailResult = new MutableLiveData<>();
 
     public SpeakingViewModel(ApiClient repository) {
         this.repository = repository;
@@ -29,16 +29,16 @@ public class SpeakingViewModel extends ListViewModel {
      * treat null as an error.
      */
     public void uploadRecord(File file, String word) {
-        result.p(Resource.loading());
+        result.postValue(Resource.loading());
 
-        disposables.b(repository.uploadAudioForAssessment(file, word)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
-                }).G5(response -> {
-                    uploadResult.p(response);
+        disposables.add(repository.uploadAudioForAssessment(file, word)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).subscribe(response -> {
+                    uploadResult.postValue(response);
                 }, throwable -> {
-                    uploadResult.p(null);
+                    uploadResult.postValue(null);
                 })
         );
     }
@@ -47,12 +47,12 @@ public class SpeakingViewModel extends ListViewModel {
      * On error nothing is posted to detailResult.
      */
     public void fetchDetail(String id){
-        disposables.b(repository.getLessonDetail(id)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
-                }).G5(response -> {
-                    detailResult.p(response);
+        disposables.add(repository.getLessonDetail(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).subscribe(response -> {
+                    detailResult.postValue(response);
                 }, throwable -> {
                 })
         );
@@ -62,14 +62,14 @@ public class SpeakingViewModel extends ListViewModel {
      * The response goes to historyResult, not scoreResult. On error nothing is posted there.
      */
     public void fetchScore(String recordId) {
-        result.p(Resource.loading());
+        result.postValue(Resource.loading());
 
-        disposables.b(repository.getRecordHistory(recordId)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
-                }).G5(response -> {
-                    historyResult.p(response);
+        disposables.add(repository.getRecordHistory(recordId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).subscribe(response -> {
+                    historyResult.postValue(response);
                 }, throwable -> {
                 })
         );
@@ -79,11 +79,11 @@ public class SpeakingViewModel extends ListViewModel {
      * Sends the data through postFeedback and discards the response. Failures are ignored.
      */
     public void submitRecord(JsonObject data) {
-        disposables.b(repository.postFeedback(data)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
-                }).G5(response -> {
+        disposables.add(repository.postFeedback(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).subscribe(response -> {
                 }, throwable -> {
                 })
         );
@@ -93,12 +93,12 @@ public class SpeakingViewModel extends ListViewModel {
      * Sends the data through submitRecord, and the response is posted to scoreResult.
      */
     public void submitScore(JsonObject data) {
-        disposables.b(repository.submitRecord(data)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
-                }).G5(response -> {
-                    scoreResult.p(response);
+        disposables.add(repository.submitRecord(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                }).subscribe(response -> {
+                    scoreResult.postValue(response);
                 }, throwable -> {
                 })
         );

@@ -2,7 +2,7 @@ package app.arena.countdown;
 
 import android.os.Handler;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -18,15 +18,15 @@ public class CountdownViewModel extends ListViewModel {
     public String courseId;
     public String sessionId;
     public String levelId;
-    public b0<Integer> countdown;
-    public b0<LessonMatch> result2;
+    public MutableLiveData<Integer> countdown;
+    public MutableLiveData<LessonMatch> result2;
     public Handler handler;
     public Runnable tickRunnable;
 
     public CountdownViewModel(ApiClient repository) {
-        this.result2 = new b0<>(new LessonMatch());
+        this.result2 = new MutableLiveData<>(new LessonMatch());
         this.repository = repository;
-        countdown = new b0<Integer>(3);
+        countdown = new MutableLiveData<Integer>(3);
         // Handler() binds to the looper of the constructing thread, so every tick runs on that
         // thread.
         handler = new Handler();
@@ -35,8 +35,8 @@ public class CountdownViewModel extends ListViewModel {
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                int count = countdown.e() - 1;
-                countdown.p(count);
+                int count = countdown.getValue() - 1;
+                countdown.postValue(count);
 
                 if (count <= 0) return;
                 handler.postDelayed(this, 500);
@@ -44,30 +44,30 @@ public class CountdownViewModel extends ListViewModel {
         };
     }
 
-    public b0<Integer> getCountdown() {
+    public MutableLiveData<Integer> getCountdown() {
         return countdown;
     }
 
-    public b0<LessonMatch> getResult() {
+    public MutableLiveData<LessonMatch> getResult() {
         return result2;
     }
 
 
     public void fetchResult() {
-        result.p(Resource.loading());
+        result.postValue(Resource.loading());
 
         // The state is set to loading twice: once before the call and again on subscribe. It
         // becomes success before the lesson match is stored in result2.
-        disposables.b(
+        disposables.add(
                 repository.getTopics(courseId, sessionId)
-                        .K5(o.d.e1.b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultBody -> {
-                            result.p(Resource.success());
-                            result2.p(resultBody.getData());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultBody -> {
+                            result.postValue(Resource.success());
+                            result2.postValue(resultBody.getData());
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -81,14 +81,14 @@ public class CountdownViewModel extends ListViewModel {
     }
 
     public LessonMatch getResultValue() {
-        return result2.e();
+        return result2.getValue();
     }
 
     public String getSessionId() {
         return sessionId;
     }
 
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
 
@@ -109,7 +109,7 @@ public class CountdownViewModel extends ListViewModel {
      * the first.
      */
     public void startCountdown() {
-        countdown.p(3);
+        countdown.postValue(3);
         handler.postDelayed(tickRunnable, 1000);
     }
 }

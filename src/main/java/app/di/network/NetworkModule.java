@@ -6,7 +6,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import d.u.q0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.providers.ApiClient;
 import app.di.providers.ApiService;
@@ -24,22 +24,22 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import j.h_2;
-import j.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import p.b.f_2;
+import javax.inject.Singleton;
 
-import u.c0;
-import u.l0.a;
-import u.z_2;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
-import y.u_2;
+import retrofit2.Retrofit;
 
-@h_2
+@Module
 public class NetworkModule {
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public Gson provideGson(){
         // Field names map to snake_case JSON keys, for example userName becomes "user_name".
         // Lenient parsing accepts some JSON that the strict reader rejects.
@@ -49,32 +49,32 @@ public class NetworkModule {
                 .create();
     }
 
-    @i_2
-    @f_2
-    public u_2 provideRetrofit(Gson gson, z_2 httpClient){
-        u_2.b builder = new u_2.b()
+    @Provides
+    @Singleton
+    public Retrofit provideRetrofit(Gson gson, OkHttpClient httpClient){
+        Retrofit.b builder = new Retrofit.b()
                 .c("https://gateway.example/api/")
-                .a(i.e.a.a.a.g_2.d())
+                .a(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
                 .j(httpClient)
-                .b(y.z.a.a.g(gson));
+                .b(retrofit2.converter.gson.GsonConverterFactory.g(gson));
         return builder.f();
     }
 
-    @i_2
-    @f_2
-    public z_2 provideOkHttpClient(final PreferencesHelper sharedPrefs){
-        z_2.a builder = new z_2.a();
-        final a interceptor = new a();
-        interceptor.h(a.a_2.BODY);
+    @Provides
+    @Singleton
+    public OkHttpClient provideOkHttpClient(final PreferencesHelper sharedPrefs){
+        OkHttpClient.a builder = new OkHttpClient.a();
+        final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.h(HttpLoggingInterceptor.a_2.BODY);
 
         builder.c(chain -> {
-            c0 original = chain.b();
+            Request original = chain.b();
             Log.d("request url", "Request url = " + original.q().toString());
             // Tokens are read on every request, so a token saved or cleared later takes effect
             // without rebuilding the client.
             String token = sharedPrefs.getString("token");
             String tokenAlter = sharedPrefs.getString("token_alter");
-            c0 request;
+            Request request;
             // A non-empty token is sent as a Bearer header on every URL except those containing
             // "recognize", which always go out without one.
             if (!token.equals("")) {
@@ -105,21 +105,21 @@ public class NetworkModule {
         return builder.f();
     }
 
-    @i_2
-    @f_2
-    public ApiService provideApiService(u_2 retrofit){
+    @Provides
+    @Singleton
+    public ApiService provideApiService(Retrofit retrofit){
         return retrofit.g(ApiService.class);
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public ApiClient provideRepository(ApiService apiService){
         return new ApiClient(apiService);
     }
 
-    @i_2
-    @f_2
-    public q0.b provideViewModelFactory(ApiClient repository){
+    @Provides
+    @Singleton
+    public ViewModelProvider.Factory provideViewModelFactory(ApiClient repository){
         // Returns a new ViewModelFactory on each call, built around the given ApiClient.
         return new ViewModelFactory(repository);
     }
@@ -128,7 +128,7 @@ public class NetworkModule {
      * This method is not a provider. It returns a client builder set up with the platform trust
      * store and the default hostname verifier, and any setup failure is rethrown unchecked.
      */
-    public static z_2.a createTlsBuilder()
+    public static OkHttpClient.Builder createTlsBuilder()
     {
         try
         {
@@ -142,7 +142,7 @@ public class NetworkModule {
             sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            z_2.a builder = new z_2.a();
+            OkHttpClient.a builder = new OkHttpClient.a();
             // The first trust manager must be an X509TrustManager. Otherwise this cast throws, and
             // the exception surfaces as the RuntimeException below.
             builder.L0(sslSocketFactory, (X509TrustManager) trustManagers[0]);

@@ -2,34 +2,34 @@ package app.di.network;
 
 import app.di.providers.ApiService;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-import y.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Produces the ApiService by passing the retrofitProvider value to the NetworkModule.
  */
-public final class ProvideApiServiceFactory implements g_2<ApiService> {
+public final class ProvideApiServiceFactory implements Factory<ApiService> {
     public final NetworkModule module;
 
-    public final c_2<u_2> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ProvideApiServiceFactory(NetworkModule module, c_2<u_2> retrofitProvider) {
+    public ProvideApiServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static ProvideApiServiceFactory create(NetworkModule module,
-            c_2<u_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new ProvideApiServiceFactory(module, retrofitProvider);
     }
 
     public static ApiService provideApiService(NetworkModule instance,
-                                                         u_2 retrofit) {
-        return p_2.c(instance.provideApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+                                                         Retrofit retrofit) {
+        return Preconditions.c(instance.provideApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di.network;
 
 import com.google.gson.Gson;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides Gson through NetworkModule.provideGson.
  */
-public final class ProvideGsonFactory implements g_2<Gson> {
+public final class ProvideGsonFactory implements Factory<Gson> {
     public final NetworkModule module;
 
     public ProvideGsonFactory(NetworkModule module) {
@@ -20,7 +20,7 @@ public final class ProvideGsonFactory implements g_2<Gson> {
     }
 
     public static Gson provideGson(NetworkModule instance) {
-        return p_2.c(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.c(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -3,32 +3,32 @@ package app.di.network;
 import app.di.providers.ApiClient;
 import app.di.providers.ApiService;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the ApiService from apiServiceProvider in an ApiClient.
  */
-public final class ProvideRepositoryFactory implements g_2<ApiClient> {
+public final class ProvideRepositoryFactory implements Factory<ApiClient> {
     public final NetworkModule module;
 
-    public final c_2<ApiService> apiServiceProvider;
+    public final Provider<ApiService> apiServiceProvider;
 
-    public ProvideRepositoryFactory(NetworkModule module, c_2<ApiService> apiServiceProvider) {
+    public ProvideRepositoryFactory(NetworkModule module, Provider<ApiService> apiServiceProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     public static ProvideRepositoryFactory create(NetworkModule module,
-            c_2<ApiService> apiServiceProvider) {
+            Provider<ApiService> apiServiceProvider) {
         return new ProvideRepositoryFactory(module, apiServiceProvider);
     }
 
     public static ApiClient provideRepository(NetworkModule instance,
                                                         ApiService apiService) {
-        return p_2.c(instance.provideRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.c(instance.provideRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

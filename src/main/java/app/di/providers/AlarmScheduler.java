@@ -9,7 +9,7 @@ import com.lorvario.gogamobile.di.utils.AlarmReceiver;
 
 import java.util.Calendar;
 
-import p.b.a;
+import javax.inject.Inject;
 
 public class AlarmScheduler {
 
@@ -17,7 +17,7 @@ public class AlarmScheduler {
     public AlarmManager alarmManager;
     public PendingIntent pendingIntent;
 
-    @a
+    @Inject
     public AlarmScheduler(Context context) {
         this.context = context;
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

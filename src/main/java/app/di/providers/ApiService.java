@@ -25,195 +25,195 @@ import app.api.response.task.TaskResponse;
 import app.api.response.task.UserResponse;
 import app.data.device.DeviceCheckResponse;
 
-import o.d.b0;
+import io.reactivex.Observable;
 
-import u.d0;
+import okhttp3.RequestBody;
 
-import y.a0.a;
-import y.a0.c_2;
-import y.a0.e_2;
-import y.a0.f_2;
-import y.a0.l_2;
-import y.a0.o_2;
-import y.a0.q_2;
-import y.a0.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 public interface ApiService {
-    @e_2
-    @o_2("register")
-    b0<LessonResponse> register(@c_2("email") String email, @c_2("password") String password, @c_2("password_confirmation") String passwordConfirmation, @c_2("language") String language, @c_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("register")
+    Observable<LessonResponse> register(@Field("email") String email, @Field("password") String password, @Field("password_confirmation") String passwordConfirmation, @Field("language") String language, @Field("platform") String platform);
 
-    @e_2
-    @o_2("login")
-    b0<LessonResponse> login(@c_2("email") String email, @c_2("password") String password, @c_2("platform") String platform, @c_2("registration_id") String registrationId, @c_2("device_id") String deviceId, @c_2("info") String info);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<LessonResponse> login(@Field("email") String email, @Field("password") String password, @Field("platform") String platform, @Field("registration_id") String registrationId, @Field("device_id") String deviceId, @Field("info") String info);
 
-    @e_2
-    @o_2("logout")
-    b0<ApiResponse> logout(@c_2("registration_id") String registrationId, @c_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<ApiResponse> logout(@Field("registration_id") String registrationId, @Field("platform") String platform);
 
-    @e_2
-    @o_2("forget-password")
-    b0<LessonResponse> forgetPassword(@c_2("email") String email, @c_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("forget-password")
+    Observable<LessonResponse> forgetPassword(@Field("email") String email, @Field("platform") String platform);
 
-    @f_2("setting/get-setting-info")
-    b0<CollectionHolderResponse> getSettingInfo(@t_2("platform") String platform);
+    @GET("setting/get-setting-info")
+    Observable<CollectionHolderResponse> getSettingInfo(@Query("platform") String platform);
 
-    @e_2
-    @o_2("user/update-profile")
-    b0<ApiResponse> updateProfile(@c_2("full_name") String fullName, @c_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("user/update-profile")
+    Observable<ApiResponse> updateProfile(@Field("full_name") String fullName, @Field("platform") String platform);
 
-    @l_2
-    @o_2("user/upload-avatar")
-    b0<CollectionDetailResponse> uploadAvatar(@q_2 u.y_2.c_2 avatar);
+    @Multipart
+    @POST("user/upload-avatar")
+    Observable<CollectionDetailResponse> uploadAvatar(@Part okhttp3.MultipartBody.Part avatar);
 
-    @f_2("notifications")
-    b0<CollectionsListResponse> getNotifications(@t_2("limit") int limit, @t_2("offset") int offset, @t_2("platform") String platform);
+    @GET("notifications")
+    Observable<CollectionsListResponse> getNotifications(@Query("limit") int limit, @Query("offset") int offset, @Query("platform") String platform);
 
-    @e_2
-    @o_2("notifications/mark-read")
-    b0<ApiResponse> markNotificationsRead(@c_2("id") String id, @t_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("notifications/mark-read")
+    Observable<ApiResponse> markNotificationsRead(@Field("id") String id, @Query("platform") String platform);
 
-    @f_2("notification/v2/api/notifications")
-    b0<CollectionsListResponse> getNotificationPage(@t_2("limit") int limit, @t_2("skip") int skip, @t_2("platform") String platform);
+    @GET("notification/v2/api/notifications")
+    Observable<CollectionsListResponse> getNotificationPage(@Query("limit") int limit, @Query("skip") int skip, @Query("platform") String platform);
 
-    @e_2
-    @o_2("notification/v2/api/notification")
-    b0<ApiResponse> registerNotification(@c_2("trigger_id") int triggerId, @c_2("registration_id") String registrationId, @t_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("notification/v2/api/notification")
+    Observable<ApiResponse> registerNotification(@Field("trigger_id") int triggerId, @Field("registration_id") String registrationId, @Query("platform") String platform);
 
-    @f_2("notification/v2/api/notifications/unreads")
-    b0<JsonObject> getUnreadNotifications(@t_2("platform") String platform);
+    @GET("notification/v2/api/notifications/unreads")
+    Observable<JsonObject> getUnreadNotifications(@Query("platform") String platform);
 
-    @e_2
-    @o_2("notification/v2/api/notification-read")
-    b0<ApiResponse> markNotificationRead(@c_2("notification_id") String notificationId, @t_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("notification/v2/api/notification-read")
+    Observable<ApiResponse> markNotificationRead(@Field("notification_id") String notificationId, @Query("platform") String platform);
 
-    @f_2("gg/user-rank")
-    b0<CollectionWrapperResponse> getUserRank(@t_2("offset") int offset, @t_2("limit") int limit, @t_2("platform") String platform);
+    @GET("gg/user-rank")
+    Observable<CollectionWrapperResponse> getUserRank(@Query("offset") int offset, @Query("limit") int limit, @Query("platform") String platform);
 
-    @f_2("records")
-    b0<CollectionArrayResponse> getRecords(@t_2("limit") int limit, @t_2("skip") int skip, @t_2("platform") String platform);
+    @GET("records")
+    Observable<CollectionArrayResponse> getRecords(@Query("limit") int limit, @Query("skip") int skip, @Query("platform") String platform);
 
-    @l_2
-    @o_2("records/learn-create")
-    b0<ReportResponse> createLearnRecord(@q_2("id") d0 id, @q_2 u.y_2.c_2 file);
+    @Multipart
+    @POST("records/learn-create")
+    Observable<ReportResponse> createLearnRecord(@Part("id") RequestBody id, @Part okhttp3.MultipartBody.Part file);
 
-    @f_2("arena/user-challenge")
-    b0<CollectionListResponse> getUserChallenges(@t_2("skip") int skip, @t_2("limit") int limit, @t_2("platform") String platform);
+    @GET("arena/user-challenge")
+    Observable<CollectionListResponse> getUserChallenges(@Query("skip") int skip, @Query("limit") int limit, @Query("platform") String platform);
 
-    @f_2("arena/lesson")
-    b0<CatalogResponse> getArenaLesson(@t_2("id") String id, @t_2("type") int type, @t_2("platform") String platform);
+    @GET("arena/lesson")
+    Observable<CatalogResponse> getArenaLesson(@Query("id") String id, @Query("type") int type, @Query("platform") String platform);
 
-    @f_2("arena/lesson")
-    b0<JsonObject> getArenaLessonRaw(@t_2("id") String id, @t_2("type") int type, @t_2("platform") String platform);
+    @GET("arena/lesson")
+    Observable<JsonObject> getArenaLessonRaw(@Query("id") String id, @Query("type") int type, @Query("platform") String platform);
 
-    @f_2("arena/lesson-rank")
-    b0<SummaryResponse> getLessonRankSearch(@t_2("lesson_id") String lessonId, @t_2("limit") int limit, @t_2("offset") int offset, @t_2("platform") String platform, @t_2("search") String search);
+    @GET("arena/lesson-rank")
+    Observable<SummaryResponse> getLessonRankSearch(@Query("lesson_id") String lessonId, @Query("limit") int limit, @Query("offset") int offset, @Query("platform") String platform, @Query("search") String search);
 
-    @f_2("arena/lesson-rank")
-    b0<SummaryResponse> getLessonRankPage(@t_2("lesson_id") String lessonId, @t_2("limit") int limit, @t_2("offset") int offset, @t_2("platform") String platform);
+    @GET("arena/lesson-rank")
+    Observable<SummaryResponse> getLessonRankPage(@Query("lesson_id") String lessonId, @Query("limit") int limit, @Query("offset") int offset, @Query("platform") String platform);
 
-    @f_2("arena/week-ranks/week-rank")
-    b0<JsonObject> getWeekRank(@t_2("platform") String platform, @t_2("week_key") String weekKey);
+    @GET("arena/week-ranks/week-rank")
+    Observable<JsonObject> getWeekRank(@Query("platform") String platform, @Query("week_key") String weekKey);
 
-    @f_2("arena/week-ranks")
-    b0<JsonObject> getWeekRanks(@t_2("platform") String platform);
+    @GET("arena/week-ranks")
+    Observable<JsonObject> getWeekRanks(@Query("platform") String platform);
 
-    @f_2("arena/challenge-result")
-    b0<DetailResponse> getChallengeResult(@t_2("lesson_id") String lessonId, @t_2("type") int type, @t_2("other_user_id") String otherUserId, @t_2("platform") String platform);
+    @GET("arena/challenge-result")
+    Observable<DetailResponse> getChallengeResult(@Query("lesson_id") String lessonId, @Query("type") int type, @Query("other_user_id") String otherUserId, @Query("platform") String platform);
 
-    @l_2
-    @o_2("arena/challenge-result-notification")
-    b0<JsonObject> sendChallengeResultNotification(@q_2("lesson_id") String lessonId, @q_2("lesson_name") String lessonName, @q_2("user_id") int userId, @q_2("other_user_id") int otherUserId, @q_2("is_user_win") int isUserWin, @q_2 u.y_2.c_2 image);
+    @Multipart
+    @POST("arena/challenge-result-notification")
+    Observable<JsonObject> sendChallengeResultNotification(@Part("lesson_id") String lessonId, @Part("lesson_name") String lessonName, @Part("user_id") int userId, @Part("other_user_id") int otherUserId, @Part("is_user_win") int isUserWin, @Part okhttp3.MultipartBody.Part image);
 
-    @f_2("arena/record-result")
-    b0<CatalogResponse> getRecordResult(@t_2("id") String id, @t_2("type") int type, @t_2("platform") String platform);
+    @GET("arena/record-result")
+    Observable<CatalogResponse> getRecordResult(@Query("id") String id, @Query("type") int type, @Query("platform") String platform);
 
-    @f_2("arena/user-challenge-rank-detail")
-    b0<CollectionItemResponse> getUserChallengeRankDetail(@t_2("id") String id, @t_2("type") int type, @t_2("limit") int limit, @t_2("platform") String platform);
+    @GET("arena/user-challenge-rank-detail")
+    Observable<CollectionItemResponse> getUserChallengeRankDetail(@Query("id") String id, @Query("type") int type, @Query("limit") int limit, @Query("platform") String platform);
 
-    @f_2("learn")
-    b0<ItemListResponse> getLearn(@t_2("platform") String platform);
+    @GET("learn")
+    Observable<ItemListResponse> getLearn(@Query("platform") String platform);
 
-    @f_2("arena/subjects")
-    b0<CatalogResponse.EntryListResponse> getArenaSubjects(@t_2("limit") int limit, @t_2("skip") int skip, @t_2("platform") String platform);
+    @GET("arena/subjects")
+    Observable<CatalogResponse.EntryListResponse> getArenaSubjects(@Query("limit") int limit, @Query("skip") int skip, @Query("platform") String platform);
 
-    @f_2("arena/lessons")
-    b0<CatalogResponse.ListDataResponse> getArenaLessons(@t_2("limit") int limit, @t_2("skip") int skip, @t_2("level") int level, @t_2("subject") String subject, @t_2("order") String order, @t_2("orderBy") String orderBy, @t_2("platform") String platform);
+    @GET("arena/lessons")
+    Observable<CatalogResponse.ListDataResponse> getArenaLessons(@Query("limit") int limit, @Query("skip") int skip, @Query("level") int level, @Query("subject") String subject, @Query("order") String order, @Query("orderBy") String orderBy, @Query("platform") String platform);
 
-    @f_2("learn/get-post")
-    b0<CourseResponse> getLearnPostDetail(@t_2("slug") String slug, @t_2("post_type") int postType, @t_2("platform") String platform);
+    @GET("learn/get-post")
+    Observable<CourseResponse> getLearnPostDetail(@Query("slug") String slug, @Query("post_type") int postType, @Query("platform") String platform);
 
-    @f_2("learn/get-post")
-    b0<TaskResponse> getLearnPostSummary(@t_2("slug") String slug, @t_2("post_type") int postType, @t_2("platform") String platform);
+    @GET("learn/get-post")
+    Observable<TaskResponse> getLearnPostSummary(@Query("slug") String slug, @Query("post_type") int postType, @Query("platform") String platform);
 
-    @f_2("learn/get-post")
-    b0<StatsResponse> getLearnPost(@t_2("slug") String slug, @t_2("post_type") int postType, @t_2("platform") String platform);
+    @GET("learn/get-post")
+    Observable<StatsResponse> getLearnPost(@Query("slug") String slug, @Query("post_type") int postType, @Query("platform") String platform);
 
-    @e_2
-    @o_2("learn/mark-complete")
-    b0<UserResponse> markLessonComplete(@c_2("slug") String slug, @c_2("post_type") int postType, @t_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("learn/mark-complete")
+    Observable<UserResponse> markLessonComplete(@Field("slug") String slug, @Field("post_type") int postType, @Query("platform") String platform);
 
-    @f_2("learn/v2/api/gogaPopups/getPopupByType")
-    b0<JsonObject> getPopupByType(@t_2("type") String type, @t_2("platform") String platform);
+    @GET("learn/v2/api/gogaPopups/getPopupByType")
+    Observable<JsonObject> getPopupByType(@Query("type") String type, @Query("platform") String platform);
 
-    @f_2("quiz/quiz")
-    b0<PagedItemResponse> getQuiz(@t_2("slug") String slug, @t_2("platform") String platform);
+    @GET("quiz/quiz")
+    Observable<PagedItemResponse> getQuiz(@Query("slug") String slug, @Query("platform") String platform);
 
-    @f_2("quiz/quizs-by-category")
-    b0<PagedListResponse> getQuizzesByCategory(@t_2("category_slug") String categorySlug, @t_2("platform") String platform);
+    @GET("quiz/quizs-by-category")
+    Observable<PagedListResponse> getQuizzesByCategory(@Query("category_slug") String categorySlug, @Query("platform") String platform);
 
-    @f_2("arena/v1/api/training-topics/result")
-    b0<JsonObject> getTrainingTopicResult(@t_2("result_id") String resultId, @t_2("platform") String platform);
+    @GET("arena/v1/api/training-topics/result")
+    Observable<JsonObject> getTrainingTopicResult(@Query("result_id") String resultId, @Query("platform") String platform);
 
-    @f_2("arena/v1/api/training-topics/start")
-    b0<JsonObject> startTrainingTopic(@t_2("id") String id, @t_2("platform") String platform);
+    @GET("arena/v1/api/training-topics/start")
+    Observable<JsonObject> startTrainingTopic(@Query("id") String id, @Query("platform") String platform);
 
-    @o_2("arena/v1/api/training-topics/record-sentence")
-    b0<JsonObject> recordTrainingSentence(@a JsonObject body);
+    @POST("arena/v1/api/training-topics/record-sentence")
+    Observable<JsonObject> recordTrainingSentence(@Body JsonObject body);
 
-    @f_2("arena/v1/api/training-lessons/detail")
-    b0<JsonObject> getTrainingLessonDetail(@t_2("id") String id, @t_2("platform") String platform);
+    @GET("arena/v1/api/training-lessons/detail")
+    Observable<JsonObject> getTrainingLessonDetail(@Query("id") String id, @Query("platform") String platform);
 
-    @f_2("arena/v1/api/training-lessons")
-    b0<JsonObject> getTrainingLessons(@t_2("platform") String platform);
+    @GET("arena/v1/api/training-lessons")
+    Observable<JsonObject> getTrainingLessons(@Query("platform") String platform);
 
-    @f_2("arena/v1/api/training-lessons/detail")
-    b0<JsonObject> getTrainingLessonInfo(@t_2("id") String id, @t_2("platform") String platform);
+    @GET("arena/v1/api/training-lessons/detail")
+    Observable<JsonObject> getTrainingLessonInfo(@Query("id") String id, @Query("platform") String platform);
 
-    @l_2
-    @o_2("arena/record-sentence")
-    b0<CatalogResponse.ProgressResponse> recordArenaSentence(@q_2("id") d0 id, @q_2("sentence_id") d0 sentenceId, @q_2 u.y_2.c_2 audio, @q_2("type") d0 type, @q_2("result") d0 result);
+    @Multipart
+    @POST("arena/record-sentence")
+    Observable<CatalogResponse.ProgressResponse> recordArenaSentence(@Part("id") RequestBody id, @Part("sentence_id") RequestBody sentenceId, @Part okhttp3.MultipartBody.Part audio, @Part("type") RequestBody type, @Part("result") RequestBody result);
 
-    @e_2
-    @o_2("https://share.learning.example/api/sharepage/thumbnail")
-    b0<JsonObject> createShareThumbnail(@c_2("score") int score, @c_2("type") String type, @c_2("language") String language, @c_2("user_id") int userId);
+    @FormUrlEncoded
+    @POST("https://share.learning.example/api/sharepage/thumbnail")
+    Observable<JsonObject> createShareThumbnail(@Field("score") int score, @Field("type") String type, @Field("language") String language, @Field("user_id") int userId);
 
-    @o_2("learn/v2/sentence-record/create")
-    b0<JsonObject> createSentenceRecord(@a JsonObject body);
+    @POST("learn/v2/sentence-record/create")
+    Observable<JsonObject> createSentenceRecord(@Body JsonObject body);
 
-    @e_2
-    @o_2("app-device/check")
-    b0<DeviceCheckResponse> checkAppDevice(@c_2("device_id") String deviceId, @c_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("app-device/check")
+    Observable<DeviceCheckResponse> checkAppDevice(@Field("device_id") String deviceId, @Field("platform") String platform);
 
-    @l_2
-    @o_2("https://ai.learning.example/phone/api/app/pronunciation")
-    b0<JsonObject> recognizePronunciation(@q_2("token") d0 token, @q_2("text-refs") d0 textRefs, @q_2 u.y_2.c_2 audio);
+    @Multipart
+    @POST("https://ai.learning.example/phone/api/app/pronunciation")
+    Observable<JsonObject> recognizePronunciation(@Part("token") RequestBody token, @Part("text-refs") RequestBody textRefs, @Part okhttp3.MultipartBody.Part audio);
 
-    @l_2
-    @o_2("http://203.0.113.10:8077/api/app/recognize")
-    b0<CatalogResponse.ResultResponse> recognizeText(@q_2("token") d0 token, @q_2("text-refs") d0 textRefs, @q_2 u.y_2.c_2 audio);
+    @Multipart
+    @POST("http://203.0.113.10:8077/api/app/recognize")
+    Observable<CatalogResponse.ResultResponse> recognizeText(@Part("token") RequestBody token, @Part("text-refs") RequestBody textRefs, @Part okhttp3.MultipartBody.Part audio);
 
-    @f_2("arena/select-user-challenge")
-    b0<ItemResponse> selectUserChallenge(@t_2("lesson_id") String lessonId, @t_2("type") int type, @t_2("other_user_id") String otherUserId);
+    @GET("arena/select-user-challenge")
+    Observable<ItemResponse> selectUserChallenge(@Query("lesson_id") String lessonId, @Query("type") int type, @Query("other_user_id") String otherUserId);
 
-    @f_2("arena/lesson")
-    b0<CatalogResponse.ObjectDataResponse> getArenaLessonForUser(@t_2("id") String id, @t_2("type") int type, @t_2("other_user_id") String otherUserId, @t_2("platform") String platform);
+    @GET("arena/lesson")
+    Observable<CatalogResponse.ObjectDataResponse> getArenaLessonForUser(@Query("id") String id, @Query("type") int type, @Query("other_user_id") String otherUserId, @Query("platform") String platform);
 
-    @l_2
-    @o_2("learn/v2/sentence-record/audio-log-create")
-    b0<JsonObject> createAudioLog(@q_2("lesson_id") String lessonId, @q_2("sentence_id") String sentenceId, @q_2("user_error_id") String userErrorId);
+    @Multipart
+    @POST("learn/v2/sentence-record/audio-log-create")
+    Observable<JsonObject> createAudioLog(@Part("lesson_id") String lessonId, @Part("sentence_id") String sentenceId, @Part("user_error_id") String userErrorId);
 
-    @e_2
-    @o_2("quiz/post-quiz")
-    b0<PagedItemResponse> postQuiz(@c_2("user_time") int userTime, @c_2("data") String data, @c_2("platform") String platform);
+    @FormUrlEncoded
+    @POST("quiz/post-quiz")
+    Observable<PagedItemResponse> postQuiz(@Field("user_time") int userTime, @Field("data") String data, @Field("platform") String platform);
 }

@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import p.b.a;
+import javax.inject.Inject;
 
 /**
  * Instance methods use this context. The static helpers take their own.
@@ -38,7 +38,7 @@ public class AppUtils {
     public static final String ISO_DATE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String TIME_MINUTE_DATE_PATTERN = "HH:mm dd-MM-yyyy";
 
-    @a
+    @Inject
     public AppUtils(Context context) {
         this.context = context;
     }

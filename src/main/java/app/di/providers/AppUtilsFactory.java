@@ -2,14 +2,14 @@ package app.di.providers;
 
 import android.content.Context;
 
-import j.l.g_2;
+import dagger.internal.Factory;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-public final class AppUtilsFactory implements g_2<AppUtils> {
-  public final c_2<Context> contextProvider;
+public final class AppUtilsFactory implements Factory<AppUtils> {
+  public final Provider<Context> contextProvider;
 
-  public AppUtilsFactory(c_2<Context> contextProvider) {
+  public AppUtilsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppUtilsFactory implements g_2<AppUtils> {
     return newInstance(contextProvider.get());
   }
 
-  public static AppUtilsFactory create(c_2<Context> contextProvider) {
+  public static AppUtilsFactory create(Provider<Context> contextProvider) {
     return new AppUtilsFactory(contextProvider);
   }
 

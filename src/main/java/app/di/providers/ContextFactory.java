@@ -2,18 +2,18 @@ package app.di.providers;
 
 import android.content.Context;
 
-import j.l.g_2;
+import dagger.internal.Factory;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-public final class ContextFactory implements g_2<AlarmScheduler> {
-    public final c_2<Context> contextProvider;
+public final class ContextFactory implements Factory<AlarmScheduler> {
+    public final Provider<Context> contextProvider;
 
-    public ContextFactory(c_2<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(c_2<Context> contextProvider) {
+    public static ContextFactory create(Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import i.b.a.b;
+import com.bumptech.glide.Glide;
 
 import s.a.a.j.a;
 
-import x.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class GlideImageLoader implements a {
     @Override
-    public void a(@d_2 Context context, @d_2 ImageView imageView, @d_2 Uri uri) {
-        b.D(context).d(uri).o1(imageView);
+    public void a(@NotNull Context context, @NotNull ImageView imageView, @NotNull Uri uri) {
+        Glide.D(context).d(uri).o1(imageView);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Missing keys read back as "", -1, 0 or false, which cannot be told apart from those values
@@ -27,36 +27,36 @@ public class PreferencesHelper {
         preferences = sharedPreferences;
     }
 
-    public String getString(@h0 String key) {
+    public String getString(@NonNull String key) {
         return preferences.getString(key, "");
     }
 
-    public void putString2(@h0 String key, @h0 String value) {
+    public void putString2(@NonNull String key, @NonNull String value) {
         // apply() updates memory at once and writes to disk in the background.
         preferences.edit().putString(key, value).apply();
     }
 
-    public int getInt(@h0 String key) {
+    public int getInt(@NonNull String key) {
         return preferences.getInt(key, -1);
     }
 
-    public void putInt2(@h0 String key, @h0 int value) {
+    public void putInt2(@NonNull String key, @NonNull int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public float getFloat(@h0 String key) {
+    public float getFloat(@NonNull String key) {
         return preferences.getFloat(key, 0);
     }
 
-    public void putFloat2(@h0 String key, @h0 float value) {
+    public void putFloat2(@NonNull String key, @NonNull float value) {
         preferences.edit().putFloat(key, value).apply();
     }
 
-    public boolean getBoolean(@h0 String key) {
+    public boolean getBoolean(@NonNull String key) {
         return preferences.getBoolean(key, false);
     }
 
-    public void putBoolean2(@h0 String key, @h0 boolean value) {
+    public void putBoolean2(@NonNull String key, @NonNull boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

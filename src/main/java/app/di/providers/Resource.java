@@ -2,18 +2,18 @@ package app.di.providers;
 
 import app.api.response.ApiResponse;
 
-import o.d.t0.f_2;
-import o.d.t0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 public class Resource {
-    @g_2
+    @Nullable
     public final ApiResponse data;
 
-    @g_2
+    @Nullable
     public final Throwable error;
     public final LoadState status;
 
-    public Resource(LoadState loadState, @g_2 ApiResponse data, @g_2 Throwable throwable) {
+    public Resource(LoadState loadState, @Nullable ApiResponse data, @Nullable Throwable throwable) {
         this.status = loadState;
         this.data = data;
         this.error = throwable;
@@ -23,7 +23,7 @@ public class Resource {
         return new Resource(LoadState.SUCCESS, null, null);
     }
 
-    public static Resource error(@f_2 Throwable throwable) {
+    public static Resource error(@NonNull Throwable throwable) {
         return new Resource(LoadState.ERROR, null, throwable);
     }
 
@@ -31,7 +31,7 @@ public class Resource {
         return new Resource(LoadState.LOADING, null, null);
     }
 
-    public static Resource successWithData(@f_2 ApiResponse data) {
+    public static Resource successWithData(@NonNull ApiResponse data) {
         return new Resource(LoadState.SUCCESS, data, null);
     }
 }

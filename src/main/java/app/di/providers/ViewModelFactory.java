@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import d.u.n0;
-import d.u.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.main.viewmodel.CourseViewModel;
 import app.main.viewmodel.ContentViewModel;
@@ -39,16 +39,16 @@ import app.lesson.LessonViewModel;
 import app.lesson.model.LessonContentViewModel;
 import speaking.result.SpeakingViewModel;
 
-import p.b.a;
+import javax.inject.Inject;
 
 /**
  * Builds every listed model from the one shared ApiClient. Each listed class needs a constructor
  * taking exactly that argument.
  */
-public class ViewModelFactory implements q0.b {
+public class ViewModelFactory implements ViewModelProvider.Factory {
     public ApiClient dependencies;
 
-    @a
+    @Inject
     public ViewModelFactory(ApiClient dependencies) {
         this.dependencies = dependencies;
     }
@@ -61,9 +61,9 @@ public class ViewModelFactory implements q0.b {
      * cached here.
      */
     @SuppressWarnings("unchecked")
-    @d.b.h0
+    @androidx.annotation.NonNull
     @Override
-    public <T extends n0> T a(@d.b.h0 Class<T> modelClass) {
+    public <T extends ViewModel> T Inject(@androidx.annotation.NonNull Class<T> modelClass) {
         if (modelClass.isAssignableFrom(LoginFormViewModel.class)) {
             return (T) new LoginFormViewModel(dependencies);
         }

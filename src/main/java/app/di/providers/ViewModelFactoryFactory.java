@@ -1,13 +1,13 @@
 package app.di.providers;
 
-import j.l.g_2;
+import dagger.internal.Factory;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactoryFactory implements g_2<ViewModelFactory> {
-  public final c_2<ApiClient> dependenciesProvider;
+public final class ViewModelFactoryFactory implements Factory<ViewModelFactory> {
+  public final Provider<ApiClient> dependenciesProvider;
 
-  public ViewModelFactoryFactory(c_2<ApiClient> dependenciesProvider) {
+  public ViewModelFactoryFactory(Provider<ApiClient> dependenciesProvider) {
     this.dependenciesProvider = dependenciesProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ViewModelFactoryFactory implements g_2<ViewModelFactory> {
     return newInstance(dependenciesProvider.get());
   }
 
-  public static ViewModelFactoryFactory create(c_2<ApiClient> dependenciesProvider) {
+  public static ViewModelFactoryFactory create(Provider<ApiClient> dependenciesProvider) {
     return new ViewModelFactoryFactory(dependenciesProvider);
   }
 

@@ -1,14 +1,14 @@
 package app.feature.items;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
-import app.client.core.di.providers.Resource;
+import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 import app.ranking.RankResponse;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches one rank response page, up to 50 entries from offset, and reports progress through the
@@ -18,34 +18,34 @@ public class ItemsPresenter extends ListViewModel {
     public int pageSize = 50;
     public int offset = 0;
 
-    public b0<RankResponse> items = new b0<>(null);
+    public MutableLiveData<RankResponse> items = new MutableLiveData<>(null);
 
     public ItemsPresenter(ApiClient repository) {
         this.repository = repository;
     }
 
     public void loadItems() {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getRankResponse(pageSize, offset)
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
                             // Status turns to success before items receives the payload.
-                            result.p(Resource.success());
-                            items.p(response.getData());
+                            result.postValue(Resource.success());
+                            items.postValue(response.getData());
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
 
-    public b0<RankResponse> getItems() {
+    public MutableLiveData<RankResponse> getItems() {
         return items;
     }
 
-    public b0<Resource> getStatus() {
+    public MutableLiveData<Resource> getStatus() {
         return result;
     }
 }

@@ -2,17 +2,17 @@ package app.feature.ranking;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
-import app.client.core.di.providers.Resource;
+import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DataPresenter extends ListViewModel {
-    public b0<JsonObject> data = new b0<>();
+    public MutableLiveData<JsonObject> data = new MutableLiveData<>();
 
     public DataPresenter(ApiClient repository) {
         this.repository = repository;
@@ -23,14 +23,14 @@ public class DataPresenter extends ListViewModel {
      * unchanged.
      */
     public void loadData(String key) {
-        result.p(Resource.loading());
-        disposables.b(repository.fetchData(key)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
+        result.postValue(Resource.loading());
+        disposables.add(repository.fetchData(key)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                 })
-                .G5(response -> {
-                    data.p(response);
+                .subscribe(response -> {
+                    data.postValue(response);
                 }, throwable -> {
                 })
         );

@@ -1,18 +1,18 @@
 package app.feature.records;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
-import app.client.core.di.providers.Resource;
+import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
-import app.client.core.data.model.ranking.RankItem;
+import app.model.lesson.UserProfile;
 import app.ranking.RankList;
 import app.ranking.RecordResponse;
 
 import java.util.ArrayList;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a page of record responses and a rank list by key. Every request reports through the one
@@ -26,62 +26,62 @@ public class RecordsPresenter extends ListViewModel {
     public int pageSize = 100;
     public int offset = 0;
 
-    public b0<ArrayList<RecordResponse>> items = new b0<>(null);
-    public b0<ArrayList<RankItem>> records = new b0<>(null);
-    public b0<RankList> detail = new b0<>(null);
+    public MutableLiveData<ArrayList<RecordResponse>> items = new MutableLiveData<>(null);
+    public MutableLiveData<ArrayList<UserProfile>> records = new MutableLiveData<>(null);
+    public MutableLiveData<RankList> detail = new MutableLiveData<>(null);
 
     public RecordsPresenter(ApiClient repository) {
         this.repository = repository;
     }
 
     public void loadItems() {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getRecordResponses(pageSize, offset)
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
                             // Success is posted before the payload, so a status observer runs
                             // before items changes.
-                            result.p(Resource.success());
-                            items.p(response.getData());
+                            result.postValue(Resource.success());
+                            items.postValue(response.getData());
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
 
     public void loadDetail(String key) {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getRankList(key)
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
                             // Same order as loadItems: status first, then detail.
-                            result.p(Resource.success());
-                            detail.p(response.getData());
+                            result.postValue(Resource.success());
+                            detail.postValue(response.getData());
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
 
-    public b0<ArrayList<RecordResponse>> getItems() {
+    public MutableLiveData<ArrayList<RecordResponse>> getItems() {
         return items;
     }
 
-    public b0<ArrayList<RankItem>> getRecords() {
+    public MutableLiveData<ArrayList<UserProfile>> getRecords() {
         return records;
     }
 
-    public b0<RankList> getDetail() {
+    public MutableLiveData<RankList> getDetail() {
         return detail;
     }
 
-    public b0<Resource> getStatus() {
+    public MutableLiveData<Resource> getStatus() {
         return result;
     }
 }

@@ -4,20 +4,20 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.response.ApiResponse;
 import app.dialog.LanguageManager;
 import app.di.providers.ApiClient;
-import app.client.core.di.providers.Resource;
+import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 import app.ranking.SidebarItem;
 import app.ranking.UserInfo;
 
 import java.util.ArrayList;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Backs the settings sidebar. It builds the fixed category list and loads user, profile, config
@@ -25,33 +25,33 @@ import o.d.s0.d.a;
  * other loads update just their own holder.
  */
 public class SettingsPresenter extends ListViewModel {
-    public b0<ArrayList<SidebarItem>> categories = new b0<>(null);
-    public b0<SidebarItem> selected = new b0<>(null);
-    public b0<UserInfo> profile = new b0<>(null);
+    public MutableLiveData<ArrayList<SidebarItem>> categories = new MutableLiveData<>(null);
+    public MutableLiveData<SidebarItem> selected = new MutableLiveData<>(null);
+    public MutableLiveData<UserInfo> profile = new MutableLiveData<>(null);
 
-    public b0<ApiResponse> user = new b0<>();
+    public MutableLiveData<ApiResponse> user = new MutableLiveData<>();
 
-    public b0<JsonObject> gainInfo = new b0<>();
-    public s.a.a.k.b<JsonObject> arenaLearn = new s.a.a.k.b<>();
-    public b0<JsonObject> preferences = new b0<>();
+    public MutableLiveData<JsonObject> gainInfo = new MutableLiveData<>();
+    public lv.chi.photopicker.utils.SingleLiveEvent<JsonObject> arenaLearn = new lv.chi.photopicker.utils.SingleLiveEvent<>();
+    public MutableLiveData<JsonObject> preferences = new MutableLiveData<>();
 
     public SettingsPresenter(ApiClient repository) {
         this.repository = repository;
     }
 
     public void loadUser(){
-        disposables.b(
+        disposables.add(
                 repository.getUser(LanguageManager.getInstance().getRegion(),"app")
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
                             // The status carries the response too, so getStatus observers can read
                             // the user without watching user.
-                            result.p(Resource.successWithData(response));
-                            user.p(response);
+                            result.postValue(Resource.successWithData(response));
+                            user.postValue(response);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -60,13 +60,13 @@ public class SettingsPresenter extends ListViewModel {
      * is never touched.
      */
     public void ping(){
-        disposables.b(
+        disposables.add(
                 repository.getUser(LanguageManager.getInstance().getRegion(),"app")
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                         })
-                        .G5(response -> {
+                        .subscribe(response -> {
                         }, throwable -> {
                         })
         );
@@ -75,20 +75,20 @@ public class SettingsPresenter extends ListViewModel {
     public void postSetting(int android_version,String apps){
        String region =  LanguageManager.getInstance().getRegion();
        Log.d("SETTING","1234 vs "+region);
-        disposables.b(
+        disposables.add(
                 repository.postSetting(1234,region,"app")
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
-                            result.p(Resource.successWithData(response));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
+                            result.postValue(Resource.successWithData(response));
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
 
-    public b0<Resource> getStatus() {
+    public MutableLiveData<Resource> getStatus() {
         return result;
     }
 
@@ -97,7 +97,7 @@ public class SettingsPresenter extends ListViewModel {
      * buildCategories.
      */
     public void resetCategories() {
-        categories.e().clear();
+        categories.getValue().clear();
         buildCategories();
     }
 
@@ -105,14 +105,14 @@ public class SettingsPresenter extends ListViewModel {
      * Reads the config entry keyed "ARENA_LEARN". An error leaves arenaLearn unchanged.
      */
     public void loadArenaLearn() {
-        disposables.b(
+        disposables.add(
                 repository.getConfig("ARENA_LEARN")
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                         })
-                        .G5(response -> {
-                            arenaLearn.p(response);
+                        .subscribe(response -> {
+                            arenaLearn.postValue(response);
                         }, throwable -> {
                         })
         );
@@ -120,46 +120,46 @@ public class SettingsPresenter extends ListViewModel {
 
     public void loadGain() {
         // Requests 50 entries of the "gain" top list. An error leaves gainInfo unchanged.
-        disposables.b(
+        disposables.add(
                 repository.getTopList(50, "gain")
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                         })
-                        .G5(response -> {
-                            gainInfo.p(response);
+                        .subscribe(response -> {
+                            gainInfo.postValue(response);
                         }, throwable -> {
                         })
         );
     }
 
     public void loadPreferences() {
-        disposables.b(
+        disposables.add(
                 repository.getPreferences()
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                         })
-                        .G5(response -> {
-                            preferences.p(response);
+                        .subscribe(response -> {
+                            preferences.postValue(response);
                         }, throwable -> {
                         })
         );
     }
 
     public void loadProfile() {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getProfile()
-                        .K5(b.d())
-                        .c4(a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
                             // Success is posted before profile receives the response data.
-                            result.p(Resource.success());
-                            profile.p(response.data);
+                            result.postValue(Resource.success());
+                            profile.postValue(response.data);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -179,6 +179,6 @@ public class SettingsPresenter extends ListViewModel {
         items.add(SidebarItem.forType(SidebarItem.SidebarType.LANGUAGE_TYPE));
         items.add(SidebarItem.forType(SidebarItem.SidebarType.REMIND_TYPE));
         items.add(SidebarItem.forType(SidebarItem.SidebarType.LOGOUT_TYPE));
-        categories.p(items);
+        categories.postValue(items);
     }
 }

@@ -1,6 +1,6 @@
 package app.lesson.list;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -9,14 +9,14 @@ import app.ranking.Post;
 
 import java.util.ArrayList;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LessonListViewModel extends ListViewModel {
 
     public int pageSize = 20;
     public int offset = 0;
-    public b0<ArrayList<Post>> items = new b0<>(null);
+    public MutableLiveData<ArrayList<Post>> items = new MutableLiveData<>(null);
 
 
 
@@ -31,66 +31,66 @@ public class LessonListViewModel extends ListViewModel {
      * after paging skips what was already loaded.
      */
     public void loadFirstPage(){
-        result.p(Resource.loading());
-        disposables.b(repository.getUserRanking(pageSize, offset)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        result.postValue(Resource.loading());
+        disposables.add(repository.getUserRanking(pageSize, offset)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(response -> {
-                result.p(Resource.success());
-                items.p(response.data);
+            .subscribe(response -> {
+                result.postValue(Resource.success());
+                items.postValue(response.data);
                 // Offset grows by the count actually returned, not pageSize: a short page of 7
                 // moves it from 20 to 27 rather than 40.
                 offset += response.data.size();
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
     }
     
     public void loadNextPage(){
-        result.p(Resource.loading());
-        disposables.b(repository.getUserStats(pageSize, offset)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        result.postValue(Resource.loading());
+        disposables.add(repository.getUserStats(pageSize, offset)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(response -> {
-                result.p(Resource.success());
-                items.p(response.data);
+            .subscribe(response -> {
+                result.postValue(Resource.success());
+                items.postValue(response.data);
                 // An empty page leaves offset unchanged, so the next call asks for the same window
                 // again.
                 offset += response.data.size();
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
     }
     
     public void follow(String id){
-        disposables.b(repository.getChallenge(id)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
+        disposables.add(repository.getChallenge(id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
             })
-            .G5(stringBaseResponse -> {
+            .subscribe(stringBaseResponse -> {
             }, throwable -> {
             }));
     }
     
     public void unfollow(String id){
-        disposables.b(repository.getPlaylist(id)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
+        disposables.add(repository.getPlaylist(id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
             })
-            .G5(stringBaseResponse -> {
+            .subscribe(stringBaseResponse -> {
             }, throwable -> {
             }));
     }
     
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
 

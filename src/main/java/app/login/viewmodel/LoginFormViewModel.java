@@ -1,6 +1,6 @@
 package app.login.viewmodel;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.media.viewmodel.ListViewModel;
@@ -10,18 +10,18 @@ public class LoginFormViewModel extends ListViewModel {
     /**
      * Both fields start as empty strings rather than null.
      */
-    public b0<String> nameLive = new b0<>("");
-    public b0<String> emailLive = new b0<>("");
+    public MutableLiveData<String> nameLive = new MutableLiveData<>("");
+    public MutableLiveData<String> emailLive = new MutableLiveData<>("");
 
     public LoginFormViewModel(ApiClient repo) {
         repository = repo;
     }
 
-    public b0<String> nameLive() {
+    public MutableLiveData<String> nameLive() {
         return emailLive;
     }
 
-    public b0<String> emailLive() {
+    public MutableLiveData<String> emailLive() {
         return nameLive;
     }
 }

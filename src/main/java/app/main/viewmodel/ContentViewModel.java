@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.ShareResponse;
 import app.course.model.PostReference;
@@ -15,12 +15,12 @@ import app.course.content.StepSequence;
 import app.lesson.item.LessonInfo;
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
-import app.ui.BaseViewModel;
+import app.media.viewmodel.ListViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import s.a.a.k.b;
+import lv.chi.photopicker.utils.SingleLiveEvent;
 
 /**
  * Holds one lesson page, chosen by contentId and mode. fetchContent stores the response in info
@@ -28,29 +28,29 @@ import s.a.a.k.b;
  * open and navigation methods dereference activity and info without checks, so they assume
  * setActivity and a successful fetchContent have run.
  */
-public class ContentViewModel extends BaseViewModel {
+public class ContentViewModel extends ListViewModel {
 
   public MainActivity activity;
-  public b0<String> message = new b0<>("");
-  public b0<ArrayList<StepSequence>> itemsLiveData = new b0<>();
-  public b0<Boolean> loading2 = new b0<>(false);
+  public MutableLiveData<String> message = new MutableLiveData<>("");
+  public MutableLiveData<ArrayList<StepSequence>> itemsLiveData = new MutableLiveData<>();
+  public MutableLiveData<Boolean> loading2 = new MutableLiveData<>(false);
 
-  public b0<Boolean> hasMore = new b0<>(false);
+  public MutableLiveData<Boolean> hasMore = new MutableLiveData<>(false);
   public ArrayList<StepSequence> items;
   // mode: post type that is reloaded in place instead of opening a new screen
   public int count = 0, mode = 3;
   public String contentId;
 
-  public b0<Boolean> hasNext = new b0<>(false);
-  public b0<Boolean> hasContent = new b0<>(false);
+  public MutableLiveData<Boolean> hasNext = new MutableLiveData<>(false);
+  public MutableLiveData<Boolean> hasContent = new MutableLiveData<>(false);
 
   public LessonInfo info;
   public Spoiler session;
   public QuizOption draft;
 
-  public b0<JsonObject> objectResult = new b0<>();
-  public b<JsonObject> detailResult = new b<>();
-  public b<JsonObject> extraResult = new b<>();
+  public MutableLiveData<JsonObject> objectResult = new MutableLiveData<>();
+  public SingleLiveEvent<JsonObject> detailResult = new SingleLiveEvent<>();
+  public SingleLiveEvent<JsonObject> extraResult = new SingleLiveEvent<>();
 
   public ContentViewModel(ApiClient repository) {
     this.repository = repository;
@@ -118,7 +118,7 @@ public class ContentViewModel extends BaseViewModel {
   public void load() {
     // handleResult runs before success is posted, so a same-type link starts fetchContent first.
     // An unsuccessful response posts no state at all.
-    disposables.b(repository.getLessonPageItems(contentId, mode).K5(o.d.e1.b.d()).c4(o.d.s0.d.a.b()).a2(disposable -> result.p(Resource.loading())).G5(response -> {
+    disposables.b(repository.getLessonPageItems(contentId, mode).K5(io.reactivex.schedulers.Schedulers.d()).c4(io.reactivex.android.schedulers.AndroidSchedulers.b()).a2(disposable -> result.p(Resource.loading())).G5(response -> {
       if (isSuccessful(response)) {
         handleResult(response.data);
         result.p(Resource.success());
@@ -128,7 +128,7 @@ public class ContentViewModel extends BaseViewModel {
 
   public void upload(File file, String filename) {
     // The pending draft takes the returned status and audio path before success is posted.
-    disposables.b(repository.uploadAudioRecord(file, filename).K5(o.d.e1.b.d()).c4(o.d.s0.d.a.b()).a2(disposable -> result.p(Resource.loading())).G5(resource -> {
+    disposables.b(repository.uploadAudioRecord(file, filename).K5(io.reactivex.schedulers.Schedulers.d()).c4(io.reactivex.android.schedulers.AndroidSchedulers.b()).a2(disposable -> result.p(Resource.loading())).G5(resource -> {
       if (isSuccessful(resource)) {
         completeSubmit(resource.getAudioStatus());
         result.p(Resource.successWithData(resource));
@@ -142,7 +142,7 @@ public class ContentViewModel extends BaseViewModel {
     fetchContent();
   }
 
-  public b0<Resource> getState() {
+  public MutableLiveData<Resource> getState() {
     return result;
   }
 
@@ -201,8 +201,8 @@ public class ContentViewModel extends BaseViewModel {
    */
   public void fetchDetail(String postId) {
     disposables.b(repository.getRoundInfo(postId)
-            .K5(o.d.e1.b.d())
-            .c4(o.d.s0.d.a.b())
+            .K5(io.reactivex.schedulers.Schedulers.d())
+            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
             .a2(disposable -> {
 
             })
@@ -216,8 +216,8 @@ public class ContentViewModel extends BaseViewModel {
    */
   public void fetchExtra(String postId) {
     disposables.b(repository.getRoundResult(postId)
-            .K5(o.d.e1.b.d())
-            .c4(o.d.s0.d.a.b())
+            .K5(io.reactivex.schedulers.Schedulers.d())
+            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
             .a2(disposable -> {
 
             })
@@ -231,8 +231,8 @@ public class ContentViewModel extends BaseViewModel {
    */
   public void fetchStatus(String postId) {
     disposables.b(repository.getLessonData(postId)
-            .K5(o.d.e1.b.d())
-            .c4(o.d.s0.d.a.b())
+            .K5(io.reactivex.schedulers.Schedulers.d())
+            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
             .a2(disposable -> {
 
             })
@@ -279,7 +279,7 @@ public class ContentViewModel extends BaseViewModel {
     return items;
   }
 
-  public b0<ArrayList<StepSequence>> getItemsLiveData() {
+  public MutableLiveData<ArrayList<StepSequence>> getItemsLiveData() {
     return itemsLiveData;
   }
 
@@ -287,7 +287,7 @@ public class ContentViewModel extends BaseViewModel {
     return count;
   }
 
-  public b0<Boolean> getLoading() {
+  public MutableLiveData<Boolean> getLoading() {
     return loading2;
   }
 
@@ -297,8 +297,8 @@ public class ContentViewModel extends BaseViewModel {
    */
   public void fetchContent() {
     disposables.b(repository.getLessonSentences(contentId)
-            .K5(o.d.e1.b.d())
-            .c4(o.d.s0.d.a.b())
+            .K5(io.reactivex.schedulers.Schedulers.d())
+            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
             .a2(disposable -> result.p(Resource.loading()))
             .G5(information -> {
               if (isSuccessful(information)) {
@@ -311,19 +311,19 @@ public class ContentViewModel extends BaseViewModel {
             }, (Throwable throwable) -> result.p(Resource.error(throwable))));
   }
 
-  public b0<Boolean> getHasContent() {
+  public MutableLiveData<Boolean> getHasContent() {
     return hasContent;
   }
 
-  public b0<Boolean> getHasMore() {
+  public MutableLiveData<Boolean> getHasMore() {
     return hasMore;
   }
 
-  public b0<Boolean> getHasNext() {
+  public MutableLiveData<Boolean> getHasNext() {
     return hasNext;
   }
 
-  public b0<String> getMessage() {
+  public MutableLiveData<String> getMessage() {
     return message;
   }
 

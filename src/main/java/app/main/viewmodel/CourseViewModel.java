@@ -3,7 +3,7 @@ package app.main.viewmodel;
 import com.google.gson.JsonObject;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.course.content.AudioStatus;
 import app.course.content.QuizOption;
@@ -20,7 +20,7 @@ import app.model.ShareResponse;
 import java.io.File;
 import java.util.ArrayList;
 
-import s.a.a.k.b;
+import lv.chi.photopicker.utils.SingleLiveEvent;
 
 /**
  * Holds one course post: the loaded LessonNav, the live data derived from it for the screen, and
@@ -29,41 +29,41 @@ import s.a.a.k.b;
 public class CourseViewModel extends ListViewModel {
 
     public LessonNav moduleData;
-    public b0<String> progressLive = new b0<>("");
-    public b0<String> headerLive = new b0<>("");
-    public b0<String> titleLive = new b0<>("");
-    public b0<String> descriptionLive = new b0<>("");
+    public MutableLiveData<String> progressLive = new MutableLiveData<>("");
+    public MutableLiveData<String> headerLive = new MutableLiveData<>("");
+    public MutableLiveData<String> titleLive = new MutableLiveData<>("");
+    public MutableLiveData<String> descriptionLive = new MutableLiveData<>("");
     public ArrayList<StepSequence> items;
-    public b0<ArrayList<StepSequence>> itemsLive = new b0<>();
-    public b0<Boolean> saveDoneLive = new b0<>(false);
+    public MutableLiveData<ArrayList<StepSequence>> itemsLive = new MutableLiveData<>();
+    public MutableLiveData<Boolean> saveDoneLive = new MutableLiveData<>(false);
     public QuizOption activeSource;
     public Spoiler selectedItem;
-    public b0<Boolean> nextAvailableLive = new b0<>(false);
-    public b0<Boolean> previousAvailableLive = new b0<>(false);
-    public b0<Boolean> emptyLive = new b0<>(false);
+    public MutableLiveData<Boolean> nextAvailableLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> previousAvailableLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> emptyLive = new MutableLiveData<>(false);
     public MainActivity activity;
     public String currentId;
-    public b0<Boolean> visibleLive = new b0<>(false);
+    public MutableLiveData<Boolean> visibleLive = new MutableLiveData<>(false);
     public ArrayList<LessonItem> mergedItems;
-    public b0<ArrayList<LessonItem>> listLive = new b0<>();
+    public MutableLiveData<ArrayList<LessonItem>> listLive = new MutableLiveData<>();
     public int currentPosition = 0;
     public boolean hasItems = false;
     /**
      * Mapping: fetchFirst fills firstResult, fetchSecond fills thirdResult and fetchThird fills
      * secondResult.
      */
-    public b<JsonObject> firstResult = new b<>();
-    public b0<JsonObject> thirdResult = new b0<>();
-    public b<JsonObject> secondResult = new b<>();
+    public SingleLiveEvent<JsonObject> firstResult = new SingleLiveEvent<>();
+    public MutableLiveData<JsonObject> thirdResult = new MutableLiveData<>();
+    public SingleLiveEvent<JsonObject> secondResult = new SingleLiveEvent<>();
     // Post type that is reloaded in place; other types open through the activity
     public int targetType = 2;
 
 
-    public b0<String> getProgressLive() {
+    public MutableLiveData<String> getProgressLive() {
         return progressLive;
     }
 
-    public b0<String> getHeader() {
+    public MutableLiveData<String> getHeader() {
         return headerLive;
     }
 
@@ -83,7 +83,7 @@ public class CourseViewModel extends ListViewModel {
         saveDoneLive.p(true);
     }
 
-    public b0<String> getDescription() {
+    public MutableLiveData<String> getDescription() {
         return descriptionLive;
     }
 
@@ -126,8 +126,8 @@ public class CourseViewModel extends ListViewModel {
         // Marks the current post done with targetType. A response that fails isSuccessful posts
         // nothing, so result stays at loading.
         disposables.b(repository.completePost(currentId, targetType)
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
+                .K5(io.reactivex.schedulers.Schedulers.d())
+                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
                 .a2(disposable -> result.p(Resource.loading()))
                 .G5(resp -> {
                     if (isSuccessful(resp)) {
@@ -196,8 +196,8 @@ public class CourseViewModel extends ListViewModel {
 
     public void uploadFile(File file, String secret) {
         disposables.b(repository.uploadAudioRecord(file, secret)
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
+                .K5(io.reactivex.schedulers.Schedulers.d())
+                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
                 .a2(disposable -> result.p(Resource.loading()))
                 .G5(resp -> {
                     if (isSuccessful(resp)) {
@@ -236,8 +236,8 @@ public class CourseViewModel extends ListViewModel {
 
     public void fetchFirst(String s) {
         disposables.b(repository.getRoundInfo(s)
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
+                .K5(io.reactivex.schedulers.Schedulers.d())
+                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
                 .a2(disposable -> {
 
                 }).
@@ -247,18 +247,18 @@ public class CourseViewModel extends ListViewModel {
         );
     }
 
-    public b0<Resource> getResult() {
+    public MutableLiveData<Resource> getResult() {
         return result;
     }
 
-    public b<JsonObject> getFirstResult() {
+    public SingleLiveEvent<JsonObject> getFirstResult() {
         return firstResult;
     }
 
     public void fetchSecond(String s) {
         disposables.b(repository.getRoundResult(s)
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
+                .K5(io.reactivex.schedulers.Schedulers.d())
+                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
                 .a2(disposable -> {
 
                 }).
@@ -268,11 +268,11 @@ public class CourseViewModel extends ListViewModel {
         );
     }
 
-    public b0<JsonObject> getThirdResult() {
+    public MutableLiveData<JsonObject> getThirdResult() {
         return thirdResult;
     }
 
-    public b<JsonObject> getSecondResult() {
+    public SingleLiveEvent<JsonObject> getSecondResult() {
         return secondResult;
     }
 
@@ -286,8 +286,8 @@ public class CourseViewModel extends ListViewModel {
 
     public void fetchThird(String source) {
         disposables.b(repository.getLessonData(source)
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
+                .K5(io.reactivex.schedulers.Schedulers.d())
+                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
                 .a2(disposable -> {
 
                 }).
@@ -346,7 +346,7 @@ public class CourseViewModel extends ListViewModel {
         return moduleData;
     }
 
-    public b0<Boolean> getVisibleLive() {
+    public MutableLiveData<Boolean> getVisibleLive() {
         return visibleLive;
     }
 
@@ -354,23 +354,23 @@ public class CourseViewModel extends ListViewModel {
         return items;
     }
 
-    public b0<ArrayList<StepSequence>> getItemsLive() {
+    public MutableLiveData<ArrayList<StepSequence>> getItemsLive() {
         return itemsLive;
     }
 
-    public b0<ArrayList<LessonItem>> getListLive() {
+    public MutableLiveData<ArrayList<LessonItem>> getListLive() {
         return listLive;
     }
 
-    public b0<Boolean> getNextAvailable() {
+    public MutableLiveData<Boolean> getNextAvailable() {
         return nextAvailableLive;
     }
 
-    public b0<Boolean> getPreviousAvailable() {
+    public MutableLiveData<Boolean> getPreviousAvailable() {
         return previousAvailableLive;
     }
 
-    public b0<Boolean> getEmptyLive() {
+    public MutableLiveData<Boolean> getEmptyLive() {
         return emptyLive;
     }
 
@@ -378,11 +378,11 @@ public class CourseViewModel extends ListViewModel {
         return currentPosition;
     }
 
-    public b0<String> getTitleLive() {
+    public MutableLiveData<String> getTitleLive() {
         return titleLive;
     }
 
-    public b0<Boolean> getSaveDoneLive() {
+    public MutableLiveData<Boolean> getSaveDoneLive() {
         return saveDoneLive;
     }
 
@@ -394,8 +394,8 @@ public class CourseViewModel extends ListViewModel {
         // currentId must be set first. On success moduleData is replaced and all derived state is
         // recomputed before success is posted.
         disposables.b(repository.getMediaList(currentId)
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
+                .K5(io.reactivex.schedulers.Schedulers.d())
+                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
                 .a2(disposable -> result.p(Resource.loading()))
                 .G5(resp -> {
                     if (isSuccessful(resp)) {

@@ -2,62 +2,61 @@ package app.main.viewmodel;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
-import app.ui.BaseViewModel;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each call only posts loading, success or error to result. Nothing from the responses is kept
  * here, unlike ContentViewModel.
  */
-public class ListViewModel extends BaseViewModel {
+public class ListViewModel extends app.media.viewmodel.ListViewModel {
 
   public ListViewModel(ApiClient repository) {
     this.repository = repository;
   }
 
   public void loadItem(String id) {
-    disposables.b(repository.getLessonSentences(id)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> result.p(Resource.loading()))
-            .G5(response -> {
+    disposables.add(repository.getLessonSentences(id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+            .subscribe(response -> {
               if (isSuccessful(response)) {
-                result.p(Resource.successWithData(response));
+                result.postValue(Resource.successWithData(response));
               } else {
-                result.p(Resource.error(new Throwable(response.message)));
+                result.postValue(Resource.error(new Throwable(response.message)));
               }
-            }, throwable -> result.p(Resource.error(throwable))));
+            }, throwable -> result.postValue(Resource.error(throwable))));
   }
 
   public void loadList(String lessonId) {
     // Always requests page type 3. It posts success without calling isSuccessful, unlike loadItem
     // and uploadFile.
-    disposables.b(repository.getLessonPageItems(lessonId, 3)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> result.p(Resource.loading()))
-            .G5(response -> {
-              result.p(Resource.successWithData(response));
-            }, throwable -> result.p(Resource.error(throwable))));
+    disposables.add(repository.getLessonPageItems(lessonId, 3)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+            .subscribe(response -> {
+              result.postValue(Resource.successWithData(response));
+            }, throwable -> result.postValue(Resource.error(throwable))));
   }
 
   public void uploadFile(File file, String lessonId) {
-    disposables.b(repository.uploadAudioRecord(file, lessonId).K5(b.d()).c4(a.b()).a2(disposable -> result.p(Resource.loading())).G5(response -> {
+    disposables.add(repository.uploadAudioRecord(file, lessonId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> result.postValue(Resource.loading())).subscribe(response -> {
       if (isSuccessful(response)) {
-        result.p(Resource.successWithData(response));
+        result.postValue(Resource.successWithData(response));
       } else {
-        result.p(Resource.error(new Throwable(response.message)));
+        result.postValue(Resource.error(new Throwable(response.message)));
       }
-    }, throwable -> result.p(Resource.error(throwable))));
+    }, throwable -> result.postValue(Resource.error(throwable))));
   }
 
-  public b0<Resource> getState() {
+  public MutableLiveData<Resource> getState() {
     return result;
   }
 }

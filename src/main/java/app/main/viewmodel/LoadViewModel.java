@@ -1,13 +1,13 @@
 package app.main.viewmodel;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LoadViewModel extends ListViewModel {
 
@@ -18,18 +18,18 @@ public class LoadViewModel extends ListViewModel {
     public void loadData() {
         // Any response that arrives is posted as success; only a thrown error is posted as an
         // error state.
-        disposables.b(repository.getAppConfig()
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(
-                        resp -> result.p(Resource.successWithData(resp)),
-                        throwable -> result.p(Resource.error(throwable))
+        disposables.add(repository.getAppConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(
+                        resp -> result.postValue(Resource.successWithData(resp)),
+                        throwable -> result.postValue(Resource.error(throwable))
                 )
         );
     }
 
-    public b0<Resource> getResult() {
+    public MutableLiveData<Resource> getResult() {
         return result;
     }
 

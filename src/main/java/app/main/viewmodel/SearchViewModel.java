@@ -1,13 +1,13 @@
 package app.main.viewmodel;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SearchViewModel extends ListViewModel {
 
@@ -17,27 +17,27 @@ public class SearchViewModel extends ListViewModel {
 
     public void searchItems(String type) {
         // Loading is posted here at once as well as from the a2 callback.
-        result.p(Resource.loading());
-        disposables.b(repository.getLessonTrail(type)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(
+        result.postValue(Resource.loading());
+        disposables.add(repository.getLessonTrail(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(
                         resp -> {
                             // A response that arrives but fails isSuccessful becomes an error
                             // carrying the response's message.
                             if (isSuccessful(resp)) {
-                                result.p(Resource.successWithData(resp));
+                                result.postValue(Resource.successWithData(resp));
                             } else {
-                                result.p(Resource.error(new Throwable(resp.message)));
+                                result.postValue(Resource.error(new Throwable(resp.message)));
                             }
                         },
-                        throwable -> result.p(Resource.error(throwable))
+                        throwable -> result.postValue(Resource.error(throwable))
                 )
         );
     }
 
-    public b0<Resource> getResult() {
+    public MutableLiveData<Resource> getResult() {
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package app.main.viewmodel;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.LanguageManager;
 import app.di.providers.ApiClient;
@@ -9,12 +9,12 @@ import app.media.viewmodel.ListViewModel;
 import app.model.response.ApiResponse;
 import app.ranking.UserInfo;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UserViewModel extends ListViewModel {
-    public b0<UserInfo> userLive = new b0<>(null);
-    public b0<ApiResponse> settingsLive = new b0<>(null);
+    public MutableLiveData<UserInfo> userLive = new MutableLiveData<>(null);
+    public MutableLiveData<ApiResponse> settingsLive = new MutableLiveData<>(null);
 
     public UserViewModel(ApiClient repo) {
         repository = repo;
@@ -22,14 +22,14 @@ public class UserViewModel extends ListViewModel {
 
     public void loadUser() {
         // Fills settingsLive only; errors are ignored and result is never touched.
-        disposables.b(repository.getLanguages()
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
+        disposables.add(repository.getLanguages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
 
                 })
-                .G5(
-                        resp -> settingsLive.p(resp),
+                .subscribe(
+                        resp -> settingsLive.postValue(resp),
                         throwable -> {
                         }
                 )
@@ -38,19 +38,19 @@ public class UserViewModel extends ListViewModel {
 
     public void refreshUserState() {
         // Loading is posted, but nothing in this method later replaces it with success or error.
-        result.p(Resource.loading());
-        disposables.b(repository.getUserProfile()
-                .K5(b.d())
-                .c4(a.b())
-                .a2(disposable -> {
+        result.postValue(Resource.loading());
+        disposables.add(repository.getUserProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
 
                 })
-                .G5(
+                .subscribe(
                         resp -> {
                             // The next two lines read userLive, so it is set first.
-                            userLive.p(resp.data);
-                            LanguageManager.getInstance().setLanguage(userLive.e().user.getLanguage());
-                            LanguageManager.getInstance().setConfig(userLive.e());
+                            userLive.postValue(resp.data);
+                            LanguageManager.getInstance().setLanguage(userLive.getValue().user.getLanguage());
+                            LanguageManager.getInstance().setConfig(userLive.getValue());
                         },
                         throwable -> {
 

@@ -1,23 +1,23 @@
 package app.media.detail;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
 import app.model.lesson.RankResponse;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads round rankings for the name given through setName.
  */
 public class DetailViewModel extends app.media.viewmodel.ListViewModel {
-    private b0<RankResponse> detailLiveData = new b0<>(new RankResponse());
+    private MutableLiveData<RankResponse> detailLiveData = new MutableLiveData<>(new RankResponse());
     
     public DetailViewModel(ApiClient apiClient) {
         super();
-        api = apiClient;
+        repository = apiClient;
     }
 
     public String getName() {
@@ -35,15 +35,15 @@ public class DetailViewModel extends app.media.viewmodel.ListViewModel {
      * name is null until setName is called, and is passed to the API as it stands.
      */
     public void loadMedia() {
-        status.p(Resource.loading());
-        disposables.b(api.getLessonRounds(name)
-                .K5(b.d())
-                .c4(a.b())
-                .a2(subscription -> status.p(Resource.loading()))
-                .G5(response -> {
-                    status.p(Resource.success());
-                    detailLiveData.p(response.getData());
-                }, throwable -> status.p(Resource.error(throwable)))
+        result.postValue(Resource.loading());
+        disposables.add(repository.getLessonRounds(name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> result.postValue(Resource.loading()))
+                .subscribe(response -> {
+                    result.postValue(Resource.success());
+                    detailLiveData.postValue(response.getData());
+                }, throwable -> result.postValue(Resource.error(throwable)))
         );
     }
 
@@ -52,27 +52,27 @@ public class DetailViewModel extends app.media.viewmodel.ListViewModel {
      * though success and error still update status.
      */
     public void loadDetail(String key) {
-        disposables.b(api.getLessonRoundsByUser(name,key)
-                .K5(b.d())
-                .c4(a.b())
+        disposables.add(repository.getLessonRoundsByUser(name,key)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a2(subscription -> {
+                .doOnSubscribe(subscription -> {
 
                 })
-                .G5(response -> {
+                .subscribe(response -> {
 
-                    status.p(Resource.success());
-                    detailLiveData.m(response.getData());
-                }, throwable -> status.p(Resource.error(throwable)))
+                    result.postValue(Resource.success());
+                    detailLiveData.setValue(response.getData());
+                }, throwable -> result.postValue(Resource.error(throwable)))
         );
     }
 
-    public b0<RankResponse> getDetailLiveData() {
+    public MutableLiveData<RankResponse> getDetailLiveData() {
         return detailLiveData;
     }
 
-    public b0<Resource> getStatusLive() {
-        return status;
+    public MutableLiveData<Resource> getStatusLive() {
+        return result;
     }
 
     public void setName(String name) {

@@ -2,7 +2,7 @@ package app.media.upload;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -10,31 +10,31 @@ import app.model.lesson.DuelInfo;
 
 import java.io.File;
 
-import o.d.s0.d.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import s.a.a.k.b;
+import lv.chi.photopicker.utils.SingleLiveEvent;
 
 /**
  * Holds upload settings given through setters and sends lesson, score and file requests. Only
  * submit reports through status.
  */
 public class UploadViewModel extends app.media.viewmodel.ListViewModel {
-    private b0<JsonObject> resultA = new b0<>();
-    private b0<JsonObject> resultB = new b0<>();
+    private MutableLiveData<JsonObject> resultA = new MutableLiveData<>();
+    private MutableLiveData<JsonObject> resultB = new MutableLiveData<>();
 
-    private b<JsonObject> responseEvent = new b<>();
+    private SingleLiveEvent<JsonObject> responseEvent = new SingleLiveEvent<>();
 
-    public b0<Resource> getStatusLive() {
-        return status;
+    public MutableLiveData<Resource> getStatusLive() {
+        return result;
     }
     
     private boolean enabled,silent;
 
     private String token,name,path;
-    private b0<DuelInfo> state = new b0<>(new DuelInfo());
+    private MutableLiveData<DuelInfo> state = new MutableLiveData<>(new DuelInfo());
 
     public UploadViewModel(ApiClient apiClient) {
-        api = apiClient;
+        repository = apiClient;
     }
 
     public void setEnabled(boolean enabled) {
@@ -61,9 +61,9 @@ public class UploadViewModel extends app.media.viewmodel.ListViewModel {
      * The response and any error are discarded.
      */
     public void uploadFile(File file, JsonObject data) {
-        disposables.b(api.uploadThumbnail(file,data).K5(o.d.e1.b.d()).c4(a.b()).a2(subscription -> {
+        disposables.add(repository.uploadThumbnail(file,data).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
 
-        }).G5(objectResponse -> {
+        }).subscribe(objectResponse -> {
 
         }, throwable -> {
 
@@ -71,28 +71,28 @@ public class UploadViewModel extends app.media.viewmodel.ListViewModel {
     }
 
     public void submit() {
-        status.p(Resource.loading());
+        result.postValue(Resource.loading());
         // token and path come from the setters; any not yet set are passed as null.
-        disposables.b(api.getCategoryLessons(token,path)
-                .K5(o.d.e1.b.d())
-                .c4(a.b())
-                .a2(subscription -> status.p(Resource.loading()))
-                .G5(response -> {
-                    status.p(Resource.success());
-                    state.p(response.getData());
-                }, throwable -> status.p(Resource.error(throwable)))
+        disposables.add(repository.getCategoryLessons(token,path)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> result.postValue(Resource.loading()))
+                .subscribe(response -> {
+                    result.postValue(Resource.success());
+                    state.postValue(response.getData());
+                }, throwable -> result.postValue(Resource.error(throwable)))
         );
     }
 
     public void fetchDetail(String key) {
-        disposables.b(api.getLessonData(key)
-                .K5(o.d.e1.b.d())
-                .c4(a.b())
-                .a2(scription -> {
+        disposables.add(repository.getLessonData(key)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(scription -> {
 
-                }).G5(response -> {
+                }).subscribe(response -> {
                     // Errors here are dropped without touching status.
-                    responseEvent.p(response);
+                    responseEvent.postValue(response);
                 },throwable -> {
 
                 }));
@@ -106,7 +106,7 @@ public class UploadViewModel extends app.media.viewmodel.ListViewModel {
         return name;
     }
 
-    public b0<DuelInfo> getState() {
+    public MutableLiveData<DuelInfo> getState() {
         return state;
     }
 
@@ -115,15 +115,15 @@ public class UploadViewModel extends app.media.viewmodel.ListViewModel {
      * resultA for 1 and to resultB for 2, and is dropped otherwise, as are errors.
      */
     public void fetchPage(int token, String lessonId, int status) {
-        disposables.b(api.submitScore(token, lessonId)
-                .K5(o.d.e1.b.d())
-                .c4(a.b())
-                .a2(subscription -> {
-    }).G5(data -> {
+        disposables.add(repository.submitScore(token, lessonId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> {
+    }).subscribe(data -> {
         if (status == 1) {
-            resultA.p(data);
+            resultA.postValue(data);
         } else if (status == 2) {
-            resultB.p(data);
+            resultB.postValue(data);
         }
     }, throwable -> {
     }));

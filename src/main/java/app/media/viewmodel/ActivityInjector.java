@@ -10,42 +10,42 @@ import app.di.providers.ShareError;
 import app.di.providers.ViewModelFactory;
 import app.di.providers.ZaloShareHelper;
 
-import j.g_2;
-import j.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Assigns seven BaseActivity fields from the held providers. Every target is written from this
  * package, so each field must stay public in BaseActivity.
  */
-public final class ActivityInjector implements g_2<BaseActivity> {
-  public final c_2<ViewModelFactory> viewModelFactoryProvider;
+public final class ActivityInjector implements MembersInjector<BaseActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public final c_2<PreferencesHelper> preferencesHelperProvider;
+  public final Provider<PreferencesHelper> preferencesHelperProvider;
 
-  public final c_2<MediaManager> mediaManagerProvider;
+  public final Provider<MediaManager> mediaManagerProvider;
 
   /**
    * timeUtilsProvider supplies AppUtils and alarmUtilsProvider supplies ShareError. The types, not
    * the names, decide which field each value reaches.
    */
-  public final c_2<AppUtils> timeUtilsProvider;
+  public final Provider<AppUtils> timeUtilsProvider;
 
-  public final c_2<ShareError> alarmUtilsProvider;
+  public final Provider<ShareError> alarmUtilsProvider;
 
-  public final c_2<FacebookShareHelper> facebookHelperProvider;
+  public final Provider<FacebookShareHelper> facebookHelperProvider;
 
-  public final c_2<ZaloShareHelper> zaloHelperProvider;
+  public final Provider<ZaloShareHelper> zaloHelperProvider;
 
   public ActivityInjector(
-      c_2<ViewModelFactory> viewModelFactoryProvider,
-      c_2<PreferencesHelper> preferencesHelperProvider,
-      c_2<MediaManager> mediaManagerProvider,
-      c_2<AppUtils> timeUtilsProvider,
-      c_2<ShareError> alarmUtilsProvider,
-      c_2<FacebookShareHelper> facebookHelperProvider,
-      c_2<ZaloShareHelper> zaloHelperProvider) {
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<MediaManager> mediaManagerProvider,
+      Provider<AppUtils> timeUtilsProvider,
+      Provider<ShareError> alarmUtilsProvider,
+      Provider<FacebookShareHelper> facebookHelperProvider,
+      Provider<ZaloShareHelper> zaloHelperProvider) {
     // There are no null checks; a null provider only fails when a(...) calls get() on it.
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.preferencesHelperProvider = preferencesHelperProvider;
@@ -56,14 +56,14 @@ public final class ActivityInjector implements g_2<BaseActivity> {
     this.zaloHelperProvider = zaloHelperProvider;
   }
 
-  public static g_2<BaseActivity> create(
-      c_2<ViewModelFactory> viewModelFactoryProvider,
-      c_2<PreferencesHelper> preferencesHelperProvider,
-      c_2<MediaManager> mediaManagerProvider,
-      c_2<AppUtils> timeUtilsProvider,
-      c_2<ShareError> alarmUtilsProvider,
-      c_2<FacebookShareHelper> facebookHelperProvider,
-      c_2<ZaloShareHelper> zaloHelperProvider) {
+  public static MembersInjector<BaseActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<MediaManager> mediaManagerProvider,
+      Provider<AppUtils> timeUtilsProvider,
+      Provider<ShareError> alarmUtilsProvider,
+      Provider<FacebookShareHelper> facebookHelperProvider,
+      Provider<ZaloShareHelper> zaloHelperProvider) {
     // Builds a new injector on every call; nothing is cached.
     return new ActivityInjector(viewModelFactoryProvider, preferencesHelperProvider, mediaManagerProvider, timeUtilsProvider, alarmUtilsProvider, facebookHelperProvider, zaloHelperProvider);
   }
@@ -72,38 +72,38 @@ public final class ActivityInjector implements g_2<BaseActivity> {
    * The annotation string names the field assigned below, so keep the two matching if the field is
    * renamed.
    */
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity.alarmUtils")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.alarmUtils")
   public static void injectAlarmUtils(BaseActivity instance, ShareError alarmUtils) {
     instance.alarmUtils = alarmUtils;
   }
 
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity.facebookHelper")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.facebookHelper")
   public static void injectFacebookHelper(BaseActivity instance, FacebookShareHelper facebookHelper) {
     instance.facebookHelper = facebookHelper;
   }
 
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity.preferencesHelper")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.preferencesHelper")
   public static void injectPreferencesHelper(BaseActivity instance,
       PreferencesHelper preferencesHelper) {
     instance.preferencesHelper = preferencesHelper;
   }
 
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity.timeUtils")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.timeUtils")
   public static void injectTimeUtils(BaseActivity instance, AppUtils timeUtils) {
     instance.timeUtils = timeUtils;
   }
 
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity.viewModelFactory")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.viewModelFactory")
   public static void injectViewModelFactory(BaseActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity.zaloHelper")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.zaloHelper")
   public static void injectZaloHelper(BaseActivity instance, ZaloShareHelper zaloHelper) {
     instance.zaloHelper = zaloHelper;
   }
 
-  @i_2("com.lorvario.gogamobile.modules.BaseActivity._mediaManager")
+  @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity._mediaManager")
   public static void injectMediaManager(BaseActivity instance, MediaManager mediaManager) {
     instance._mediaManager = mediaManager;
   }

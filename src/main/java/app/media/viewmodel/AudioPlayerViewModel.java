@@ -5,8 +5,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
-import d.b.h0;
-import d.u.b0;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 
@@ -24,19 +24,19 @@ import w.k_2;
  * held in observable holders that are read through the getters below.
  */
 public class AudioPlayerViewModel extends ListViewModel {
-    private b0<Integer> progress = new b0<>(0);
-    private b0<Integer> bufferProgress = new b0<>(0);
-    private b0<Integer> duration = new b0<>(0);
-    private b0<Integer> position = new b0<>(0);
-    private b0<Boolean> loading = new b0<>(false);
-    private b0<Boolean> playing = new b0<>(false);
-    private b0<Boolean> started = new b0<>(false);
-    private b0<Boolean> completed = new b0<>(false);
-    private b0<Boolean> looping = new b0<>(false);
-    private b0<Boolean> running = new b0<>(false);
-    private b0<Boolean> finished = new b0<>(false);
-    private b0<String> title = new b0<>("");
-    private b0<Integer> error = new b0<>(0);
+    private MutableLiveData<Integer> progress = new MutableLiveData<>(0);
+    private MutableLiveData<Integer> bufferProgress = new MutableLiveData<>(0);
+    private MutableLiveData<Integer> duration = new MutableLiveData<>(0);
+    private MutableLiveData<Integer> position = new MutableLiveData<>(0);
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> playing = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> started = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> completed = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> looping = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> running = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> finished = new MutableLiveData<>(false);
+    private MutableLiveData<String> title = new MutableLiveData<>("");
+    private MutableLiveData<Integer> error = new MutableLiveData<>(0);
 
     private CompletionListener listener;
     private int trackIndex = 0;
@@ -54,7 +54,7 @@ public class AudioPlayerViewModel extends ListViewModel {
 
     public AudioPlayerViewModel(ApiClient apiClient) {
         super();
-        api = apiClient;
+        repository = apiClient;
         mediaPlayer = new MediaPlayer();
         initListeners();
     }
@@ -145,11 +145,11 @@ public class AudioPlayerViewModel extends ListViewModel {
         }
     }
 
-    public b0<Boolean> getLooping() {
+    public MutableLiveData<Boolean> getLooping() {
         return looping;
     }
 
-    public b0<Integer> getProgress() {
+    public MutableLiveData<Integer> getProgress() {
         return progress;
     }
 
@@ -157,7 +157,7 @@ public class AudioPlayerViewModel extends ListViewModel {
         return autoPlay;
     }
 
-    public b0<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         return title;
     }
 
@@ -165,7 +165,7 @@ public class AudioPlayerViewModel extends ListViewModel {
         return asyncPrepare;
     }
 
-    public b0<Boolean> getFinished() {
+    public MutableLiveData<Boolean> getFinished() {
         return finished;
     }
 
@@ -403,41 +403,41 @@ public class AudioPlayerViewModel extends ListViewModel {
         stopProgressUpdates();
     }
 
-    @h0
+    @NonNull
     public File getTempFile() {
         // Every recording uses this same path, so each one replaces the last.
         return new File(Environment.getExternalStorageDirectory(), "temp.wav");
     }
 
-    public b0<Integer> getBufferProgress() {
+    public MutableLiveData<Integer> getBufferProgress() {
         return bufferProgress;
     }
 
-    public b0<Integer> getPositionLive() {
+    public MutableLiveData<Integer> getPositionLive() {
         return position;
     }
 
-    public b0<Integer> getDurationLive() {
+    public MutableLiveData<Integer> getDurationLive() {
         return duration;
     }
 
-    public b0<Boolean> getCompletedLive() {
+    public MutableLiveData<Boolean> getCompletedLive() {
         return completed;
     }
 
-    public b0<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public b0<Boolean> getPlayingLive() {
+    public MutableLiveData<Boolean> getPlayingLive() {
         return started;
     }
 
-    public b0<Boolean> getPreparedLive() {
+    public MutableLiveData<Boolean> getPreparedLive() {
         return playing;
     }
 
-    public b0<Boolean> getRunningLive() {
+    public MutableLiveData<Boolean> getRunningLive() {
         return running;
     }
 

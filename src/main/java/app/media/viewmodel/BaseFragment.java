@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.modules.BaseActivity;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.dialog.AppPreferences;
 import app.dialog.SuggestDialogFragment;
@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.f(this, view);
         // Both hooks run after ButterKnife.f, with listeners set up before initViews.
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setupToolbar();
         setupArguments();

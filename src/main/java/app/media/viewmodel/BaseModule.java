@@ -2,13 +2,13 @@ package app.media.viewmodel;
 
 import app.di.providers.ViewModelFactory;
 
-import p.b.a;
+import javax.inject.Inject;
 
 /**
  * The factory stays null until something outside assigns it.
  */
 public abstract class BaseModule {
-    @a
+    @Inject
     public ViewModelFactory viewModelFactory;
 
     public ViewModelFactory getViewModelFactory() {

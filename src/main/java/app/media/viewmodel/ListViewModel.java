@@ -1,29 +1,29 @@
 package app.media.viewmodel;
 
-import d.u.b0;
-import d.u.n0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.api.response.ApiResponse;
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
 
-import o.d.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class ListViewModel extends n0 {
-    public final b disposables;
-    public final b0<Resource> result;
-    public b0<Boolean> loading;
+public class ListViewModel extends ViewModel {
+    public final CompositeDisposable disposables;
+    public final MutableLiveData<Resource> result;
+    public MutableLiveData<Boolean> loading;
     public ApiClient repository;
 
     public ListViewModel() {
-        this.result = new b0<>();
-        this.disposables = new b();
-        this.loading = new b0<>(false);
+        this.result = new MutableLiveData<>();
+        this.disposables = new CompositeDisposable();
+        this.loading = new MutableLiveData<>(false);
     }
 
     @Override
-    public void d() {
-        disposables.f();
+    public void onCleared() {
+        disposables.dispose();
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.practice.topic;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one topic's course list and reports progress and outcome through the shared state.
@@ -21,22 +21,22 @@ public class TopicViewModel extends ListViewModel {
     
 
     public void loadTopic(String topic){    
-        result.p(Resource.loading());
-        disposables.b(repository.getCourseList(topic)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        result.postValue(Resource.loading());
+        disposables.add(repository.getCourseList(topic)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(data -> {
+            .subscribe(data -> {
                 // The response travels inside the state itself; no field here keeps it.
-                result.p(Resource.successWithData(data));
+                result.postValue(Resource.successWithData(data));
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
     }
     
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
     

@@ -1,6 +1,6 @@
 package app.profile.avatar;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -8,12 +8,12 @@ import app.media.viewmodel.ListViewModel;
 
 import java.io.File;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AvatarViewModel extends ListViewModel {
 
-    public b0<String> avatarUrl = new b0<>("");
+    public MutableLiveData<String> avatarUrl = new MutableLiveData<>("");
 
     public AvatarViewModel(ApiClient apiClient) {
         this.repository = apiClient;
@@ -25,20 +25,20 @@ public class AvatarViewModel extends ListViewModel {
      * twice.
      */
     public void uploadAvatar(File file) {
-        result.p(Resource.loading());
-        disposables.b(repository.uploadAvatar(file)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        result.postValue(Resource.loading());
+        disposables.add(repository.uploadAvatar(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(response -> {
+            .subscribe(response -> {
                 // getState() returns result, so this goes to the same holder as the other
                 // branches.
-                getState().p(Resource.success());
-                avatarUrl.p(response.getData().getUrl());
+                getState().postValue(Resource.success());
+                avatarUrl.postValue(response.getData().getAvatar());
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
 
     }
@@ -49,22 +49,22 @@ public class AvatarViewModel extends ListViewModel {
      */
     public void uploadFromUrl(String item_path) {
 
-        result.p(Resource.loading());
-        disposables.b(repository.getCourseAccess(item_path)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        result.postValue(Resource.loading());
+        disposables.add(repository.getCourseAccess(item_path)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(data -> {
-                getState().p(Resource.successWithData(data));
+            .subscribe(data -> {
+                getState().postValue(Resource.successWithData(data));
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
 
     }
 
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
 }

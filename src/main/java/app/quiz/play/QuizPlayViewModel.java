@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import o.d.e1.b;
-import o.d.s0.d.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives one quiz session: question index, elapsed seconds, submission, and the quiz returned by
@@ -27,16 +27,16 @@ import o.d.s0.d.a;
 public class QuizPlayViewModel extends ListViewModel {
     
 
-    public b0<Quiz> quiz = new b0<>(null);
-    public b0<Question> currentQuestion = new b0<>(null);
-    public b0<ArrayList<Question>> questionsState = new b0<>(null);
+    public MutableLiveData<Quiz> quiz = new MutableLiveData<>(null);
+    public MutableLiveData<Question> currentQuestion = new MutableLiveData<>(null);
+    public MutableLiveData<ArrayList<Question>> questionsState = new MutableLiveData<>(null);
     /**
      * -1 means no question yet; next() from -1 moves to index 0.
      */
-    public b0<Integer> currentIndex = new b0<>(-1);
-    public b0<String> quizTitle = new b0<>(null);
-    public b0<Boolean> submitted = new b0<>(false);
-    public b0<ArrayList<Question.Answer>> options = new b0<>(null);
+    public MutableLiveData<Integer> currentIndex = new MutableLiveData<>(-1);
+    public MutableLiveData<String> quizTitle = new MutableLiveData<>(null);
+    public MutableLiveData<Boolean> submitted = new MutableLiveData<>(false);
+    public MutableLiveData<ArrayList<Question.Answer>> options = new MutableLiveData<>(null);
     public boolean navigatingBack = false;
     public boolean showingResult = false;
     /**
@@ -53,7 +53,7 @@ public class QuizPlayViewModel extends ListViewModel {
      */
     public Timer timer = new Timer();
     public Quiz result4;
-    public b0<Boolean> submitting = new b0<>(false);
+    public MutableLiveData<Boolean> submitting = new MutableLiveData<>(false);
     
     public QuizPlayViewModel(ApiClient apiClient){
         this.repository = apiClient;
@@ -64,29 +64,29 @@ public class QuizPlayViewModel extends ListViewModel {
     }
 
     private void submit(){ 
-        submitting.p(true);
+        submitting.postValue(true);
         // Cleared first so an earlier round's result cannot be shown for this submission.
         result4 = null; // reset result
         stopTimer();
         
-        result.p(Resource.loading());
+        result.postValue(Resource.loading());
         Gson gson4 = new Gson();
         // The current quiz, including each answer's selected flag, is sent as JSON with the
         // elapsed seconds.
-        String quiz_json = gson4.toJson(quiz.e());
+        String quiz_json = gson4.toJson(quiz.getValue());
         
-        disposables.b(repository.getRecordDetail(elapsedSeconds, quiz_json)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        disposables.add(repository.getRecordDetail(elapsedSeconds, quiz_json)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(postResponse -> { 
-                result.p(Resource.success());
-                result4 = postResponse.data.quiz;  
-                submitted.p(true);
+            .subscribe(postResponse -> { 
+                result.postValue(Resource.success());
+                result4 = postResponse.data;  
+                submitted.postValue(true);
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
 
     }
@@ -94,10 +94,10 @@ public class QuizPlayViewModel extends ListViewModel {
     
     
     public void previous() { 
-        if(quiz.e() == null){
+        if(quiz.getValue() == null){
             return;
         }
-        int old = currentIndex.e();  
+        int old = currentIndex.getValue();  
         // At the first question, or still at -1: nothing to step back to.
         if(old <= 0){
             return;
@@ -105,38 +105,38 @@ public class QuizPlayViewModel extends ListViewModel {
         
         // Raised before the index changes; this class clears it only in reset().
         navigatingBack = true;
-        currentIndex.p(old - 1);  
+        currentIndex.postValue(old - 1);  
     }
 
     public void loadQuiz(String quizId) {
 
-        result.p(Resource.loading());
-        disposables.b(repository.getLessonStats(quizId)
-            .K5(b.d())
-            .c4(a.b())
-            .a2(disposable -> {
-                result.p(Resource.loading());
+        result.postValue(Resource.loading());
+        disposables.add(repository.getLessonStats(quizId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
+                result.postValue(Resource.loading());
             })
-            .G5(quizResponse -> {
-                result.p(Resource.success());
-                quiz.p(quizResponse.data.quiz);
+            .subscribe(quizResponse -> {
+                result.postValue(Resource.success());
+                quiz.postValue(quizResponse.data);
                 
             }, throwable -> {
-                result.p(Resource.error(throwable));
+                result.postValue(Resource.error(throwable));
             }));
 
     }
     
     public void next() {
-        if(quiz.e() == null){
+        if(quiz.getValue() == null){
             return;
         }
         
-        int old = currentIndex.e();
+        int old = currentIndex.getValue();
         // Mode 1 never steps forward: every press submits, or closes once the result is shown.
-        if(old < questions.size()-1 && quiz.e().setting.mode != 1){
+        if(old < questions.size()-1 && quiz.getValue().setting.quizMode != 1){
             int next = old + 1;
-            currentIndex.p(next);
+            currentIndex.postValue(next);
             
         } else {
             // last question (or mode 1): close once the result is shown, otherwise submit
@@ -158,7 +158,7 @@ public class QuizPlayViewModel extends ListViewModel {
     public void reset(){
         // Needs a loaded quiz; answers are cleared on this same object, which is then posted
         // again.
-        Quiz q_cpy = quiz.e();
+        Quiz q_cpy = quiz.getValue();
         
         for(int i = 0; i < q_cpy.questions.size(); i++){
             Question question = q_cpy.questions.get(i);
@@ -174,12 +174,12 @@ public class QuizPlayViewModel extends ListViewModel {
         
         navigatingBack = false;
         result4 = null;
-        submitted.p(false);
-        quiz.p(q_cpy);
+        submitted.postValue(false);
+        quiz.postValue(q_cpy);
         
     }
     
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
     
@@ -199,7 +199,7 @@ public class QuizPlayViewModel extends ListViewModel {
         // instead of submitting again.
         showingResult = true;
         // result4 stays null until a submission succeeds.
-        quiz.p(result4);
+        quiz.postValue(result4);
     }
     
 }

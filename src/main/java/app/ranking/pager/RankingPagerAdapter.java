@@ -16,7 +16,7 @@ import com.lorvario.gogamobile.modules.ranking.submodules.arena.view.RankingAren
 import com.lorvario.gogamobile.modules.ranking.submodules.week.HistoryRankFragment;
 import com.lorvario.gogamobile.modules.ranking.submodules.week.WeekRankFragment;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.media.viewmodel.BaseFragment;
 
@@ -31,7 +31,7 @@ public class RankingPagerAdapter extends FragmentStateAdapter
     public FragmentActivity     activity;
     public ArrayList<BaseFragment> tabs;
 
-    public RankingPagerAdapter(@h0 FragmentActivity activity)
+    public RankingPagerAdapter(@NonNull FragmentActivity activity)
     {
         // This constructor takes the fragment manager and lifecycle from the activity itself.
         super(activity);
@@ -50,7 +50,7 @@ public class RankingPagerAdapter extends FragmentStateAdapter
         this.tabs = tabs;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment f(int position)
     {

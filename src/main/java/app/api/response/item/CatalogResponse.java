@@ -5,7 +5,7 @@ import app.model.lesson.LessonInfo;
 import app.model.lesson.RoundsResponse;
 import app.model.lesson.SessionRecord;
 import app.model.lesson.SpeechResult;
-import app.model.lesson.WerResult;
+import app.model.lesson.SentenceScore;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -38,7 +38,7 @@ public class CatalogResponse extends ApiResponse {
      */
     public class ResultResponse extends ApiResponse {
         @SerializedName("result")
-        public WerResult data;
+        public SentenceScore data;
     }
 
     public class ProgressResponse extends ApiResponse {

@@ -2,18 +2,18 @@ package app.media.viewmodel.arenalearn.viewmodel;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 import app.model.lesson.SessionRecord;
 import app.model.lesson.SpeechResult;
-import app.model.lesson.WerResult;
+import app.model.lesson.SentenceScore;
 
 import java.io.File;
 
-import o.d.e1.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every request shares the single inherited result state. When two calls overlap, whichever
@@ -23,29 +23,29 @@ import o.d.e1.b;
 public class ArenaLearnViewModel extends ListViewModel {
 
     public int position;
-    public b0<SpeechResult> result3;
-    public b0<SessionRecord> words;
-    public b0<Integer> score;
-    public b0<WerResult> answer;
-    public b0<SessionRecord> question;
-    public b0<JsonObject> listenResult;
-    public b0<JsonObject> readResult;
-    public b0<Integer> timeLeft;
+    public MutableLiveData<SpeechResult> result3;
+    public MutableLiveData<SessionRecord> words;
+    public MutableLiveData<Integer> score;
+    public MutableLiveData<SentenceScore> answer;
+    public MutableLiveData<SessionRecord> question;
+    public MutableLiveData<JsonObject> listenResult;
+    public MutableLiveData<JsonObject> readResult;
+    public MutableLiveData<Integer> timeLeft;
 
     public ArenaLearnViewModel(ApiClient repository) {
         position = 0;
-        score = new b0<>(0);
-        question = new b0<>(new SessionRecord());
-        timeLeft = new b0<>(-1);
-        answer = new b0<>(new WerResult());
-        result3 = new b0<>(new SpeechResult());
-        words = new b0<>();
-        listenResult = new b0<>();
-        readResult = new b0<>();
+        score = new MutableLiveData<>(0);
+        question = new MutableLiveData<>(new SessionRecord());
+        timeLeft = new MutableLiveData<>(-1);
+        answer = new MutableLiveData<>(new SentenceScore());
+        result3 = new MutableLiveData<>(new SpeechResult());
+        words = new MutableLiveData<>();
+        listenResult = new MutableLiveData<>();
+        readResult = new MutableLiveData<>();
         this.repository = repository;
     }
 
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
 
@@ -59,16 +59,16 @@ public class ArenaLearnViewModel extends ListViewModel {
      * by getAnswer.
      */
     public void uploadRecording(File audioFile, SessionRecord.SentenceItem sentenceItem) {
-        result.p(Resource.loading());
-        disposables.b(repository.uploadAudioForScoring(audioFile, sentenceItem.getSentence())
-                .K5(b.d())
-                .c4(o.d.s0.d.a.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(resultResponse -> {
-                    getState().p(Resource.success());
-                    answer.p(resultResponse.data);
+        result.postValue(Resource.loading());
+        disposables.add(repository.uploadAudioForScoring(audioFile, sentenceItem.getSentence())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(resultResponse -> {
+                    getState().postValue(Resource.success());
+                    answer.postValue(resultResponse.data);
                 }, throwable -> {
-                    result.p(Resource.error(throwable));
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
@@ -76,7 +76,7 @@ public class ArenaLearnViewModel extends ListViewModel {
     /**
      * Returns the question holder, not score. getAnswerResult is what returns score.
      */
-    public b0<SessionRecord> getScore() {
+    public MutableLiveData<SessionRecord> getScore() {
         return question;
     }
 
@@ -86,18 +86,18 @@ public class ArenaLearnViewModel extends ListViewModel {
      * question only after the state reads success.
      */
     public void loadQuestion(String sessionId) {
-        result.p(Resource.loading());
+        result.postValue(Resource.loading());
 
-        disposables.b(
+        disposables.add(
                 repository.getLessonBySlug(sessionId)
-                        .K5(b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultBody -> {
-                            result.p(Resource.success());
-                            question.p(resultBody.data);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultBody -> {
+                            result.postValue(Resource.success());
+                            question.postValue(resultBody.data);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -106,39 +106,39 @@ public class ArenaLearnViewModel extends ListViewModel {
      * Only page 1 is requested, so later pages never reach words.
      */
     public void loadWords(String sessionId) {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getLessonPageList(sessionId, 1)
-                        .K5(b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultBody -> {
-                            result.p(Resource.success());
-                            words.p(resultBody.data);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultBody -> {
+                            result.postValue(Resource.success());
+                            words.postValue(resultBody.data);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
 
 
-    public b0<SessionRecord> getWords() {
+    public MutableLiveData<SessionRecord> getWords() {
         return words;
     }
 
-    public b0<Integer> getAnswerResult() {
+    public MutableLiveData<Integer> getAnswerResult() {
         return score;
     }
 
-    public b0<Integer> getTimeLeft() {
+    public MutableLiveData<Integer> getTimeLeft() {
         return timeLeft;
     }
 
-    public b0<WerResult> getAnswer() {
+    public MutableLiveData<SentenceScore> getAnswer() {
         return answer;
     }
 
-    public b0<SpeechResult> getResult() {
+    public MutableLiveData<SpeechResult> getResult() {
         return result3;
     }
 
@@ -146,20 +146,20 @@ public class ArenaLearnViewModel extends ListViewModel {
      * On failure result3 is set to null before the error state, so observers of getResult must
      * handle null.
      */
-    public void submitAnswer(File audioFile, SessionRecord.SentenceItem sentenceItem, WerResult answer, String id) {
-        result.p(Resource.loading());
+    public void submitAnswer(File audioFile, SessionRecord.SentenceItem sentenceItem, SentenceScore answer, String id) {
+        result.postValue(Resource.loading());
 
-        disposables.b(
+        disposables.add(
                 repository.uploadRecording(audioFile, id, sentenceItem.getId(), answer)
-                        .K5(b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultResponse -> {
-                            getState().p(Resource.success());
-                            result3.p(resultResponse.data);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultResponse -> {
+                            getState().postValue(Resource.success());
+                            result3.postValue(resultResponse.data);
                         }, throwable -> {
-                            result3.p(null);
-                            result.p(Resource.error(throwable));
+                            result3.postValue(null);
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -172,25 +172,25 @@ public class ArenaLearnViewModel extends ListViewModel {
      * only the state. On failure the chosen target is set to null after the error state.
      */
     public void loadRecord(int id, String id2, int id5) {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.submitScore(id, id2)
-                        .K5(b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(response -> {
-                            getState().p(Resource.success());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(response -> {
+                            getState().postValue(Resource.success());
                             if (id5 == 1) {
-                                listenResult.p(response);
+                                listenResult.postValue(response);
                             } else if (id5 == 2) {
-                                readResult.p(response);
+                                readResult.postValue(response);
                             }
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                             if (id5 == 1) {
-                                listenResult.p(null);
+                                listenResult.postValue(null);
                             } else if (id5 == 2) {
-                                readResult.p(null);
+                                readResult.postValue(null);
                             }
                         })
         );

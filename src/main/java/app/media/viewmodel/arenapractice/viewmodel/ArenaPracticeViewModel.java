@@ -2,7 +2,7 @@ package app.media.viewmodel.arenapractice.viewmodel;
 
 import com.google.gson.JsonObject;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -10,11 +10,11 @@ import app.media.viewmodel.ListViewModel;
 import app.model.lesson.RoundsResponse;
 import app.model.lesson.SessionRecord;
 import app.model.lesson.SpeechResult;
-import app.model.lesson.WerResult;
+import app.model.lesson.SentenceScore;
 
 import java.io.File;
 
-import s.a.a.k.b;
+import lv.chi.photopicker.utils.SingleLiveEvent;
 
 /**
  * progress starts at -1, before the first round, and only advance moves it. level is written only
@@ -22,29 +22,29 @@ import s.a.a.k.b;
  */
 public class ArenaPracticeViewModel extends ListViewModel {
 
-    public b0<Integer> level;
-    public b0<RoundsResponse> sentences;
-    public b0<SessionRecord> words;
-    public b0<WerResult> sessionLaunch;
-    public b0<SpeechResult> recording;
-    public b0<Integer> progress;
+    public MutableLiveData<Integer> level;
+    public MutableLiveData<RoundsResponse> sentences;
+    public MutableLiveData<SessionRecord> words;
+    public MutableLiveData<SentenceScore> sessionLaunch;
+    public MutableLiveData<SpeechResult> recording;
+    public MutableLiveData<Integer> progress;
     public String courseId;
     public String levelId;
-    public b0<JsonObject> listenResult;
-    public b0<JsonObject> readResult;
-    public b<JsonObject> playbackResult;
+    public MutableLiveData<JsonObject> listenResult;
+    public MutableLiveData<JsonObject> readResult;
+    public SingleLiveEvent<JsonObject> playbackResult;
 
     public ArenaPracticeViewModel(ApiClient repository) {
 
-        level = new b0<>(-1);
-        sentences = new b0<>(new RoundsResponse());
-        words = new b0<>(new SessionRecord());
-        sessionLaunch = new b0<>(new WerResult());
-        recording = new b0<>(new SpeechResult());
-        progress = new b0<>(-1);
-        listenResult = new b0<>();
-        readResult = new b0<>();
-        playbackResult = new b<>();
+        level = new MutableLiveData<>(-1);
+        sentences = new MutableLiveData<>(new RoundsResponse());
+        words = new MutableLiveData<>(new SessionRecord());
+        sessionLaunch = new MutableLiveData<>(new SentenceScore());
+        recording = new MutableLiveData<>(new SpeechResult());
+        progress = new MutableLiveData<>(-1);
+        listenResult = new MutableLiveData<>();
+        readResult = new MutableLiveData<>();
+        playbackResult = new SingleLiveEvent<>();
         this.repository = repository;
     }
 
@@ -54,18 +54,18 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * call after 3 leaves progress at 3 and sets level to 2.
      */
     public void advance() {
-        int size = this.sentences.e().getRounds().size();
-        int value = this.progress.e();
+        int size = this.sentences.getValue().getRounds().size();
+        int value = this.progress.getValue();
 
         if (value < size - 1) {
             value++;
-            this.progress.p(value);
+            this.progress.postValue(value);
         } else {
             setProgress(2);
         }
     }
 
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
 
@@ -82,10 +82,10 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * reset. Fresh empty results replace both the scored answer and the submitted recording.
      */
     public void reset() {
-        int step = this.progress.e().intValue() > 0 ? 1 : 0;
+        int step = this.progress.getValue().intValue() > 0 ? 1 : 0;
         this.setProgress(step);
-        sessionLaunch.p(new WerResult());
-        recording.p(new SpeechResult());
+        sessionLaunch.postValue(new SentenceScore());
+        recording.postValue(new SpeechResult());
 
     }
 
@@ -96,16 +96,16 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * previous value.
      */
     public void uploadRecording(File audioFile, SessionRecord.SentenceItem sentenceItem) {
-        result.p(Resource.loading());
-        disposables.b(repository.uploadAudioForScoring(audioFile, sentenceItem.getSentence())
-                .K5(o.d.e1.b.d())
-                .c4(o.d.s0.d.a.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(resultResponse -> {
-                    getState().p(Resource.success());
-                    sessionLaunch.p(resultResponse.data);
+        result.postValue(Resource.loading());
+        disposables.add(repository.uploadAudioForScoring(audioFile, sentenceItem.getSentence())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(resultResponse -> {
+                    getState().postValue(Resource.success());
+                    sessionLaunch.postValue(resultResponse.data);
                 }, throwable -> {
-                    result.p(Resource.error(throwable));
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
@@ -114,33 +114,33 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * The loaded rounds replace sentences, which changes the bound advance uses on its next call.
      */
     public void loadSentences(String levelId) {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getLessonRecords(levelId, 2, "")
-                        .K5(o.d.e1.b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultBody -> {
-                            result.p(Resource.success());
-                            sentences.p(resultBody.data);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultBody -> {
+                            result.postValue(Resource.success());
+                            sentences.postValue(resultBody.data);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
 
     public void loadWords(String levelId) {
-        result.p(Resource.loading());
-        disposables.b(
+        result.postValue(Resource.loading());
+        disposables.add(
                 repository.getLessonSet(levelId, 2)
-                        .K5(o.d.e1.b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultResponse -> {
-                            getState().p(Resource.success());
-                            words.p(resultResponse.data);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultResponse -> {
+                            getState().postValue(Resource.success());
+                            words.postValue(resultResponse.data);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -148,13 +148,13 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * Never touches the shared state. Errors are dropped, so playbackResult keeps its last value.
      */
     public void loadPlayback(String page) {
-        disposables.b(
+        disposables.add(
                 repository.getLessonData(page)
-                        .K5(o.d.e1.b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                         })
-                        .G5(response -> playbackResult.p(response), throwable -> {
+                        .subscribe(response -> playbackResult.postValue(response), throwable -> {
                         })
         );
     }
@@ -170,19 +170,19 @@ public class ArenaPracticeViewModel extends ListViewModel {
     /**
      * Unlike the learn flow, a failure leaves recording at its previous value instead of null.
      */
-    public void submitAnswer(File audioFile, SessionRecord.SentenceItem sentenceItem, WerResult answer, String id) {
-        result.p(Resource.loading());
+    public void submitAnswer(File audioFile, SessionRecord.SentenceItem sentenceItem, SentenceScore answer, String id) {
+        result.postValue(Resource.loading());
 
-        disposables.b(
+        disposables.add(
                 repository.uploadRecording(audioFile, id, sentenceItem.getId(), answer)
-                        .K5(o.d.e1.b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> result.p(Resource.loading()))
-                        .G5(resultResponse -> {
-                            getState().p(Resource.success());
-                            recording.p(resultResponse.data);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                        .subscribe(resultResponse -> {
+                            getState().postValue(Resource.success());
+                            recording.postValue(resultResponse.data);
                         }, throwable -> {
-                            result.p(Resource.error(throwable));
+                            result.postValue(Resource.error(throwable));
                         })
         );
     }
@@ -194,17 +194,17 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * listenResult and 2 writes readResult; other values store nothing.
      */
     public void loadRecord(int id, String id2, int id5) {
-        disposables.b(
+        disposables.add(
                 repository.submitScore(id, id2)
-                        .K5(o.d.e1.b.d())
-                        .c4(o.d.s0.d.a.b())
-                        .a2(disposable -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                         })
-                        .G5(response -> {
+                        .subscribe(response -> {
                             if (id5 == 1) {
-                                listenResult.p(response);
+                                listenResult.postValue(response);
                             } else if (id5 == 2) {
-                                readResult.p(response);
+                                readResult.postValue(response);
                             }
                         }, throwable -> {
                         })
@@ -215,7 +215,7 @@ public class ArenaPracticeViewModel extends ListViewModel {
      * Writes the level holder, not progress, despite the name.
      */
     public void setProgress(int level) {
-        this.level.p(level);
+        this.level.postValue(level);
     }
 
 

@@ -1,6 +1,6 @@
 package i.p.a.layout.text;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +17,7 @@ public class TextSplitter {
     static public List<Character> PUNCTUATION = Arrays.asList(
             ',', '.', ';', '!', '"', '，', '。', '！', '；', '、', '：', '“', '”', '?', '？');
 
-    @h0
+    @NonNull
     static public List<TextRange> splitSentences(String text) {
         List<Integer> indexes = indexesOf(text, ' ');
         for (char punctualChar : PUNCTUATION) {

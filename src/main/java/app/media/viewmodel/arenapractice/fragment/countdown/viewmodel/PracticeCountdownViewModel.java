@@ -2,7 +2,7 @@ package app.media.viewmodel.arenapractice.fragment.countdown.viewmodel;
 
 import android.os.Handler;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.media.viewmodel.ListViewModel;
@@ -13,19 +13,19 @@ import app.media.viewmodel.ListViewModel;
  */
 public class PracticeCountdownViewModel extends ListViewModel {
 
-    public b0<Integer> countdown;
+    public MutableLiveData<Integer> countdown;
     public Handler handler;
     public Runnable tickRunnable;
 
     public PracticeCountdownViewModel(ApiClient repository) {
         this.repository = repository;
-        countdown = new b0<Integer>(3);
+        countdown = new MutableLiveData<Integer>(3);
         handler = new Handler();
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                int count = countdown.e() - 1;
-                countdown.p(count);
+                int count = countdown.getValue() - 1;
+                countdown.postValue(count);
 
                 if (count <= 0) return;
                 handler.postDelayed(this, 1000);
@@ -39,7 +39,7 @@ public class PracticeCountdownViewModel extends ListViewModel {
      * A call while ticks are pending adds a second chain, and nothing stops the first.
      */
     public void startCountdown() {
-        countdown.p(3);
+        countdown.postValue(3);
         handler.postDelayed(tickRunnable, 1000);
     }
 }

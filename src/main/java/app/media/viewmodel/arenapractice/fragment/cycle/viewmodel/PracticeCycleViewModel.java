@@ -2,7 +2,7 @@ package app.media.viewmodel.arenapractice.fragment.cycle.viewmodel;
 
 import android.os.Handler;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.media.viewmodel.ListViewModel;
@@ -13,17 +13,17 @@ import app.media.viewmodel.ListViewModel;
  */
 public class PracticeCycleViewModel extends ListViewModel {
     public Handler handler;
-    public b0<Integer> cycleStatus;
-    public b0<Integer> currentCycle;
-    public b0<Integer> cycleIndex;
+    public MutableLiveData<Integer> cycleStatus;
+    public MutableLiveData<Integer> currentCycle;
+    public MutableLiveData<Integer> cycleIndex;
     public int counter = 0;
     public Runnable cycleRunnable;
 
     public PracticeCycleViewModel(ApiClient repository) {
         handler = new Handler();
-        cycleStatus = new b0<>(-2);
-        currentCycle = new b0<>(0);
-        cycleIndex = new b0<>(0);
+        cycleStatus = new MutableLiveData<>(-2);
+        currentCycle = new MutableLiveData<>(0);
+        cycleIndex = new MutableLiveData<>(0);
 
         // With counter reset to 0, ticks set cycleIndex to 1, 2 and 3 at 1, 2 and 3 seconds. The
         // fourth tick sees 4, sets cycleStatus to 0 and queues nothing.
@@ -33,9 +33,9 @@ public class PracticeCycleViewModel extends ListViewModel {
                 counter++;
 
                 if (counter > 3) {
-                    cycleStatus.p(0);
+                    cycleStatus.postValue(0);
                 } else {
-                    cycleIndex.p(counter);
+                    cycleIndex.postValue(counter);
                     handler.postDelayed(this, 1000);
                 }
             }
@@ -51,7 +51,7 @@ public class PracticeCycleViewModel extends ListViewModel {
      */
     public void restart() {
         this.counter = 0;
-        cycleIndex.p(0);
+        cycleIndex.postValue(0);
         handler.postDelayed(cycleRunnable, 1000);
 
     }

@@ -1,6 +1,6 @@
 package app.media.viewmodel.arenapractice.fragment.state.viewmodel;
 
-import d.u.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
 import app.di.providers.Resource;
@@ -11,14 +11,14 @@ import app.media.viewmodel.ListViewModel;
  */
 public class PracticeStateViewModel extends ListViewModel {
 
-    public b0<Integer> selectedIndex;
+    public MutableLiveData<Integer> selectedIndex;
 
     public PracticeStateViewModel(ApiClient repository) {
-        selectedIndex = new b0<>(-1);
+        selectedIndex = new MutableLiveData<>(-1);
         this.repository = repository;
     }
 
-    public b0<Resource> getState() {
+    public MutableLiveData<Resource> getState() {
         return result;
     }
 

@@ -1,0 +1,7 @@
+package app.di.providers;
+
+public enum LoadState {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
