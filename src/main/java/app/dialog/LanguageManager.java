@@ -35,6 +35,17 @@ public class LanguageManager {
         this.region = region;
     }
 
+    /**
+     * Makes the language the app's own; screens pick it up as they are created.
+     */
+    public void applyLanguage(String language) {
+        AppPreferences.getInstance().setUserLanguage(language);
+    }
+
+    public boolean isCurrentLanguage(String language) {
+        return AppPreferences.getInstance().getUserLanguage().equals(language);
+    }
+
     public UserInfo getConfig() {
         return config;
     }

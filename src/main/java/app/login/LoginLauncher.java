@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
 import com.lorvario.gogamobile.modules.login.view.LoginActivity;
 
-public class LoginLauncher extends ViewModelHolder {
+public class LoginLauncher extends BaseModule {
     public static void startLogin(Context context, Bundle bundle, boolean z) {
         // The intent is built but not started here.
         Intent intent = new Intent(context, LoginActivity.class);

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.recordList.view.RecordListActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class RecordNavigator extends ViewModelHolder {
+public class RecordNavigator extends BaseModule {
 
     /**
      * Pass an Activity context. The platform rejects starting an activity from other contexts

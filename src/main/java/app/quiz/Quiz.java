@@ -79,7 +79,7 @@ public class Quiz extends BaseResponse {
         public float certificateThreshold;
 
         @SerializedName("complete_point")
-        public int completePoint;
+        public int examPoint;
 
         /**
          * Rounded to three decimals, e.g. 0.66666 gives 0.667.
@@ -122,15 +122,15 @@ public class Quiz extends BaseResponse {
             return userId;
         }
 
-        public int getUserMark() {
+        public int getPoint() {
             return userMark;
         }
 
-        public int getUserTime() {
+        public int getTimeSpent() {
             return userTime;
         }
 
-        public boolean isCompleted() {
+        public boolean isPassed() {
             return completed;
         }
     }

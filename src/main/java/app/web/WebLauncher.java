@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.web.view.WebActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class WebLauncher extends ViewModelHolder {
+public class WebLauncher extends BaseModule {
     public static void launch(Context context, Bundle bundle, boolean finishCurrent) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtras(bundle);

@@ -10,39 +10,39 @@ import android.widget.TextView;
 
 import com.lorvario.gogamobile.R;
 
-import i.j.a.a.c_2;
+import com.plumillonforge.android.chipview.ChipViewAdapter;
 
-public class ColoredWordAdapter extends c_2 {
+public class ColoredWordAdapter extends ChipViewAdapter {
 
     public ColoredWordAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int e(int position) {
+    public int getBackgroundColor(int position) {
         return 0;
     }
 
     @Override
-    public int t(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_chip;
     }
 
     @Override
-    public int f(int position) {
+    public int getBackgroundColorSelected(int position) {
         return 0;
     }
 
     @Override
-    public int g(int position) {
+    public int getBackgroundRes(int position) {
         return 0;
     }
 
     @Override
-    public void A(View v, int position) {
+    public void onLayout(View v, int position) {
         // Needs a non-null letter list and a non-null score on every letter, because the
         // comparisons unbox them.
-        EvalResult.WordResult wordResult = ((WordItem)h(position)).getWordResult();
+        EvalResult.WordResult wordResult = ((WordItem)getChip(position)).getWordResult();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 

@@ -19,12 +19,12 @@ public class SpeakingReport implements Serializable {
     /**
      * Returns null when no result has been set.
      */
-    public String getAudioUrl() {
+    public String getPlaybackPath() {
         if(getResult() == null) return null;
         return getResult().getAudioUrl();
     }
 
-    public String getWord() {
+    public String getContent() {
         return word;
     }
 
@@ -32,16 +32,16 @@ public class SpeakingReport implements Serializable {
      * Raises any level below 3 to 3 and stores it back, so reading it also changes the field. For
      * example, a level of 1 returns 3 and stays 3.
      */
-    public int getLevel() {
+    public int getDuration() {
         if (this.level < 3){
             this.level = 3;
         }
         return this.level;
     }
 
-    public String getPath() {return path;}
+    public String getId() {return path;}
 
-    public String getLabel() {return label;}
+    public String getAudioPath() {return label;}
 
     public void setResult(EvalResult result) {
         this.result = result;

@@ -1,8 +1,8 @@
 package speaking.result;
 
-import i.j.a.a.b;
+import com.plumillonforge.android.chipview.Chip;
 
-public class WordItem implements b {
+public class WordItem implements Chip {
     public String text;
     public EvalResult.WordResult wordResult;
     public int position, state = 0;
@@ -16,7 +16,7 @@ public class WordItem implements b {
     }
 
     @Override
-    public String a() {
+    public String getText() {
         return text;
     }
 

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.lorvario.gogamobile.modules.arena.adapter.ArenaSubjectAdapter;
 import com.lorvario.gogamobile.modules.arena.view.ArenaSubjectFragment;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.di.providers.AppUtils;
 import app.model.lesson.SessionRecord;
@@ -22,7 +22,7 @@ public class ArenaSubjectPager extends FragmentStateAdapter {
     public ArrayList<ArenaSubjectFragment> fragments;
     public ArrayList<SessionRecord.LessonSummary> subjects;
 
-    public ArenaSubjectPager(@h0 FragmentActivity fragmentActivity,
+    public ArenaSubjectPager(@NonNull FragmentActivity fragmentActivity,
                              ArrayList<SessionRecord.LessonSummary> list,
                              ArenaSubjectAdapter.TopicActionListener actionListener,
                              FragmentManager fragmentManager) {
@@ -89,7 +89,7 @@ public class ArenaSubjectPager extends FragmentStateAdapter {
     }
 
     @Override
-    @h0
+    @NonNull
     public Fragment createFragment(int i) {
         return this.fragments.get(i);
     }

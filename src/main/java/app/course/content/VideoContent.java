@@ -31,7 +31,7 @@ public class VideoContent extends BaseResponse {
         return captions;
     }
 
-    public String getThumbnail() {
+    public String getCover() {
         return thumbnail;
     }
 

@@ -15,4 +15,7 @@ public class CompletionMark extends BaseResponse {
 
     @SerializedName("is_mark_complete")
     public Boolean markComplete;
+    // Pages a topic has; it is done when the user's mark reaches this.
+    @SerializedName("total")
+    public int total;
 }

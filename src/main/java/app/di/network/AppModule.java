@@ -9,12 +9,12 @@ import app.di.providers.MediaManager;
 import app.di.providers.PreferencesHelper;
 import app.di.providers.ZaloShareHelper;
 
-import j.h_2;
-import j.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import p.b.f_2;
+import javax.inject.Singleton;
 
-@h_2
+@Module
 public class AppModule {
     public Context context;
 
@@ -22,13 +22,13 @@ public class AppModule {
         this.context = context;
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public Context provideContext(){
         return context;
     }
 
-    @i_2
+    @Provides
     public SharedPreferences provideSharedPreferences() {
         // Renaming this key opens a different preferences file, so previously stored values would
         // no longer be found.
@@ -36,32 +36,32 @@ public class AppModule {
         return context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE);
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public FacebookShareHelper providePreferenceCache(Context context) {
         return new FacebookShareHelper(context);
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public MediaManager provideLocalStore() {
         return new MediaManager();
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public PreferencesHelper provideStore(SharedPreferences pref) {
         return new PreferencesHelper(pref);
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public AppUtils provideSession(Context context) {
         return new AppUtils(context);
     }
 
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     public ZaloShareHelper provideConfig() {
         return new ZaloShareHelper();
     }

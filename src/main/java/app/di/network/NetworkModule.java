@@ -52,24 +52,24 @@ public class NetworkModule {
     @Provides
     @Singleton
     public Retrofit provideRetrofit(Gson gson, OkHttpClient httpClient){
-        Retrofit.b builder = new Retrofit.b()
-                .c("https://gateway.example/api/")
-                .a(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
-                .j(httpClient)
-                .b(retrofit2.converter.gson.GsonConverterFactory.g(gson));
-        return builder.f();
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl("https://gateway.example/api/")
+                .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(httpClient)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        return builder.build();
     }
 
     @Provides
     @Singleton
     public OkHttpClient provideOkHttpClient(final PreferencesHelper sharedPrefs){
-        OkHttpClient.a builder = new OkHttpClient.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.h(HttpLoggingInterceptor.a_2.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        builder.c(chain -> {
-            Request original = chain.b();
-            Log.d("request url", "Request url = " + original.q().toString());
+        builder.addInterceptor(chain -> {
+            Request original = chain.request();
+            Log.d("request url", "Request url = " + original.url().toString());
             // Tokens are read on every request, so a token saved or cleared later takes effect
             // without rebuilding the client.
             String token = sharedPrefs.getString("token");
@@ -78,37 +78,37 @@ public class NetworkModule {
             // A non-empty token is sent as a Bearer header on every URL except those containing
             // "recognize", which always go out without one.
             if (!token.equals("")) {
-                if (original.q().toString().contains("recognize")){
-                    request = original.n().b();
+                if (original.url().toString().contains("recognize")){
+                    request = original.newBuilder().build();
                 } else {
-                    request = original.n()
-                            .a("Authorization", String.format("Bearer %s", token))
-                            .b();
+                    request = original.newBuilder()
+                            .addHeader("Authorization", String.format("Bearer %s", token))
+                            .build();
                 }
             } else {
                 // Without a token, only URLs containing "logout" carry a header, built from
                 // token_alter. Both checks match anywhere in the full URL text, query included.
-                if (original.q().toString().contains("logout")) {
-                    request = original.n()
-                            .a("Authorization", String.format("Bearer %s", tokenAlter))
-                            .b();
+                if (original.url().toString().contains("logout")) {
+                    request = original.newBuilder()
+                            .addHeader("Authorization", String.format("Bearer %s", tokenAlter))
+                            .build();
                 } else {
-                    request = original.n().b();
+                    request = original.newBuilder().build();
                 }
             }
-            return chain.g(request);
-        }).c(interceptor)
-          .k(100, TimeUnit.SECONDS)
-          .M0(100, TimeUnit.SECONDS)
-          .g0(300, TimeUnit.SECONDS);
+            return chain.proceed(request);
+        }).addInterceptor(interceptor)
+          .connectTimeout(100, TimeUnit.SECONDS)
+          .writeTimeout(100, TimeUnit.SECONDS)
+          .readTimeout(300, TimeUnit.SECONDS);
 
-        return builder.f();
+        return builder.build();
     }
 
     @Provides
     @Singleton
     public ApiService provideApiService(Retrofit retrofit){
-        return retrofit.g(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
     @Provides
@@ -142,11 +142,11 @@ public class NetworkModule {
             sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            OkHttpClient.a builder = new OkHttpClient.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The first trust manager must be an X509TrustManager. Otherwise this cast throws, and
             // the exception surfaces as the RuntimeException below.
-            builder.L0(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-            builder.X(HttpsURLConnection.getDefaultHostnameVerifier());
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             return builder;
         }
         catch (Exception e)

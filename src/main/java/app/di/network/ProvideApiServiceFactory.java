@@ -29,7 +29,7 @@ public final class ProvideApiServiceFactory implements Factory<ApiService> {
 
     public static ApiService provideApiService(NetworkModule instance,
                                                          Retrofit retrofit) {
-        return Preconditions.c(instance.provideApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

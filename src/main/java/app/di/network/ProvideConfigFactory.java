@@ -2,13 +2,13 @@ package app.di.network;
 
 import app.di.providers.ZaloShareHelper;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides ZaloShareHelper from AppModule.
  */
-public final class ProvideConfigFactory implements g_2<ZaloShareHelper> {
+public final class ProvideConfigFactory implements Factory<ZaloShareHelper> {
   public final AppModule module;
 
   public ProvideConfigFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ProvideConfigFactory implements g_2<ZaloShareHelper> {
   }
 
   public static ZaloShareHelper provideConfig(AppModule instance) {
-    return p_2.c(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.di.network;
 
 import android.content.Context;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the Context held by AppModule.
  */
-public final class ProvideContextFactory implements g_2<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
     public final AppModule module;
 
     public ProvideContextFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ProvideContextFactory implements g_2<Context> {
     }
 
     public static Context provideContext(AppModule instance) {
-        return p_2.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ProvideGsonFactory implements Factory<Gson> {
     }
 
     public static Gson provideGson(NetworkModule instance) {
-        return Preconditions.c(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

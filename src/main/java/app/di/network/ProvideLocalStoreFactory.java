@@ -2,13 +2,13 @@ package app.di.network;
 
 import app.di.providers.MediaManager;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides MediaManager from AppModule with no dependencies.
  */
-public final class ProvideLocalStoreFactory implements g_2<MediaManager> {
+public final class ProvideLocalStoreFactory implements Factory<MediaManager> {
     public final AppModule module;
 
     public ProvideLocalStoreFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ProvideLocalStoreFactory implements g_2<MediaManager> {
     }
 
     public static MediaManager provideLocalStore(AppModule instance) {
-        return p_2.c(instance.provideLocalStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLocalStore(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

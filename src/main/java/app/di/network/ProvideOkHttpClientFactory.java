@@ -30,7 +30,7 @@ public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
                                                     PreferencesHelper sharedPrefs) {
-    return Preconditions.c(instance.provideOkHttpClient(sharedPrefs), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(sharedPrefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

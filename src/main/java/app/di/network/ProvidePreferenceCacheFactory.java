@@ -4,31 +4,31 @@ import android.content.Context;
 
 import app.di.providers.FacebookShareHelper;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FacebookShareHelper from the module and a Context taken from contextProvider.
  */
-public final class ProvidePreferenceCacheFactory implements g_2<FacebookShareHelper> {
+public final class ProvidePreferenceCacheFactory implements Factory<FacebookShareHelper> {
   public final AppModule module;
 
-  public final c_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public ProvidePreferenceCacheFactory(AppModule module, c_2<Context> contextProvider) {
+  public ProvidePreferenceCacheFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ProvidePreferenceCacheFactory create(AppModule module,
-      c_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvidePreferenceCacheFactory(module, contextProvider);
   }
 
   public static FacebookShareHelper providePreferenceCache(AppModule instance, Context context) {
-    return p_2.c(instance.providePreferenceCache(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferenceCache(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

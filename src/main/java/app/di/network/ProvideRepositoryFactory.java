@@ -28,7 +28,7 @@ public final class ProvideRepositoryFactory implements Factory<ApiClient> {
 
     public static ApiClient provideRepository(NetworkModule instance,
                                                         ApiService apiService) {
-        return Preconditions.c(instance.provideRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

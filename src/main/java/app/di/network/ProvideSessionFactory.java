@@ -4,32 +4,32 @@ import android.content.Context;
 
 import app.di.providers.AppUtils;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds AppUtils from the module and contextProvider's Context.
  */
-public final class ProvideSessionFactory implements g_2<AppUtils> {
+public final class ProvideSessionFactory implements Factory<AppUtils> {
   public final AppModule module;
 
-  public final c_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public ProvideSessionFactory(AppModule module, c_2<Context> contextProvider) {
+  public ProvideSessionFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ProvideSessionFactory create(AppModule module,
-      c_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideSessionFactory(module, contextProvider);
   }
 
   public static AppUtils provideSession(AppModule instance,
       Context context) {
-    return p_2.c(instance.provideSession(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSession(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

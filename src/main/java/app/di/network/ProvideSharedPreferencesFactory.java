@@ -2,13 +2,13 @@ package app.di.network;
 
 import android.content.SharedPreferences;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides preferences opened through AppModule.
  */
-public final class ProvideSharedPreferencesFactory implements g_2<SharedPreferences> {
+public final class ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
     public final AppModule module;
 
     public ProvideSharedPreferencesFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ProvideSharedPreferencesFactory implements g_2<SharedPreferen
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule instance) {
-        return p_2.c(instance.provideSharedPreferences(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSharedPreferences(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

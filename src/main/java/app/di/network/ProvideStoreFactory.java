@@ -4,32 +4,32 @@ import android.content.SharedPreferences;
 
 import app.di.providers.PreferencesHelper;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the SharedPreferences from sharedPreferencesProvider in a PreferencesHelper.
  */
-public final class ProvideStoreFactory implements g_2<PreferencesHelper> {
+public final class ProvideStoreFactory implements Factory<PreferencesHelper> {
   public final AppModule module;
 
-  public final c_2<SharedPreferences> sharedPreferencesProvider;
+  public final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public ProvideStoreFactory(AppModule module, c_2<SharedPreferences> sharedPreferencesProvider) {
+  public ProvideStoreFactory(AppModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   public static ProvideStoreFactory create(AppModule module,
-      c_2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new ProvideStoreFactory(module, sharedPreferencesProvider);
   }
 
   public static PreferencesHelper provideStore(AppModule instance,
       SharedPreferences pref) {
-    return p_2.c(instance.provideStore(pref), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStore(pref), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

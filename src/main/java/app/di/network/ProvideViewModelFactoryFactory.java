@@ -1,39 +1,39 @@
 package app.di.network;
 
-import d.u.q0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.providers.ApiClient;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds the view-model factory through NetworkModule from the ApiClient in repositoryProvider.
  */
-public final class ProvideViewModelFactoryFactory implements g_2<q0.b> {
+public final class ProvideViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
     public final NetworkModule module;
 
-    public final c_2<ApiClient> repositoryProvider;
+    public final Provider<ApiClient> repositoryProvider;
 
-    public ProvideViewModelFactoryFactory(NetworkModule module, c_2<ApiClient> repositoryProvider) {
+    public ProvideViewModelFactoryFactory(NetworkModule module, Provider<ApiClient> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static ProvideViewModelFactoryFactory create(NetworkModule module,
-            c_2<ApiClient> repositoryProvider) {
+            Provider<ApiClient> repositoryProvider) {
         return new ProvideViewModelFactoryFactory(module, repositoryProvider);
     }
 
-    public static q0.b provideViewModelFactory(NetworkModule instance,
+    public static ViewModelProvider.Factory provideViewModelFactory(NetworkModule instance,
                                                             ApiClient repository) {
-        return p_2.c(instance.provideViewModelFactory(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideViewModelFactory(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public q0.b get() {
+    public ViewModelProvider.Factory get() {
         // Each call builds a new ViewModelFactory around the ApiClient that repositoryProvider
         // returns at that moment.
         return provideViewModelFactory(module, repositoryProvider.get());

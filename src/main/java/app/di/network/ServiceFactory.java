@@ -2,45 +2,45 @@ package app.di.network;
 
 import com.google.gson.Gson;
 
-import u.z_2;
+import okhttp3.OkHttpClient;
 
-import y.u_2;
+import retrofit2.Retrofit;
 
-import j.l.g_2;
-import j.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements g_2<u_2> {
+public final class ServiceFactory implements Factory<Retrofit> {
   public final NetworkModule module;
 
-  public final c_2<Gson> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final c_2<z_2> clientProvider;
+  public final Provider<OkHttpClient> clientProvider;
 
   /**
    * Only the providers are stored here. Gson and the client are fetched later, when get() runs.
    */
-  public ServiceFactory(NetworkModule module, c_2<Gson> gsonProvider,
-      c_2<z_2> clientProvider) {
+  public ServiceFactory(NetworkModule module, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public u_2 get() {
+  public Retrofit get() {
     // Each call asks both providers again and passes their current values to the module.
     return provideService(module, gsonProvider.get(), clientProvider.get());
   }
 
-  public static ServiceFactory create(NetworkModule module, c_2<Gson> gsonProvider,
-      c_2<z_2> clientProvider) {
+  public static ServiceFactory create(NetworkModule module, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
     return new ServiceFactory(module, gsonProvider, clientProvider);
   }
 
-  public static u_2 provideService(NetworkModule instance, Gson gson,
-      z_2 apiClient) {
-    return p_2.c(instance.provideRetrofit(gson, apiClient), "Cannot return null from a non-@Nullable @Provides method");
+  public static Retrofit provideService(NetworkModule instance, Gson gson,
+      OkHttpClient apiClient) {
+    return Preconditions.checkNotNull(instance.provideRetrofit(gson, apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,7 +36,7 @@ public class AlarmScheduler {
      * hour is 0 to 11 on the 12-hour clock and amPm is Calendar.AM or PM. Seconds are kept from
      * now. A time already past today fires right away, and inexact repeats may drift.
      */
-    public void scheduleDaily(int hour, int minute, int amPm) {
+    public void scheduleAlarm(int hour, int minute, int amPm) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR, hour);

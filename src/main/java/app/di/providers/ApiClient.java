@@ -181,7 +181,7 @@ public class ApiClient {
 
     // Quizzes
 
-    public Observable<PagedListResponse> getCourseList(String categorySlug) {
+    public Observable<PagedListResponse.PagedResponse> getCourseList(String categorySlug) {
         return apiService.getQuizzesByCategory(categorySlug, PLATFORM);
     }
 
@@ -272,7 +272,7 @@ public class ApiClient {
 
     public Observable<JsonObject> submitScore(int score, String type) {
         UserInfo config = LanguageManager.getInstance().getConfig();
-        int userId = config == null || config.user == null ? 0 : config.user.getId();
+        int userId = config == null || config.user == null ? 0 : config.user.getUserId();
         return apiService.createShareThumbnail(score, type, LanguageManager.getInstance().getLanguage(), userId);
     }
 

@@ -160,7 +160,7 @@ public interface ApiService {
     Observable<PagedItemResponse> getQuiz(@Query("slug") String slug, @Query("platform") String platform);
 
     @GET("quiz/quizs-by-category")
-    Observable<PagedListResponse> getQuizzesByCategory(@Query("category_slug") String categorySlug, @Query("platform") String platform);
+    Observable<PagedListResponse.PagedResponse> getQuizzesByCategory(@Query("category_slug") String categorySlug, @Query("platform") String platform);
 
     @GET("arena/v1/api/training-topics/result")
     Observable<JsonObject> getTrainingTopicResult(@Query("result_id") String resultId, @Query("platform") String platform);

@@ -12,59 +12,59 @@ import com.facebook.share.model.SharePhotoContent;
 import com.lorvario.gogamobile.GogaApplication;
 import com.lorvario.gogamobile.R;
 
-import i.c.e_2;
-import i.c.h_2;
-import i.c.n_2;
-import i.c.o0.i.g_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.share.widget.MessageDialog;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
-import p.b.a;
-import p.b.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
-@f_2
+@Singleton
 public class FacebookShareHelper {
-    public e_2 callbackManager;
+    public CallbackManager callbackManager;
 
-    @a
+    @Inject
     public FacebookShareHelper(Context context) {
-        n_2.I(context);
-        this.callbackManager = e_2.a.a();
+        FacebookSdk.sdkInitialize(context);
+        this.callbackManager = CallbackManager.Factory.create();
     }
 
-    public void shareWithDialog(Activity activity, String url, Bitmap bitmap, h_2<i.c.o0.f_2.a> callback) {
+    public void shareImage(Activity activity, String url, Bitmap bitmap, FacebookCallback<com.facebook.share.Sharer.Result> callback) {
         ShareContent shareContent;
         if (!url.isEmpty()) {
-            shareContent = new ShareLinkContent.Builder().i(Uri.parse(url)).build();
+            shareContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build();
         } else if (bitmap != null) {
             shareContent = new SharePhotoContent.Builder().addPhoto(new SharePhoto.Builder().setBitmap(bitmap).build()).build();
         } else {
             shareContent = null;
         }
         try {
-            g_2.x(activity, shareContent);
+            MessageDialog.show(activity, shareContent);
         } catch (Exception unused) {
             showFacebookNotFound(activity);
         }
     }
 
     private void showFacebookNotFound(Activity activity) {
-        activity.runOnUiThread(() -> c_2.p(GogaApplication.getAppContext(), R.string.toast_share_facebook_not_found).show());
+        activity.runOnUiThread(() -> Toasty.error(GogaApplication.getAppContext(), R.string.toast_share_facebook_not_found).show());
     }
 
-    public void shareWithCallback(Activity activity, String url, Bitmap bitmap, h_2<i.c.o0.f_2.a> callback) {
+    public void share(Activity activity, String url, Bitmap bitmap, FacebookCallback<com.facebook.share.Sharer.Result> callback) {
         ShareContent shareContent;
         if (!url.isEmpty()) {
-            shareContent = new ShareLinkContent.Builder().i(Uri.parse(url)).build();
+            shareContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build();
         } else if (bitmap != null) {
             shareContent = new SharePhotoContent.Builder().addPhoto(new SharePhoto.Builder().setBitmap(bitmap).build()).build();
         } else {
             shareContent = null;
         }
-        i.c.m0.j_2<ShareContent, i.c.o0.f_2.a> shareDialog = new i.c.o0.i.k_2(activity);
-        shareDialog.d(this.callbackManager, callback);
+        com.facebook.internal.FacebookDialogBase<ShareContent<?, ?>, com.facebook.share.Sharer.Result> shareDialog = new com.facebook.share.widget.ShareDialog(activity);
+        shareDialog.registerCallback(this.callbackManager, callback);
         try {
-            shareDialog.e(shareContent);
+            shareDialog.show(shareContent);
         } catch (Exception unused) {
             showFacebookNotFound(activity);
         }

@@ -2,18 +2,18 @@ package app.di.providers;
 
 import android.content.Context;
 
-import j.l.g_2;
+import dagger.internal.Factory;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-public final class FacebookShareHelperFactory implements g_2<FacebookShareHelper> {
-    public final c_2<Context> contextProvider;
+public final class FacebookShareHelperFactory implements Factory<FacebookShareHelper> {
+    public final Provider<Context> contextProvider;
 
-    public FacebookShareHelperFactory(c_2<Context> contextProvider) {
+    public FacebookShareHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static FacebookShareHelperFactory create(c_2<Context> contextProvider) {
+    public static FacebookShareHelperFactory create(Provider<Context> contextProvider) {
         return new FacebookShareHelperFactory(contextProvider);
     }
 

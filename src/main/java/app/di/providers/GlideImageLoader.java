@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import s.a.a.j.a;
+import lv.chi.photopicker.loader.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
-public class GlideImageLoader implements a {
+public class GlideImageLoader implements ImageLoader {
     @Override
-    public void a(@NotNull Context context, @NotNull ImageView imageView, @NotNull Uri uri) {
-        Glide.D(context).d(uri).o1(imageView);
+    public void loadImage(@NotNull Context context, @NotNull ImageView imageView, @NotNull Uri uri) {
+        Glide.with(context).load(uri).into(imageView);
     }
 }

@@ -14,14 +14,14 @@ import java.io.IOException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import d.b.h0;
-import d.u.b0;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
-import w.c_2;
-import w.f_2;
-import w.h_2;
-import w.i_2;
-import w.k_2;
+import omrecorder.AudioRecordConfig;
+import omrecorder.OmRecorder;
+import omrecorder.PullTransport;
+import omrecorder.PullableSource;
+import omrecorder.Recorder;
 
 @Singleton
 public class MediaManager {
@@ -36,7 +36,7 @@ public class MediaManager {
     public static int DEFAULT_START = 30 * 60;
 
     public MediaPlayer player;
-    public k_2 recorder;
+    public Recorder recorder;
     /**
      * Built with the no-argument constructor, so it binds to the Looper of the thread that creates
      * this manager, and every ticker runs on that thread.
@@ -45,25 +45,25 @@ public class MediaManager {
     public Boolean autoPlay, asyncPrepare;
 
     /* Output Flow */
-    public b0<Integer> modeLive = new b0<>(0);
-    public b0<String> urlLive = new b0<>("");
-    public b0<Integer> durationLive = new b0<>(0);
-    public b0<Integer> positionLive = new b0<>(0);
-    public b0<Integer> progressLive = new b0<>(0);
-    public b0<Integer> loopLive = new b0<>(0);
-    public b0<Boolean> preparedLive = new b0<>(false);
-    public b0<Boolean> playingLive = new b0<>(false);
-    public b0<Boolean> loadingLive = new b0<>(false);
-    public b0<Boolean> recordingLive = new b0<>(false);
-    public b0<Boolean> savingLive = new b0<>(false);
-    public b0<Boolean> preparingLive = new b0<>(false);
-    public b0<Boolean> downloadingLive = new b0<>(false);
-    public b0<Boolean> completedLive = new b0<>(false);
-    public b0<Float> levelLive = new b0<>();
-    public b0<Integer> bufferLive = new b0<>(0);
-    public b0<Boolean> activeLive = new b0<>(false);
-    public b0<Boolean> errorLive = new b0<>(false);
-    public b0<Boolean> stoppedLive = new b0<>(false);
+    public MutableLiveData<Integer> modeLive = new MutableLiveData<>(0);
+    public MutableLiveData<String> urlLive = new MutableLiveData<>("");
+    public MutableLiveData<Integer> durationLive = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> positionLive = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> progressLive = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> loopLive = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> preparedLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> playingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> loadingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> recordingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> savingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> preparingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> downloadingLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> completedLive = new MutableLiveData<>(false);
+    public MutableLiveData<Float> levelLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> bufferLive = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> activeLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> errorLive = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> stoppedLive = new MutableLiveData<>(false);
 
     /*Output Flow*/
     /*Storage*/
@@ -197,7 +197,7 @@ public class MediaManager {
 
     private void setPlaying(boolean playing) {
         this.playing = playing;
-        this.playingLive.p(playing);
+        this.playingLive.postValue(playing);
     }
 
     public void setLoopMode(int mode) {
@@ -233,22 +233,22 @@ public class MediaManager {
 
     private void setDuration(int duration) {
         this.duration = duration;
-        this.durationLive.p(duration);
+        this.durationLive.postValue(duration);
     }
 
     private void setMode(int mode) {
         this.mode = mode;
-        this.modeLive.p(mode);
+        this.modeLive.postValue(mode);
     }
 
     private void setRecordingFlag(boolean recording) {
         this.recording = recording;
-        this.recordingLive.p(recording);
+        this.recordingLive.postValue(recording);
     }
 
     private void setSavingFlag(boolean saving) {
         this.saving = saving;
-        this.savingLive.p(saving);
+        this.savingLive.postValue(saving);
     }
 
     private void setPosition(int position) {
@@ -257,13 +257,13 @@ public class MediaManager {
         // gives 25. With duration 0, position 0 gives NaN, cast to 0, and any other position gives
         // Infinity, cast to Integer.MAX_VALUE.
         this.progress = (int) ((double) position * 100d / (double) duration);
-        this.positionLive.p(position);
-        this.progressLive.p(progress);
+        this.positionLive.postValue(position);
+        this.progressLive.postValue(progress);
     }
 
     private void setPreparing(boolean preparing) {
         this.preparing = preparing;
-        this.preparingLive.p(preparing);
+        this.preparingLive.postValue(preparing);
         // Loading follows preparing only in record mode; other modes leave loading untouched.
         if (mode == MODE_RECORD)
             setLoading(preparing);
@@ -271,14 +271,14 @@ public class MediaManager {
 
     private void setDownloading(boolean downloading) {
         this.downloading = downloading;
-        this.downloadingLive.p(downloading);
+        this.downloadingLive.postValue(downloading);
         if (mode == MODE_RECORD)
             setSavingFlag(downloading);
     }
 
     private void setCompleted(boolean completed) {
         this.completed = completed;
-        this.completedLive.p(completed);
+        this.completedLive.postValue(completed);
         if (mode == MODE_RECORD) {
             setRecordingFlag(completed);
         }
@@ -286,12 +286,12 @@ public class MediaManager {
 
     private void setPrepared(boolean prepared) {
         this.prepared = prepared;
-        this.preparedLive.p(prepared);
+        this.preparedLive.postValue(prepared);
     }
 
     private void setLoop(int mode) {
         this.loopMode = mode;
-        this.loopLive.p(mode);
+        this.loopLive.postValue(mode);
         // Dereferences player, so initPlayer must have run first. LOOP_ALL does not loop here; the
         // completion listener restarts it instead.
         player.setLooping(mode == LOOP_ONE);
@@ -299,29 +299,29 @@ public class MediaManager {
 
     private void setLoading(boolean loading) {
         this.loading = loading;
-        this.loadingLive.p(loading);
+        this.loadingLive.postValue(loading);
     }
 
     private void setUrl(String url) {
         this.url = url;
-        this.urlLive.p(url);
+        this.urlLive.postValue(url);
     }
 
     private void setBufferPercent(int bufferPercent) {
         this.bufferPercent = bufferPercent;
-        this.bufferLive.p(bufferPercent);
+        this.bufferLive.postValue(bufferPercent);
     }
 
     private void setStoppedFlag(boolean state) {
         this.stopped = state;
-        this.stoppedLive.p(state);
+        this.stoppedLive.postValue(state);
         if (mode == MODE_URL)
             setSavingFlag(state);
     }
 
     private void setErrorFlag(boolean state) {
         this.error = state;
-        this.errorLive.p(state);
+        this.errorLive.postValue(state);
     }
 
     /**
@@ -330,7 +330,7 @@ public class MediaManager {
      */
     private void setActiveFlag(boolean state) {
         this.active = state;
-        this.activeLive.p(state);
+        this.activeLive.postValue(state);
         if (mode == MODE_URL)
             setLoading(state);
         if (active)
@@ -478,9 +478,9 @@ public class MediaManager {
         // deleteOnExit only schedules deletion for when the VM exits, so the file is not removed
         // at this point.
         deleteTempFile();
-        recorder = f_2
-                .b(new h_2.b(buildRecorderConfig(), data -> {
-                    setLevel((float) (data.e() / 200.0));
+        recorder = OmRecorder
+                .wav(new PullTransport.Default(buildRecorderConfig(), data -> {
+                    setLevel((float) (data.maxAmplitude() / 200.0));
                 }), getTempFile());
     }
 
@@ -513,20 +513,20 @@ public class MediaManager {
     }
 
     private void setLevel(float l) {
-        levelLive.p(l);
+        levelLive.postValue(l);
     }
 
     /**
      * Mic, 16-bit mono PCM at 44100 Hz, which is 44100 * 2 = 88200 bytes of raw audio per second.
      */
-    private i_2 buildRecorderConfig() {
-        c_2.a defaultRequest =
-                new c_2.a(
+    private PullableSource buildRecorderConfig() {
+        AudioRecordConfig.Default defaultRequest =
+                new AudioRecordConfig.Default(
                         MediaRecorder.AudioSource.MIC,
                         AudioFormat.ENCODING_PCM_16BIT,
                         AudioFormat.CHANNEL_IN_MONO,
                         44100);
-        return new i_2.c_2(defaultRequest);
+        return new PullableSource.Default(defaultRequest);
     }
 
     private void startProgressTicker() {
@@ -586,8 +586,8 @@ public class MediaManager {
     }
 
     private void releaseAudioSession() {
-        if (z.a.a.a.i_2.g().e() != null)
-            z.a.a.a.i_2.g().e().C0();
+        if (tcking.github.com.giraffeplayer2.PlayerManager.getInstance().getCurrentPlayer() != null)
+            tcking.github.com.giraffeplayer2.PlayerManager.getInstance().getCurrentPlayer().pause();
     }
 
     private void pausePlayer() {
@@ -605,12 +605,12 @@ public class MediaManager {
 
     private void startRecording() {
         initRecorder();
-        recorder.c();
+        recorder.startRecording();
     }
 
     private void stopRecorder() {
         try {
-            recorder.a();
+            recorder.stopRecording();
         } catch (IOException e) {
             Log.d(TAG, "" + e.getMessage());
         }
@@ -661,7 +661,7 @@ public class MediaManager {
      * Created lazily once as temp.wav in the external storage root; every recording reuses this
      * same file.
      */
-    @h0
+    @NonNull
     public File getTempFile() {
         if (tempFile == null) {
             tempFile = new File(Environment.getExternalStorageDirectory(), "temp.wav");
@@ -669,79 +669,79 @@ public class MediaManager {
         return tempFile;
     }
 
-    public b0<Integer> getModeLive() {
+    public MutableLiveData<Integer> getModeLive() {
         return modeLive;
     }
 
-    public b0<Integer> getProgressLive() {
+    public MutableLiveData<Integer> getProgressLive() {
         return progressLive;
     }
 
-    public b0<Integer> getPositionLive() {
+    public MutableLiveData<Integer> getPositionLive() {
         return positionLive;
     }
 
-    public b0<Integer> getDurationLive() {
+    public MutableLiveData<Integer> getDurationLive() {
         return durationLive;
     }
 
-    public b0<Boolean> getPreparedLive() {
+    public MutableLiveData<Boolean> getPreparedLive() {
         return preparedLive;
     }
 
-    public b0<Boolean> getPlayingLive() {
+    public MutableLiveData<Boolean> getPlayingLive() {
         return playingLive;
     }
 
-    public b0<Boolean> getLoadingLive() {
+    public MutableLiveData<Boolean> getLoadingLive() {
         return loadingLive;
     }
 
-    public b0<Integer> getLoopLive() {
+    public MutableLiveData<Integer> getLoopLive() {
         return loopLive;
     }
 
-    public b0<Boolean> getCompletedLive() {
+    public MutableLiveData<Boolean> getCompletedLive() {
         return completedLive;
     }
 
-    public b0<Boolean> getDownloadingLive() {
+    public MutableLiveData<Boolean> getDownloadingLive() {
         return downloadingLive;
     }
 
-    public b0<Boolean> getPreparingLive() {
+    public MutableLiveData<Boolean> getPreparingLive() {
         return preparingLive;
     }
 
-    public b0<Boolean> getRecordingLive() {
+    public MutableLiveData<Boolean> getRecordingLive() {
         return recordingLive;
     }
 
-    public b0<Boolean> getSavingLive() {
+    public MutableLiveData<Boolean> getSavingLive() {
         return savingLive;
     }
 
-    public b0<String> getUrlLive() {
+    public MutableLiveData<String> getUrlLive() {
         return urlLive;
     }
 
-    public b0<Float> getLevelLive() {
+    public MutableLiveData<Float> getLevelLive() {
         return levelLive;
     }
 
-    public b0<Integer> getBufferLive() {
+    public MutableLiveData<Integer> getBufferLive() {
         return bufferLive;
     }
 
-    public b0<Boolean> getActiveLive() {
+    public MutableLiveData<Boolean> getActiveLive() {
         return activeLive;
     }
 
-    public b0<Boolean> getErrorLive() {
+    public MutableLiveData<Boolean> getErrorLive() {
         return errorLive;
     }
 
-    public b0<Boolean> getStoppedLive() {
+    public MutableLiveData<Boolean> getStoppedLive() {
         return stoppedLive;
     }
 }

@@ -31,7 +31,7 @@ public class PreferencesHelper {
         return preferences.getString(key, "");
     }
 
-    public void putString2(@NonNull String key, @NonNull String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         // apply() updates memory at once and writes to disk in the background.
         preferences.edit().putString(key, value).apply();
     }
@@ -40,7 +40,7 @@ public class PreferencesHelper {
         return preferences.getInt(key, -1);
     }
 
-    public void putInt2(@NonNull String key, @NonNull int value) {
+    public void putInt(@NonNull String key, @NonNull int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
@@ -48,7 +48,7 @@ public class PreferencesHelper {
         return preferences.getFloat(key, 0);
     }
 
-    public void putFloat2(@NonNull String key, @NonNull float value) {
+    public void putFloat(@NonNull String key, @NonNull float value) {
         preferences.edit().putFloat(key, value).apply();
     }
 
@@ -56,7 +56,7 @@ public class PreferencesHelper {
         return preferences.getBoolean(key, false);
     }
 
-    public void putBoolean2(@NonNull String key, @NonNull boolean value) {
+    public void putBoolean(@NonNull String key, @NonNull boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -73,9 +73,9 @@ public class PreferencesHelper {
         return list;
     }
 
-    public void putIntList(String key, ArrayList<Integer> itemList) {
+    public void putList(String key, ArrayList<Integer> itemList) {
         // The list is stored as a JSON string under the same key that getIntList reads.
-        this.putString2(key, new Gson().toJson(itemList));
+        this.putString(key, new Gson().toJson(itemList));
     }
 
     public void clear2() {

@@ -28,6 +28,6 @@ public final class ReminderReceiverInjector implements MembersInjector<ReminderR
       "com.lorvario.gogamobile.di.utils.ReminderReceiver.preferencesHelper"
   )
   public static void injectPreferencesHelper(ReminderReceiver instance, PreferencesHelper preferencesHelper) {
-    instance.preferencesHelper = preferencesHelper;
+    instance.preferences = preferencesHelper;
   }
 }

@@ -12,18 +12,17 @@ import app.practice.topic.TopicViewModel;
 import app.quiz.play.QuizPlayViewModel;
 import app.login.viewmodel.LoginFormViewModel;
 import app.login.viewmodel.LoginViewModel;
-import app.arena.challenge.ArenaChallengeViewModel;
+import app.arena.viewmodel.ArenaViewModel;
 import app.arena.repository.ArenaChallengeRepository;
-import app.arena.start.ArenaStartViewModel;
 import app.arena.round.ArenaRoundViewModel;
 import app.arena.countdown.CountdownViewModel;
 import app.media.viewmodel.arenalearn.viewmodel.ArenaLearnViewModel;
-import i.p.a.h.f0.d.ArenaPracticeViewModel;
+import app.media.viewmodel.arenapractice.viewmodel.ArenaPracticeViewModel;
 import app.media.viewmodel.arenapractice.fragment.countdown.viewmodel.PracticeCountdownViewModel;
 import app.media.viewmodel.arenapractice.fragment.cycle.viewmodel.PracticeCycleViewModel;
 import app.media.viewmodel.arenapractice.fragment.state.viewmodel.PracticeStateViewModel;
 import app.media.detail.DetailViewModel;
-import app.media.list.ListViewModel;
+import app.media.list.LessonSetViewModel;
 import app.media.upload.UploadViewModel;
 import app.media.viewmodel.AudioPlayerViewModel;
 import app.profile.avatar.AvatarViewModel;
@@ -34,9 +33,7 @@ import app.feature.ranking.DataPresenter;
 import app.feature.recordlist.RecordListPresenter;
 import app.feature.settings.SettingsPresenter;
 import app.lesson.list.LessonListViewModel;
-import app.lesson.LessonCourseViewModel;
 import app.lesson.LessonViewModel;
-import app.lesson.model.LessonContentViewModel;
 import speaking.result.SpeakingViewModel;
 
 import javax.inject.Inject;
@@ -63,7 +60,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @androidx.annotation.NonNull
     @Override
-    public <T extends ViewModel> T Inject(@androidx.annotation.NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@androidx.annotation.NonNull Class<T> modelClass) {
         if (modelClass.isAssignableFrom(LoginFormViewModel.class)) {
             return (T) new LoginFormViewModel(dependencies);
         }
@@ -92,8 +89,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new TopicViewModel(dependencies);
         }
 
-        if (modelClass.isAssignableFrom(ArenaChallengeViewModel.class)) {
-            return (T) new ArenaChallengeViewModel(dependencies);
+        if (modelClass.isAssignableFrom(ArenaViewModel.class)) {
+            return (T) new ArenaViewModel(dependencies);
         }
 
         if (modelClass.isAssignableFrom(QuizPlayViewModel.class)) {
@@ -140,10 +137,6 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new ArenaChallengeRepository(dependencies);
         }
 
-        if (modelClass.isAssignableFrom(ArenaStartViewModel.class)) {
-            return (T) new ArenaStartViewModel(dependencies);
-        }
-
         if (modelClass.isAssignableFrom(ArenaRoundViewModel.class)) {
             return (T) new ArenaRoundViewModel(dependencies);
         }
@@ -152,8 +145,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new UploadViewModel(dependencies);
         }
 
-        if (modelClass.isAssignableFrom(ListViewModel.class)) {
-            return (T) new ListViewModel(dependencies);
+        if (modelClass.isAssignableFrom(LessonSetViewModel.class)) {
+            return (T) new LessonSetViewModel(dependencies);
         }
 
         if (modelClass.isAssignableFrom(PracticeStateViewModel.class)) {
@@ -188,16 +181,16 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new DataPresenter(dependencies);
         }
 
-        if (modelClass.isAssignableFrom(LessonCourseViewModel.class)) {
-            return (T) new LessonCourseViewModel(dependencies);
+        if (modelClass.isAssignableFrom(app.lesson.CourseViewModel.class)) {
+            return (T) new app.lesson.CourseViewModel(dependencies);
         }
 
         if (modelClass.isAssignableFrom(LessonViewModel.class)) {
             return (T) new LessonViewModel(dependencies);
         }
 
-        if (modelClass.isAssignableFrom(LessonContentViewModel.class)) {
-            return (T) new LessonContentViewModel(dependencies);
+        if (modelClass.isAssignableFrom(app.lesson.model.LessonViewModel.class)) {
+            return (T) new app.lesson.model.LessonViewModel(dependencies);
         }
 
         if (modelClass.isAssignableFrom(SpeakingViewModel.class)) {

@@ -7,10 +7,10 @@ import com.zing.zalo.zalosdk.oauth.FeedData;
 import com.zing.zalo.zalosdk.oauth.OpenAPIService;
 import com.zing.zalo.zalosdk.oauth.ZaloPluginCallback;
 
-import p.b.a;
-import p.b.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
-@f_2
+@Singleton
 public class ZaloShareHelper {
 
     /**
@@ -18,7 +18,7 @@ public class ZaloShareHelper {
      */
     public String shareUrl = "http://home.langapp.example/";
 
-    @a
+    @Inject
     public ZaloShareHelper() {
 
     }

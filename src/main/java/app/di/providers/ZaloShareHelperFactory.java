@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import j.l.g_2;
+import dagger.internal.Factory;
 
-public final class ZaloShareHelperFactory implements g_2<ZaloShareHelper> {
+public final class ZaloShareHelperFactory implements Factory<ZaloShareHelper> {
   @Override
   public ZaloShareHelper get() {
     return newInstance();

@@ -15,7 +15,7 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.login.view.fragments.SignInFragment;
 import com.lorvario.gogamobile.modules.login.view.fragments.SignUpFragment;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.media.viewmodel.BaseFragment;
 
@@ -28,7 +28,7 @@ public class LoginPagerAdapter extends FragmentStateAdapter {
     public ArrayList<BaseFragment> fragments;
     public FragmentActivity activity;
 
-    public LoginPagerAdapter(@h0 FragmentActivity fa) {
+    public LoginPagerAdapter(@NonNull FragmentActivity fa) {
         super(fa);
         this.activity = fa;
         fragments = new ArrayList<>();
@@ -43,7 +43,7 @@ public class LoginPagerAdapter extends FragmentStateAdapter {
         return 2;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Returns the instance built in the constructor, not a new fragment for each call.

@@ -16,8 +16,8 @@ import com.lorvario.gogamobile.modules.main.view.fragments.LearnFragment;
 import com.lorvario.gogamobile.modules.settings.view.SettingFragment;
 import com.lorvario.gogamobile.modules.training.TrainingFragment;
 
-import d.b.h0;
-import d.k.e.c_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import app.main.tab.BaseTabFragment;
 
@@ -30,7 +30,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
     public ArrayList<BaseTabFragment> pages;
     public FragmentActivity activity;
 
-    public MainPagerAdapter(@h0 FragmentActivity fa) {
+    public MainPagerAdapter(@NonNull FragmentActivity fa) {
         super(fa);
         this.activity = fa;
         pages = new ArrayList<>();
@@ -53,7 +53,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
         return pages.size();
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Returns the stored instance for the position, not a new fragment.
@@ -73,7 +73,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
         tabText.setTextColor(pages.get(position).getTextColor());
         tabText.setText(getTabTitle(position));
         ImageView imageView = tabView.findViewById(R.id.imageView);
-        imageView.setImageDrawable(c_2.h(activity, pages.get(position).getTitleResId()));
+        imageView.setImageDrawable(ContextCompat.getDrawable(activity, pages.get(position).getTitleResId()));
         return tabView;
     }
 

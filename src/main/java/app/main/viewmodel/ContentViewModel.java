@@ -70,7 +70,7 @@ public class ContentViewModel extends ListViewModel {
   }
 
   private void markDone() {
-    loading2.p(true);
+    loading2.postValue(true);
   }
 
   /**
@@ -95,47 +95,47 @@ public class ContentViewModel extends ListViewModel {
   }
 
   private void updateState() {
-    message.p(info.post.title);
+    message.postValue(info.post.title);
     // items and itemsLiveData receive the same list reference.
-    itemsLiveData.p((items = info.post.content.steps));
+    itemsLiveData.postValue((items = info.post.content.subsections));
     // Taken from info.current.mark when it is present and non-empty, otherwise 0. For example,
     // mark "2" gives 2. A non-numeric mark throws NumberFormatException here.
     count = (info.current != null && info.current.mark != null && !info.current.mark.isEmpty()) ? Integer.parseInt(info.current.mark) : 0;
     // With total 5 and count 2 there is another page, so hasMore is true and hasNext is false.
     // hasNext is true only when count has reached total and a primary link exists.
-    boolean otherPage = info.post.setting.total > count;
-    hasMore.p(otherPage);
-    hasContent.p(info.links.secondary != null);
-    hasNext.p(!otherPage && info.links.primary != null);
+    boolean otherPage = info.setting.total > count;
+    hasMore.postValue(otherPage);
+    hasContent.postValue(info.links.previous != null);
+    hasNext.postValue(!otherPage && info.links.next != null);
   }
 
   public void openPrimary() {
-    if (info.links.primary != null) {
-      handleAction(info.links.primary);
+    if (info.links.next != null) {
+      handleAction(info.links.next);
     }
   }
 
   public void load() {
     // handleResult runs before success is posted, so a same-type link starts fetchContent first.
     // An unsuccessful response posts no state at all.
-    disposables.b(repository.getLessonPageItems(contentId, mode).K5(io.reactivex.schedulers.Schedulers.d()).c4(io.reactivex.android.schedulers.AndroidSchedulers.b()).a2(disposable -> result.p(Resource.loading())).G5(response -> {
+    disposables.add(repository.getLessonPageItems(contentId, mode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> result.postValue(Resource.loading())).subscribe(response -> {
       if (isSuccessful(response)) {
         handleResult(response.data);
-        result.p(Resource.success());
+        result.postValue(Resource.success());
       }
-    }, throwable -> result.p(Resource.error(throwable))));
+    }, throwable -> result.postValue(Resource.error(throwable))));
   }
 
   public void upload(File file, String filename) {
     // The pending draft takes the returned status and audio path before success is posted.
-    disposables.b(repository.uploadAudioRecord(file, filename).K5(io.reactivex.schedulers.Schedulers.d()).c4(io.reactivex.android.schedulers.AndroidSchedulers.b()).a2(disposable -> result.p(Resource.loading())).G5(resource -> {
+    disposables.add(repository.uploadAudioRecord(file, filename).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> result.postValue(Resource.loading())).subscribe(resource -> {
       if (isSuccessful(resource)) {
         completeSubmit(resource.getAudioStatus());
-        result.p(Resource.successWithData(resource));
+        result.postValue(Resource.successWithData(resource));
       } else {
-        result.p(Resource.error(new Throwable(resource.message)));
+        result.postValue(Resource.error(new Throwable(resource.message)));
       }
-    }, throwable -> result.p(Resource.error(throwable))));
+    }, throwable -> result.postValue(Resource.error(throwable))));
   }
 
   public void refresh() {
@@ -200,13 +200,13 @@ public class ContentViewModel extends ListViewModel {
    * Failures are ignored, so objectResult keeps its previous value.
    */
   public void fetchDetail(String postId) {
-    disposables.b(repository.getRoundInfo(postId)
-            .K5(io.reactivex.schedulers.Schedulers.d())
-            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-            .a2(disposable -> {
+    disposables.add(repository.getRoundInfo(postId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
 
             })
-            .G5(jsonObject -> objectResult.p(jsonObject), throwable -> {
+            .subscribe(jsonObject -> objectResult.postValue(jsonObject), throwable -> {
 
             }));
   }
@@ -215,13 +215,13 @@ public class ContentViewModel extends ListViewModel {
    * Posts to detailResult, not extraResult. Failures are ignored.
    */
   public void fetchExtra(String postId) {
-    disposables.b(repository.getRoundResult(postId)
-            .K5(io.reactivex.schedulers.Schedulers.d())
-            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-            .a2(disposable -> {
+    disposables.add(repository.getRoundResult(postId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
 
             })
-            .G5(jsonObject -> detailResult.p(jsonObject), throwable -> {
+            .subscribe(jsonObject -> detailResult.postValue(jsonObject), throwable -> {
 
             }));
   }
@@ -230,13 +230,13 @@ public class ContentViewModel extends ListViewModel {
    * Posts to extraResult. Failures are ignored.
    */
   public void fetchStatus(String postId) {
-    disposables.b(repository.getLessonData(postId)
-            .K5(io.reactivex.schedulers.Schedulers.d())
-            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-            .a2(disposable -> {
+    disposables.add(repository.getLessonData(postId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
 
             })
-            .G5(jsonObject -> extraResult.p(jsonObject), throwable -> {
+            .subscribe(jsonObject -> extraResult.postValue(jsonObject), throwable -> {
 
             }));
   }
@@ -270,7 +270,7 @@ public class ContentViewModel extends ListViewModel {
     if (draft != null) {
       value = draft.getLocalAudioPath();
     } else if (session != null) {
-      value = session.getAudio().getSubtitle();
+      value = session.getAudio().getTitle();
     }
     return value;
   }
@@ -296,19 +296,19 @@ public class ContentViewModel extends ListViewModel {
    * info.
    */
   public void fetchContent() {
-    disposables.b(repository.getLessonSentences(contentId)
-            .K5(io.reactivex.schedulers.Schedulers.d())
-            .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-            .a2(disposable -> result.p(Resource.loading()))
-            .G5(information -> {
+    disposables.add(repository.getLessonSentences(contentId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+            .subscribe(information -> {
               if (isSuccessful(information)) {
                 info = information.data;
                 updateState();
-                result.p(Resource.successWithData(information));
+                result.postValue(Resource.successWithData(information));
               } else {
-                result.p(Resource.error(new Throwable(information.message)));
+                result.postValue(Resource.error(new Throwable(information.message)));
               }
-            }, (Throwable throwable) -> result.p(Resource.error(throwable))));
+            }, (Throwable throwable) -> result.postValue(Resource.error(throwable))));
   }
 
   public MutableLiveData<Boolean> getHasContent() {
@@ -335,8 +335,8 @@ public class ContentViewModel extends ListViewModel {
    * Requires info to be loaded.
    */
   public void openSecondary() {
-    if (info.links.secondary != null) {
-      handleAction(info.links.secondary);
+    if (info.links.previous != null) {
+      handleAction(info.links.previous);
     }
   }
 

@@ -80,7 +80,7 @@ public class CourseViewModel extends ListViewModel {
     }
 
     private void notifySaved() {
-        saveDoneLive.p(true);
+        saveDoneLive.postValue(true);
     }
 
     public MutableLiveData<String> getDescription() {
@@ -125,17 +125,17 @@ public class CourseViewModel extends ListViewModel {
     public void syncItem() {
         // Marks the current post done with targetType. A response that fails isSuccessful posts
         // nothing, so result stays at loading.
-        disposables.b(repository.completePost(currentId, targetType)
-                .K5(io.reactivex.schedulers.Schedulers.d())
-                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(resp -> {
+        disposables.add(repository.completePost(currentId, targetType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(resp -> {
                     if (isSuccessful(resp)) {
                         // The returned link, if any, is opened before success is posted.
                         openItem(resp.data);
-                        result.p(Resource.success());
+                        result.postValue(Resource.success());
                     }
-                }, throwable -> result.p(Resource.error(throwable)))
+                }, throwable -> result.postValue(Resource.error(throwable)))
         );
     }
 
@@ -144,10 +144,10 @@ public class CourseViewModel extends ListViewModel {
     }
 
     private void loadState() {
-        progressLive.p(moduleData.post.progress);
-        headerLive.p(moduleData.post.header);
-        titleLive.p(moduleData.post.info.title != null ? moduleData.post.info.title : "");
-        descriptionLive.p(moduleData.post.info.description != null ? moduleData.post.info.description : "");
+        progressLive.postValue(moduleData.post.title);
+        headerLive.postValue(moduleData.post.banner);
+        titleLive.postValue(moduleData.post.content.title != null ? moduleData.post.content.title : "");
+        descriptionLive.postValue(moduleData.post.content.text != null ? moduleData.post.content.text : "");
         // A missing or empty mark means position 0; a non-numeric mark throws
         // NumberFormatException.
         if (moduleData.current != null && moduleData.current.mark != null && !moduleData.current.mark.isEmpty()) {
@@ -158,65 +158,65 @@ public class CourseViewModel extends ListViewModel {
         // Empty only when there are no pending or done items and the required position is still
         // ahead. For example, requirement 3 with current 1 is empty, but requirement 1 with
         // current 3 is not.
-        boolean isEmpty = moduleData.post.pendingItems.size() <= 0 && moduleData.post.doneItems.size() <= 0 && moduleData.post.requirement.position > currentPosition;
-        emptyLive.p(isEmpty);
-        previousAvailableLive.p(moduleData.links.previous != null);
+        boolean isEmpty = moduleData.post.topics.size() <= 0 && moduleData.post.quizzes.size() <= 0 && moduleData.post.menuOrder > currentPosition;
+        emptyLive.postValue(isEmpty);
+        previousAvailableLive.postValue(moduleData.links.previous != null);
         // Next is offered only when the post is not empty and a next link exists.
-        nextAvailableLive.p(!isEmpty && moduleData.links.next != null);
-        hasItems = moduleData.post.pendingItems.size() > 0 || moduleData.post.doneItems.size() > 0;
-        visibleLive.p(hasItems);
+        nextAvailableLive.postValue(!isEmpty && moduleData.links.next != null);
+        hasItems = moduleData.post.topics.size() > 0 || moduleData.post.quizzes.size() > 0;
+        visibleLive.postValue(hasItems);
         // Without items the post's steps are shown; with items the merged list is shown instead.
         if (!hasItems) {
-            items = moduleData.post.info.steps;
-            itemsLive.p(items);
+            items = moduleData.post.content.subsections;
+            itemsLive.postValue(items);
         } else {
             mergedItems = new ArrayList<>();
             // Pending items come first with progress 0, then done items with progress 1. Progress
             // is written onto the source objects before merging.
             markSetZero();
-            mergedItems.addAll(moduleData.post.pendingItems);
+            mergedItems.addAll(moduleData.post.topics);
             markSetOne();
-            mergedItems.addAll(moduleData.post.doneItems);
-            listLive.p(mergedItems);
+            mergedItems.addAll(moduleData.post.quizzes);
+            listLive.postValue(mergedItems);
         }
     }
 
     private void markSetZero() {
-        for (int i = 0; i < moduleData.post.pendingItems.size(); i++) {
-            moduleData.post.pendingItems.get(i).setProgress(0);
+        for (int i = 0; i < moduleData.post.topics.size(); i++) {
+            moduleData.post.topics.get(i).setProgress(0);
         }
     }
 
 
     private void markSetOne() {
-        for (int i = 0; i < moduleData.post.doneItems.size(); i++) {
-            moduleData.post.doneItems.get(i).setProgress(1);
+        for (int i = 0; i < moduleData.post.quizzes.size(); i++) {
+            moduleData.post.quizzes.get(i).setProgress(1);
         }
     }
 
     public void uploadFile(File file, String secret) {
-        disposables.b(repository.uploadAudioRecord(file, secret)
-                .K5(io.reactivex.schedulers.Schedulers.d())
-                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(resp -> {
+        disposables.add(repository.uploadAudioRecord(file, secret)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(resp -> {
                     if (isSuccessful(resp)) {
                         onSaveSuccess(resp.getAudioStatus());
-                        result.p(Resource.successWithData(resp));
+                        result.postValue(Resource.successWithData(resp));
                     } else {
-                        result.p(Resource.error(new Throwable(resp.message)));
+                        result.postValue(Resource.error(new Throwable(resp.message)));
                     }
-                }, throwable -> result.p(Resource.error(throwable))));
+                }, throwable -> result.postValue(Resource.error(throwable))));
     }
 
     public void goBack() {
         // Without loaded data this falls back to the first tab.
         if (moduleData == null) {
-            activity.selectTab(0);
+            activity.showPagerOrFragment(true, true, null, 0);
             return;
         }
         // Assumes parentLink is set whenever moduleData is loaded.
-        PostReference r = moduleData.post.parentLink;
+        PostReference r = moduleData.post.parent;
         activity.showDetailFragment(r.slug, r.postType, false, false);
     }
 
@@ -226,7 +226,7 @@ public class CourseViewModel extends ListViewModel {
             activity.showPagerOrFragment(false, false, null, -1);
             return;
         }
-        PostReference r = moduleData.post.parentLink;
+        PostReference r = moduleData.post.parent;
         activity.showDetailFragment(r.slug, r.postType, false, false);
     }
 
@@ -235,13 +235,13 @@ public class CourseViewModel extends ListViewModel {
     }
 
     public void fetchFirst(String s) {
-        disposables.b(repository.getRoundInfo(s)
-                .K5(io.reactivex.schedulers.Schedulers.d())
-                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-                .a2(disposable -> {
+        disposables.add(repository.getRoundInfo(s)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
 
                 }).
-                G5(obj -> firstResult.p(obj), throwable -> {
+                subscribe(obj -> firstResult.postValue(obj), throwable -> {
 
                 })
         );
@@ -256,13 +256,13 @@ public class CourseViewModel extends ListViewModel {
     }
 
     public void fetchSecond(String s) {
-        disposables.b(repository.getRoundResult(s)
-                .K5(io.reactivex.schedulers.Schedulers.d())
-                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-                .a2(disposable -> {
+        disposables.add(repository.getRoundResult(s)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
 
                 }).
-                G5(obj -> thirdResult.p(obj), throwable -> {
+                subscribe(obj -> thirdResult.postValue(obj), throwable -> {
 
                 })
         );
@@ -285,13 +285,13 @@ public class CourseViewModel extends ListViewModel {
     }
 
     public void fetchThird(String source) {
-        disposables.b(repository.getLessonData(source)
-                .K5(io.reactivex.schedulers.Schedulers.d())
-                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-                .a2(disposable -> {
+        disposables.add(repository.getLessonData(source)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
 
                 }).
-                G5(obj -> secondResult.p(obj), throwable -> {
+                subscribe(obj -> secondResult.postValue(obj), throwable -> {
 
                 })
         );
@@ -327,7 +327,7 @@ public class CourseViewModel extends ListViewModel {
             return "";
         }
         if (selectedItem != null) {
-            return selectedItem.getAudio().getName();
+            return selectedItem.getAudio().getTitle();
         }
         return "";
     }
@@ -393,18 +393,18 @@ public class CourseViewModel extends ListViewModel {
     public void loadCourse() {
         // currentId must be set first. On success moduleData is replaced and all derived state is
         // recomputed before success is posted.
-        disposables.b(repository.getMediaList(currentId)
-                .K5(io.reactivex.schedulers.Schedulers.d())
-                .c4(io.reactivex.android.schedulers.AndroidSchedulers.b())
-                .a2(disposable -> result.p(Resource.loading()))
-                .G5(resp -> {
+        disposables.add(repository.getMediaList(currentId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
+                .subscribe(resp -> {
                     if (isSuccessful(resp)) {
                         moduleData = resp.data;
                         loadState();
-                        result.p(Resource.successWithData(resp));
+                        result.postValue(Resource.successWithData(resp));
                     } else {
-                        result.p(Resource.error(new Throwable(resp.message)));
+                        result.postValue(Resource.error(new Throwable(resp.message)));
                     }
-                }, throwable -> result.p(Resource.error(throwable))));
+                }, throwable -> result.postValue(Resource.error(throwable))));
     }
 }

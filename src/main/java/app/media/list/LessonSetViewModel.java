@@ -19,10 +19,10 @@ public class LessonSetViewModel extends app.media.viewmodel.ListViewModel {
     /**
      * Starts at -1, and nothing in this class changes it.
      */
-    private MutableLiveData<Integer> count = new MutableLiveData<>(-1);
+    public MutableLiveData<Integer> count = new MutableLiveData<>(-1);
 
-    private MutableLiveData<JsonObject> detail = new MutableLiveData<>();
-    private MutableLiveData<JsonObject> extra = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> detail = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> extra = new MutableLiveData<>();
 
     public LessonSetViewModel(ApiClient apiClient) {
         super();

@@ -6,7 +6,7 @@ import app.di.providers.AppUtils;
 import app.di.providers.FacebookShareHelper;
 import app.di.providers.MediaManager;
 import app.di.providers.PreferencesHelper;
-import app.di.providers.ShareError;
+import app.di.providers.AlarmScheduler;
 import app.di.providers.ViewModelFactory;
 import app.di.providers.ZaloShareHelper;
 
@@ -32,7 +32,7 @@ public final class ActivityInjector implements MembersInjector<BaseActivity> {
    */
   public final Provider<AppUtils> timeUtilsProvider;
 
-  public final Provider<ShareError> alarmUtilsProvider;
+  public final Provider<AlarmScheduler> alarmUtilsProvider;
 
   public final Provider<FacebookShareHelper> facebookHelperProvider;
 
@@ -43,7 +43,7 @@ public final class ActivityInjector implements MembersInjector<BaseActivity> {
       Provider<PreferencesHelper> preferencesHelperProvider,
       Provider<MediaManager> mediaManagerProvider,
       Provider<AppUtils> timeUtilsProvider,
-      Provider<ShareError> alarmUtilsProvider,
+      Provider<AlarmScheduler> alarmUtilsProvider,
       Provider<FacebookShareHelper> facebookHelperProvider,
       Provider<ZaloShareHelper> zaloHelperProvider) {
     // There are no null checks; a null provider only fails when a(...) calls get() on it.
@@ -61,7 +61,7 @@ public final class ActivityInjector implements MembersInjector<BaseActivity> {
       Provider<PreferencesHelper> preferencesHelperProvider,
       Provider<MediaManager> mediaManagerProvider,
       Provider<AppUtils> timeUtilsProvider,
-      Provider<ShareError> alarmUtilsProvider,
+      Provider<AlarmScheduler> alarmUtilsProvider,
       Provider<FacebookShareHelper> facebookHelperProvider,
       Provider<ZaloShareHelper> zaloHelperProvider) {
     // Builds a new injector on every call; nothing is cached.
@@ -73,43 +73,43 @@ public final class ActivityInjector implements MembersInjector<BaseActivity> {
    * renamed.
    */
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.alarmUtils")
-  public static void injectAlarmUtils(BaseActivity instance, ShareError alarmUtils) {
-    instance.alarmUtils = alarmUtils;
+  public static void injectAlarmUtils(BaseActivity instance, AlarmScheduler alarmUtils) {
+    instance.firestoreRepository = alarmUtils;
   }
 
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.facebookHelper")
   public static void injectFacebookHelper(BaseActivity instance, FacebookShareHelper facebookHelper) {
-    instance.facebookHelper = facebookHelper;
+    instance.lessonRepository = facebookHelper;
   }
 
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.preferencesHelper")
   public static void injectPreferencesHelper(BaseActivity instance,
       PreferencesHelper preferencesHelper) {
-    instance.preferencesHelper = preferencesHelper;
+    instance.appPreferences = preferencesHelper;
   }
 
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.timeUtils")
   public static void injectTimeUtils(BaseActivity instance, AppUtils timeUtils) {
-    instance.timeUtils = timeUtils;
+    instance.deviceUtils = timeUtils;
   }
 
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.viewModelFactory")
   public static void injectViewModelFactory(BaseActivity instance, ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.appConfig = viewModelFactory;
   }
 
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity.zaloHelper")
   public static void injectZaloHelper(BaseActivity instance, ZaloShareHelper zaloHelper) {
-    instance.zaloHelper = zaloHelper;
+    instance.eventTracker = zaloHelper;
   }
 
   @InjectedFieldSignature("com.lorvario.gogamobile.modules.BaseActivity._mediaManager")
   public static void injectMediaManager(BaseActivity instance, MediaManager mediaManager) {
-    instance._mediaManager = mediaManager;
+    instance.userSession = mediaManager;
   }
 
   @Override
-  public void a(BaseActivity instance) {
+  public void injectMembers(BaseActivity instance) {
     // get() runs once per field on every call, so whether activities share objects is up to each
     // provider. No step reads another step's result.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -13,11 +13,11 @@ import app.di.providers.ApiClient;
 import java.io.File;
 import java.io.IOException;
 
-import w.c_2;
-import w.f_2;
-import w.h_2;
-import w.i_2;
-import w.k_2;
+import omrecorder.AudioRecordConfig;
+import omrecorder.OmRecorder;
+import omrecorder.PullTransport;
+import omrecorder.PullableSource;
+import omrecorder.Recorder;
 
 /**
  * Plays audio through one MediaPlayer and records timed clips into a fixed temp file. State is
@@ -36,7 +36,7 @@ public class AudioPlayerViewModel extends ListViewModel {
     private MutableLiveData<Boolean> running = new MutableLiveData<>(false);
     private MutableLiveData<Boolean> finished = new MutableLiveData<>(false);
     private MutableLiveData<String> title = new MutableLiveData<>("");
-    private MutableLiveData<Integer> error = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> error = new MutableLiveData<>(0);
 
     private CompletionListener listener;
     private int trackIndex = 0;
@@ -47,8 +47,8 @@ public class AudioPlayerViewModel extends ListViewModel {
     private String currentUrl;
     private Handler handler = new Handler();
 
-    private k_2 recorder;
-    private z.a.a.a.d_2 audioPlayerConfig;
+    private Recorder recorder;
+    private tcking.github.com.giraffeplayer2.GiraffePlayer audioPlayerConfig;
 
     private static final String TAG = "MediaViewModel";
 
@@ -63,9 +63,9 @@ public class AudioPlayerViewModel extends ListViewModel {
         // Once prepared, `playing` turns true. `playing` marks a prepared player, while `started`
         // marks actual playback, matching getPreparedLive and getPlayingLive.
         mediaPlayer.setOnPreparedListener(mp -> {
-            duration.p(mp.getDuration());
-            loading.p(false);
-            playing.p(true);
+            duration.postValue(mp.getDuration());
+            loading.postValue(false);
+            playing.postValue(true);
 
             if (autoPlay) {
                 play();
@@ -74,21 +74,21 @@ public class AudioPlayerViewModel extends ListViewModel {
         // Without looping, the player is reset and marked completed first, and only 200 ms later
         // is the listener told to move on.
         mediaPlayer.setOnCompletionListener(mp -> {
-            if (looping.e()) {
+            if (looping.getValue()) {
                 play();
             } else {
                 stopAndReset();
                 playNextDelayed();
             }
         });
-        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferProgress.p(percent));
+        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferProgress.postValue(percent));
         // Playback resumes after every finished seek, so seekToPercent and restart need no start
         // call of their own.
         mediaPlayer.setOnSeekCompleteListener(MediaPlayer::start);
     }
 
-    private i_2 buildRecordConfig() {
-        return new i_2.c_2(new c_2.a(1, 2, 16, 44100));
+    private PullableSource buildRecordConfig() {
+        return new PullableSource.Default(new AudioRecordConfig.Default(1, 2, 16, 44100));
     }
 
     private void onAmplitude(float amplitude) {
@@ -103,7 +103,7 @@ public class AudioPlayerViewModel extends ListViewModel {
 
     public void startRecording() {
         // Amplitude is scaled by 1/200 before it reaches onAmplitude.
-        recorder = f_2.b(new h_2.b(buildRecordConfig(), (amplitude) -> onAmplitude((float) (amplitude.e() / 200.0))), getTempFile());
+        recorder = OmRecorder.wav(new PullTransport.Default(buildRecordConfig(), (amplitude) -> onAmplitude((float) (amplitude.maxAmplitude() / 200.0))), getTempFile());
     }
 
     public void playNextDelayed() {
@@ -140,8 +140,8 @@ public class AudioPlayerViewModel extends ListViewModel {
     }
 
     private void stopActivePlayback() {
-        if (z.a.a.a.i_2.g().e() != null) {
-            z.a.a.a.i_2.g().e().C0();
+        if (tcking.github.com.giraffeplayer2.PlayerManager.getInstance().getCurrentPlayer() != null) {
+            tcking.github.com.giraffeplayer2.PlayerManager.getInstance().getCurrentPlayer().pause();
         }
     }
 
@@ -172,25 +172,25 @@ public class AudioPlayerViewModel extends ListViewModel {
     private Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            position.p(mediaPlayer.getCurrentPosition());
+            position.postValue(mediaPlayer.getCurrentPosition());
             // Percent of duration: 30000 of 120000 ms gives 25. With a duration of 0 the double
             // division yields NaN or Infinity, which the int cast turns into 0 or
             // Integer.MAX_VALUE.
-            progress.p((int) (position.e() * 100.0 / duration.e()));
+            progress.postValue((int) (position.getValue() * 100.0 / duration.getValue()));
             // Repeats each second until stopProgressUpdates removes it.
             handler.postDelayed(progressUpdater, 1000);
         }
     };
 
     public void pausePlayback() {
-        started.p(false);
+        started.postValue(false);
         mediaPlayer.pause();
         stopProgressUpdates();
     }
 
     public void play() {
         stopActivePlayback();
-        started.p(true);
+        started.postValue(true);
         mediaPlayer.start();
         startProgressUpdates();
     }
@@ -199,17 +199,17 @@ public class AudioPlayerViewModel extends ListViewModel {
         // Does not start the updater, so progress stays frozen unless the updater is already
         // running.
         mediaPlayer.seekTo(0);
-        started.p(true);
-        position.p(0);
+        started.postValue(true);
+        position.postValue(0);
     }
 
     public void seekToPercent(int value) {
         // Acts only once the player is prepared; otherwise the call is ignored.
-        if (playing.e()) {
+        if (playing.getValue()) {
             mediaPlayer.pause();
             // Integer math: 200000 ms at 50 gives 100000. value is not clamped, and duration times
             // value overflows int past about 21.4 million ms.
-            int valueInMillis = (duration.e() * value) / 100;
+            int valueInMillis = (duration.getValue() * value) / 100;
             mediaPlayer.seekTo(valueInMillis);
 
             Log.d("SEEK_TO", "seek to value " + value);
@@ -222,7 +222,7 @@ public class AudioPlayerViewModel extends ListViewModel {
     }
 
     public void setLooping(Boolean value) {
-        this.looping.p(value);
+        this.looping.postValue(value);
         this.mediaPlayer.setLooping(value);
     }
 
@@ -235,7 +235,7 @@ public class AudioPlayerViewModel extends ListViewModel {
     }
 
     public void setTitle(String title) {
-        this.title.p(title);
+        this.title.postValue(title);
         currentUrl = title;
     }
 
@@ -245,7 +245,7 @@ public class AudioPlayerViewModel extends ListViewModel {
             mediaPlayer.stop();
         }
         try {
-            loading.p(true);
+            loading.postValue(true);
             mediaPlayer.reset();
             if (url != null) {
                 String now1 = url.trim();
@@ -272,7 +272,7 @@ public class AudioPlayerViewModel extends ListViewModel {
         } catch (IOException ioe) {
             // A failure to load the source clears state and sets error to 1.
             resetPlayer();
-            error.p(1);
+            error.postValue(1);
             Log.d("jdoe model", "" + ioe.getMessage());
         }
     }
@@ -284,7 +284,7 @@ public class AudioPlayerViewModel extends ListViewModel {
         // early.
         trackIndex = index;
 
-        if (running.e()) {
+        if (running.getValue()) {
             return;
         }
 
@@ -292,22 +292,22 @@ public class AudioPlayerViewModel extends ListViewModel {
         startRecording();
 
         // The duration holder carries seconds here, while playback stores milliseconds in it.
-        duration.p(index);
-        position.p(0);
+        duration.postValue(index);
+        position.postValue(0);
 
-        running.p(true);
-        finished.p(false);
+        running.postValue(true);
+        finished.postValue(false);
 
-        recorder.c();
+        recorder.startRecording();
 
         handler.postDelayed(positionTicker, 1000);
     }
 
     public void resetPlayer() {
-        position.p(0);
-        completed.p(false);
-        playing.p(false);
-        started.p(false);
+        position.postValue(0);
+        completed.postValue(false);
+        playing.postValue(false);
+        started.postValue(false);
 
         mediaPlayer.stop();
         mediaPlayer.reset();
@@ -315,11 +315,11 @@ public class AudioPlayerViewModel extends ListViewModel {
     }
 
     private Runnable positionTicker = () -> {
-        int lastPosition = position.e();
-        int cacheSize = duration.e();
+        int lastPosition = position.getValue();
+        int cacheSize = duration.getValue();
         // One step per second: index 5 stops after the fifth tick. A duration of 0 or less is
         // never matched, so ticking goes on until a stop or cancel removes it.
-        position.p(++lastPosition);
+        position.postValue(++lastPosition);
 
         if (lastPosition == cacheSize) {
             stopRecording();
@@ -332,30 +332,30 @@ public class AudioPlayerViewModel extends ListViewModel {
      * Only a normal stop sets finished; a cancel leaves it false.
      */
     private Runnable stopRunnable = () -> {
-        running.p(false);
-        finished.p(true);
+        running.postValue(false);
+        finished.postValue(true);
     };
 
     private Runnable cancelRunnable = () -> {
-        running.p(false);
+        running.postValue(false);
     };
 
     public void pauseOrCancel() {
-        if (started.e()) {
+        if (started.getValue()) {
             pausePlayback();
         }
-        if (running.e()) {
+        if (running.getValue()) {
             cancelRecording();
         }
     }
 
     public void stopRecording() {
-        if (!running.e()) {
+        if (!running.getValue()) {
             return;
         }
 
         try {
-            recorder.a();
+            recorder.stopRecording();
             handler.removeCallbacks(positionTicker);
             // running stays true for these 200 ms, so a playTrack call in that window returns
             // early.
@@ -365,25 +365,25 @@ public class AudioPlayerViewModel extends ListViewModel {
         }
     }
 
-    public void onSourceChanged(z.a.a.a.d_2 source, boolean stopPrevious) {
+    public void onSourceChanged(tcking.github.com.giraffeplayer2.GiraffePlayer source, boolean stopPrevious) {
         if (mediaPlayer.isPlaying()) {
             resetPlayer();
         }
 
-        if (running.e()) {
+        if (running.getValue()) {
             cancelRecording();
         }
     }
 
     public void cancelRecording() {
-        if (!running.e()) {
+        if (!running.getValue()) {
             return;
         }
 
         try {
             // A cancel zeroes the counter, whereas stopRecording keeps the count reached.
-            position.p(0);
-            recorder.a();
+            position.postValue(0);
+            recorder.stopRecording();
             handler.removeCallbacks(positionTicker);
             handler.postDelayed(cancelRunnable, 200);
         } catch (Exception ex) {
@@ -393,11 +393,11 @@ public class AudioPlayerViewModel extends ListViewModel {
 
     public void stopAndReset() {
         // Unlike resetPlayer, this marks the track completed and progress as full.
-        progress.p(100);
-        position.p(0);
-        playing.p(false);
-        started.p(false);
-        completed.p(true);
+        progress.postValue(100);
+        position.postValue(0);
+        playing.postValue(false);
+        started.postValue(false);
+        completed.postValue(true);
         mediaPlayer.stop();
         mediaPlayer.reset();
         stopProgressUpdates();

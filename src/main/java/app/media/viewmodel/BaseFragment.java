@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         // Both hooks run after ButterKnife.f, with listeners set up before initViews.
         setupListeners();
         initViews(view);

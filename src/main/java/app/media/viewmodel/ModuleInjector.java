@@ -28,7 +28,7 @@ public final class ModuleInjector implements MembersInjector<BaseModule> {
     }
 
     @Override
-    public void a(BaseModule instance) {
+    public void injectMembers(BaseModule instance) {
         // Fetches a factory from the provider each time it runs.
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }

@@ -16,6 +16,10 @@ public class SentenceScore {
     public float wer;
     @SerializedName("words")
     public ArrayList<WordDetail> words;
+    @SerializedName("accuracy")
+    public double accuracy;
+    @SerializedName("audio")
+    public String audio;
     public SpannableString highlighted;
 
     public SentenceScore() {
@@ -52,5 +56,21 @@ public class SentenceScore {
 
     public void setWords(ArrayList<WordDetail> words) {
         this.words = words;
+    }
+
+    public double getAccuracy() {
+        return accuracy;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public void setAccuracy(double accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public void setAudio(String audio) {
+        this.audio = audio;
     }
 }

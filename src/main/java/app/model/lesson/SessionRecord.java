@@ -43,6 +43,10 @@ public class SessionRecord extends BaseResponse {
         public int size;
         @SerializedName("sentences")
         public ArrayList<SentenceItem> sentences;
+        @SerializedName("missed_stars")
+        public int missedStars;
+        @SerializedName("course_id")
+        public String courseId;
 
         public String getTitle() {
             return title;
@@ -54,6 +58,14 @@ public class SessionRecord extends BaseResponse {
 
         public ArrayList<SentenceItem> getSentences() {
             return sentences;
+        }
+
+        public int getMissedStars() {
+            return missedStars;
+        }
+
+        public String getCourseId() {
+            return courseId;
         }
     }
 
@@ -112,21 +124,42 @@ public class SessionRecord extends BaseResponse {
     }
 
     /**
-     * One sentence of a lesson, with the user's scored recording of it. status is the row's
-     * state on screen.
+     * One sentence of a lesson, with the user's scored recording of it. In practice and challenge
+     * rounds, player tells whose turn the sentence is (0 is the user's), audioUrl is then the other
+     * player's recording, and score and baseScore are that player's score and coins. status is the
+     * row's state on screen: 0 idle, 1 lesson audio, 2 recording, 3 own recording playing.
      */
     public static class SentenceItem extends BaseResponse {
         @SerializedName("_id")
         public String id;
         @SerializedName("sentence")
         public String sentence;
+        @SerializedName("subtitle")
+        public String localizedSubtitle;
         @SerializedName("audio_url")
         public String audioUrl;
+        @SerializedName("duration")
+        public int durationSeconds;
+        @SerializedName("player")
+        public int player;
+        @SerializedName("score")
+        public float score;
+        @SerializedName("base_score")
+        public float baseScore;
         @SerializedName("user")
         public UserProfile user;
+        /**
+         * A sentence not recorded yet has an empty record, so its result can be filled in.
+         */
         @SerializedName("record")
-        public SpeechResult record;
+        public SpeechResult record = emptyRecord();
         public int status;
+
+        private static SpeechResult emptyRecord() {
+            SpeechResult record = new SpeechResult();
+            record.setResult(new SentenceScore());
+            return record;
+        }
 
         public String getId() {
             return id;
@@ -136,8 +169,28 @@ public class SessionRecord extends BaseResponse {
             return sentence;
         }
 
+        public String getLocalizedSubtitle() {
+            return localizedSubtitle;
+        }
+
         public String getAudioUrl() {
             return audioUrl;
+        }
+
+        public int getDurationSeconds() {
+            return durationSeconds;
+        }
+
+        public int getPlayer() {
+            return player;
+        }
+
+        public float getScore() {
+            return score;
+        }
+
+        public float getBaseScore() {
+            return baseScore;
         }
 
         public UserProfile getUser() {

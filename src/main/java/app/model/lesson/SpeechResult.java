@@ -31,6 +31,10 @@ public class SpeechResult {
         return Math.round(accuracy);
     }
 
+    public double getAccuracy() {
+        return accuracy;
+    }
+
     public String getAudio() {
         return audio;
     }

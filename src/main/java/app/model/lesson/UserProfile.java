@@ -113,7 +113,7 @@ public class UserProfile extends BaseResponse {
         return language;
     }
 
-    public int getLose() {
+    public int getLoseCount() {
         return lose;
     }
 
@@ -144,7 +144,7 @@ public class UserProfile extends BaseResponse {
         return userId;
     }
 
-    public int getWin() {
+    public int getWinCount() {
         return win;
     }
 

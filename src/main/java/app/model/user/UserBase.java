@@ -27,15 +27,15 @@ public class UserBase extends BaseResponse {
     @SerializedName("avatar")
     public String avatar;
 
-    public int getId() {
+    public int getUserId() {
         return id;
     }
 
-    public String getName() {
+    public String getUsername() {
         return name;
     }
 
-    public String getFullName() {
+    public String getDisplayName() {
         return fullName;
     }
 

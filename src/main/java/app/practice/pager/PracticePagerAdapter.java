@@ -13,9 +13,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.practice.view.PracticeTabFragment;
 
-import d.b.h0;
-import d.k.e.c_2;
-import d.r.b.l_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.main.tab.BaseTabFragment;
 
@@ -30,7 +30,7 @@ public class PracticePagerAdapter extends FragmentStateAdapter
     public FragmentActivity        activity;
     public ArrayList<BaseTabFragment> fragments;
 
-    public PracticePagerAdapter(@h0 FragmentActivity activity, l_2 fragmentManager)
+    public PracticePagerAdapter(@NonNull FragmentActivity activity, FragmentManager fragmentManager)
     {
         super(fragmentManager, activity.getLifecycle());
         this.activity = activity;
@@ -48,9 +48,9 @@ public class PracticePagerAdapter extends FragmentStateAdapter
         this.fragments = fragments;
     }
 
-    @h0
+    @NonNull
     @Override
-    public Fragment f(int position)
+    public Fragment createFragment(int position)
     {
         // Returns the stored instance, so a position always maps to the same fragment object; an
         // index past the list throws.
@@ -81,7 +81,7 @@ public class PracticePagerAdapter extends FragmentStateAdapter
         tabText.setTextColor(color);
         tabText.setText(getTabTitle(position));
         ImageView  tabIcon = (ImageView) tab.findViewById(R.id.imageView);
-        tabIcon.setImageDrawable(c_2.h(activity, fragments.get(position).getTitleResId()));
+        tabIcon.setImageDrawable(ContextCompat.getDrawable(activity, fragments.get(position).getTitleResId()));
         return tab;
     }
 

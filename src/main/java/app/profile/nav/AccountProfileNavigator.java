@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.profile.view.AccountProfileActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class AccountProfileNavigator extends ViewModelHolder{
+public class AccountProfileNavigator extends BaseModule{
     
     /**
      * With isClearStack set, a calling activity finishes before the new one starts; a non-activity

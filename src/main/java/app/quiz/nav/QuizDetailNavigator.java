@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.quizDetail.view.QuizDetailActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class QuizDetailNavigator extends ViewModelHolder{
+public class QuizDetailNavigator extends BaseModule{
     
     public static void open(Context context, Bundle bundle, boolean isClearStack) {
         Intent intent = new Intent(context, QuizDetailActivity.class);

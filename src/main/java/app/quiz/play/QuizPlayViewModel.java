@@ -29,7 +29,7 @@ public class QuizPlayViewModel extends ListViewModel {
 
     public MutableLiveData<Quiz> quiz = new MutableLiveData<>(null);
     public MutableLiveData<Question> currentQuestion = new MutableLiveData<>(null);
-    public MutableLiveData<ArrayList<Question>> questionsState = new MutableLiveData<>(null);
+    public MutableLiveData<ArrayList<Question>> displayedQuestions = new MutableLiveData<>(null);
     /**
      * -1 means no question yet; next() from -1 moves to index 0.
      */

@@ -52,7 +52,7 @@ public class RankingPagerAdapter extends FragmentStateAdapter
 
     @NonNull
     @Override
-    public Fragment f(int position)
+    public Fragment createFragment(int position)
     {
         // Returns the stored instance, so a position always maps to the same fragment; an index
         // past the list throws.

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.notificationList.view.NotificationListActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class NotificationListLauncher extends ViewModelHolder {
+public class NotificationListLauncher extends BaseModule {
 
     /**
      * The current Activity finishes before the new screen starts. Non-Activity contexts only

@@ -5,19 +5,19 @@ import android.webkit.WebViewClient;
 
 import com.lorvario.gogamobile.GogaApplication;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 public class WebPageClient extends WebViewClient {
     @Override
     public void onPageCommitVisible(WebView webView, String str) {
         super.onPageCommitVisible(webView, str);
-        c_2.U(GogaApplication.getAppContext(), "visible").show();
+        Toasty.normal(GogaApplication.getAppContext(), "visible").show();
     }
 
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        c_2.U(GogaApplication.getAppContext(), "tai xong").show();
+        Toasty.normal(GogaApplication.getAppContext(), "tai xong").show();
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLContext;
 
-import o.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 /**
  * Application subclass that sets up the static context, the app component, fonts, image loading,
@@ -57,15 +57,15 @@ public class GogaApplication extends Application {
                 .networkModule(new NetworkModule())
                 .build();
 
-        f_2.h(f_2.d()
-                .a(new CalligraphyInterceptor(
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()
                                 .setDefaultFontPath("fonts/SF-Pro-Text-Regular.ttf")
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
-                .b());
+                .build());
 
-        s.a.a.b.a.a(new GlideImageLoader(), "com.lorvario.gogamobile.provider");
+        lv.chi.photopicker.ChiliPhotoPicker.INSTANCE.init(new GlideImageLoader(), "com.lorvario.gogamobile.provider");
 
         ZaloSDKApplication.wrap(this);
 

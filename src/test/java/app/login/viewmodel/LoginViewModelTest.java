@@ -75,7 +75,7 @@ public class LoginViewModelTest {
         assertEquals(LoadState.SUCCESS, resource.status);
         LessonResponse response = (LessonResponse) resource.data;
         assertEquals("abc", response.getData().getToken());
-        assertEquals(7, response.getData().getUser().getId());
+        assertEquals(7, response.getData().getUser().getUserId());
         RecordedRequest request = server.takeRequest();
         assertEquals("/api/login", request.getPath());
         assertTrue(request.getBody().readUtf8().contains("email=lan%40example.com"));

@@ -12,7 +12,7 @@ public class ReportResponse extends ApiResponse {
     @SerializedName("data")
     public AudioStatus data;
 
-    public AudioStatus getData() {
+    public AudioStatus getAudioStatus() {
         return data;
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.arenaLearn.view.ArenaLearnActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class ArenaLearnLauncher extends ViewModelHolder {
+public class ArenaLearnLauncher extends BaseModule {
 
 
     /**

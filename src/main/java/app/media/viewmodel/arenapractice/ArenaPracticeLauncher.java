@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.lorvario.gogamobile.modules.arenaPractice.view.ArenaPracticeActivity;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-public class ArenaPracticeLauncher extends ViewModelHolder {
+public class ArenaPracticeLauncher extends BaseModule {
 
 
     /**

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.BaseActivity;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
-import i.b.a.b;
+import com.bumptech.glide.Glide;
 import app.di.providers.AppUtils;
 import app.ranking.Post;
 
@@ -53,16 +53,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         this.dateFormatter = ((BaseActivity) context).getDeviceUtils();
     }
 
-    @h0
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_notification_item, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(@h0 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final int _position = position;
         final Post post = items.get(position);
 
@@ -96,16 +96,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (this.isChallenge(post)) {
             holder.notiImv.setImageResource(R.drawable.z_ic_goga_square);
         } else {
-            b.D(context)
-                    .p(post.getThumbnail())
-                    .C0(R.drawable.no_avatar)
-                    .o1(holder.notiImv);
+            Glide.with(context)
+                    .load(post.getThumbnail())
+                    .placeholder(R.drawable.no_avatar)
+                    .into(holder.notiImv);
         }
 
-        b.D(context)
-                .p(post.getThumbnail())
-                .C0(R.drawable.imv_image_loading)
-                .o1(holder.imvChallengeResult);
+        Glide.with(context)
+                .load(post.getThumbnail())
+                .placeholder(R.drawable.imv_image_loading)
+                .into(holder.imvChallengeResult);
 
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24. Older
         // versions need the single-argument form.

@@ -8,27 +8,27 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 public class RecordAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RecordAdapter.ViewHolder target;
 
-  @w0
+  @UiThread
   public RecordAdapter$ViewHolder_ViewBinding(RecordAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.notiImv = g_2.f(source, R.id.notiImv, "field 'notiImv'", ImageView.class);
+    target.notiImv = Utils.findRequiredViewAsType(source, R.id.notiImv, "field 'notiImv'", ImageView.class);
     // titleTxt takes the nameTxt view, as its @BindView declares.
-    target.titleTxt = g_2.f(source, R.id.nameTxt, "field 'titleTxt'", TextView.class);
-    target.timeTxt = g_2.f(source, R.id.timeTxt, "field 'timeTxt'", TextView.class);
-    target.playImv = g_2.f(source, R.id.playImv, "field 'playImv'", ImageView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'titleTxt'", TextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.timeTxt, "field 'timeTxt'", TextView.class);
+    target.playImv = Utils.findRequiredViewAsType(source, R.id.playImv, "field 'playImv'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RecordAdapter.ViewHolder target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.h0;
-import d.k.e.c_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
-import i.b.a.b;
+import com.bumptech.glide.Glide;
 import app.ranking.AudioPost;
 
 import java.util.ArrayList;
@@ -38,36 +38,36 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
         this.items = items;
     }
 
-    @h0
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_record_item, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(@h0 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final AudioPost audioPost = items.get(position);
 
-        // A null pushedAt is replaced in the stored post itself, so the change stays after this
+        // A null thumbnail is replaced in the stored post itself, so the change stays after this
         // bind.
-        if (audioPost.getPost().pushedAt == null) {
-            audioPost.getPost().pushedAt = "";
+        if (audioPost.getPost().thumbnail == null) {
+            audioPost.getPost().thumbnail = "";
         }
 
-        b.D(context)
-                .p(audioPost.getPost().pushedAt)
-                .C0(R.drawable.no_avatar)
-                .o1(holder.notiImv);
+        Glide.with(context)
+                .load(audioPost.getPost().thumbnail)
+                .placeholder(R.drawable.no_avatar)
+                .into(holder.notiImv);
 
-        holder.titleTxt.setText(audioPost.getPost().body);
+        holder.titleTxt.setText(audioPost.getPost().title);
         holder.timeTxt.setText(audioPost.duration);
         // Playing rows get green text on grey, and idle rows get dark text on white.
         holder.titleTxt.setTextColor(Color.parseColor(audioPost.playing ? "#24A751" : "#2A2C2B"));
         holder.itemView.setBackgroundColor(Color.parseColor(audioPost.playing ? "#F7F7F7" : "#ffffff"));
 
-        holder.playImv.setImageDrawable(c_2.h(context, audioPost.playing ? R.drawable.ic_record_pause : R.drawable.ic_record_play));
+        holder.playImv.setImageDrawable(ContextCompat.getDrawable(context, audioPost.playing ? R.drawable.ic_record_pause : R.drawable.ic_record_play));
         // The click reports the bind-time position. setListener must be called before any tap, or
         // the null listener throws NullPointerException.
         holder.playImv.setOnClickListener((v) -> {

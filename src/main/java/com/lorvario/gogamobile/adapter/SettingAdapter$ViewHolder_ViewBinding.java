@@ -8,29 +8,29 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SettingAdapter.ViewHolder target;
 
-  @w0
+  @UiThread
   public SettingAdapter$ViewHolder_ViewBinding(SettingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.titleTxt = g_2.f(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
-    target.badgeTxt = g_2.f(source, R.id.badgeTxt, "field 'badgeTxt'", TextView.class);
-    target.valueTxt = g_2.f(source, R.id.valueTxt, "field 'valueTxt'", TextView.class);
-    target.settingIcon = g_2.f(source, R.id.settingIcon, "field 'settingIcon'", ImageView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    target.badgeTxt = Utils.findRequiredViewAsType(source, R.id.badgeTxt, "field 'badgeTxt'", TextView.class);
+    target.valueTxt = Utils.findRequiredViewAsType(source, R.id.valueTxt, "field 'valueTxt'", TextView.class);
+    target.settingIcon = Utils.findRequiredViewAsType(source, R.id.settingIcon, "field 'settingIcon'", ImageView.class);
     // separateLine and badgeView are plain View fields, so no class argument is given.
-    target.separateLine = g_2.e(source, R.id.separateLine, "field 'separateLine'");
-    target.badgeView = g_2.e(source, R.id.badgeView, "field 'badgeView'");
+    target.separateLine = Utils.findRequiredView(source, R.id.separateLine, "field 'separateLine'");
+    target.badgeView = Utils.findRequiredView(source, R.id.badgeView, "field 'badgeView'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SettingAdapter.ViewHolder target = this.target;
     // Unbinding works once and a second call throws IllegalStateException. Clearing target and

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.h0;
-import d.k.e.c_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import app.ranking.SidebarItem;
 
@@ -36,16 +36,16 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
         this.items = items;
     }
 
-    @h0
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_item, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(@h0 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final SidebarItem settingItem = items.get(position);
 
         // The separator is shown only for destructive items.
@@ -59,7 +59,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
         holder.valueTxt.setText(settingItem.getBadgeCount());
         // getTitleRes must return a string resource id and getIconRes a drawable id.
         holder.titleTxt.setText(context.getResources().getString(settingItem.getTitleRes()));
-        holder.settingIcon.setImageDrawable(c_2.h(context, settingItem.getIconRes()));
+        holder.settingIcon.setImageDrawable(ContextCompat.getDrawable(context, settingItem.getIconRes()));
 
 
         // The bind-time position is passed with the item.

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.web.view.WebActivity_ViewBinding;
 
-import d.b.w0;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -19,19 +19,19 @@ import im.delight.android.webview.AdvancedWebView;
 public class FeedbackFormActivity_ViewBinding extends WebActivity_ViewBinding {
     public FeedbackFormActivity target2;
 
-    @w0
+    @UiThread
     public FeedbackFormActivity_ViewBinding(FeedbackFormActivity target) {
         // Binds against the window's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public FeedbackFormActivity_ViewBinding(FeedbackFormActivity target, View view) {
         super(target, view);
         this.target2 = target;
 
-        target.mWebView = g_2.f(view, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
-        target.backButton = g_2.f(view, R.id.backButton, "field 'backButton'", ImageView.class);
+        target.mWebView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
+        target.backButton = Utils.findRequiredViewAsType(view, R.id.backButton, "field 'backButton'", ImageView.class);
     }
 
     @Override

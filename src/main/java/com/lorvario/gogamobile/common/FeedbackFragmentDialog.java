@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.r.b.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import app.dialog.LanguageManager;
 
@@ -26,7 +26,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Dialog that shows the feedback form for the current language in a web view, with a back button
  * that dismisses it.
  */
-public class FeedbackFragmentDialog extends c_2 {
+public class FeedbackFragmentDialog extends DialogFragment {
     public View rootView;
     @BindView(R.id.webView) public AdvancedWebView mWebView;
     @BindView(R.id.backButton) public ImageView backButton;
@@ -80,9 +80,9 @@ public class FeedbackFragmentDialog extends c_2 {
 
 
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_feedback_form, container, false);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg_white_round_normal);
 
@@ -108,7 +108,7 @@ public class FeedbackFragmentDialog extends c_2 {
     }
 
     @Override
-    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }

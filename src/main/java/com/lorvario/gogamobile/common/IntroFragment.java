@@ -9,12 +9,12 @@ import butterknife.BindView;
 
 import com.lorvario.gogamobile.R;
 
-import app.dialog.DefaultHelperCallbacks;
+import app.dialog.ThemedScreen;
 
 /**
  * One intro page. newInstance stores the arguments, and onCreate reads them back into the fields.
  */
-public class IntroFragment extends DefaultHelperCallbacks {
+public class IntroFragment extends ThemedScreen {
 
 
     @BindView(R.id.intro_title) public TextView txtTitle;

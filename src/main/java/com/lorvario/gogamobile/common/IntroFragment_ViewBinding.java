@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three intro views from the source view; unbind nulls them.
@@ -19,17 +19,17 @@ import g.c.g_2;
 public class IntroFragment_ViewBinding implements Unbinder {
     public IntroFragment target;
 
-    @w0
+    @UiThread
     public IntroFragment_ViewBinding(IntroFragment target, View source) {
         this.target = target;
 
-        target.txtTitle = g_2.f(source, R.id.intro_title, "field 'txtTitle'", TextView.class);
-        target.txtContent = g_2.f(source, R.id.intro_content, "field 'txtContent'", TextView.class);
-        target.imvIcon = g_2.f(source, R.id.intro_icon, "field 'imvIcon'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.intro_title, "field 'txtTitle'", TextView.class);
+        target.txtContent = Utils.findRequiredViewAsType(source, R.id.intro_content, "field 'txtContent'", TextView.class);
+        target.imvIcon = Utils.findRequiredViewAsType(source, R.id.intro_icon, "field 'imvIcon'", ImageView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         IntroFragment target = this.target;
         // target is cleared on the first call, so a second unbind throws.

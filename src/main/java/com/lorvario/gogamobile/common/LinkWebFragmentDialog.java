@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.r.b.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Dialog that shows the link passed to newInstance in a web view, sized like the feedback dialog.
  */
-public class LinkWebFragmentDialog extends c_2 {
+public class LinkWebFragmentDialog extends DialogFragment {
     public View rootView;
     public String url;
 
@@ -61,9 +61,9 @@ public class LinkWebFragmentDialog extends c_2 {
         }
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.z_common_web_dialog, container, false);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg_white_round_normal);
 
@@ -89,7 +89,7 @@ public class LinkWebFragmentDialog extends c_2 {
     }
 
     @Override
-    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -20,16 +20,16 @@ import im.delight.android.webview.AdvancedWebView;
 public class LinkWebFragmentDialog_ViewBinding implements Unbinder {
     public LinkWebFragmentDialog target;
 
-    @w0
+    @UiThread
     public LinkWebFragmentDialog_ViewBinding(LinkWebFragmentDialog target, View source) {
         this.target = target;
 
-        target.mWebView = g_2.f(source, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
-        target.backButton = g_2.f(source, R.id.backButton, "field 'backButton'", ImageView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         LinkWebFragmentDialog target = this.target;
         // target is cleared on the first call, so a second unbind throws.

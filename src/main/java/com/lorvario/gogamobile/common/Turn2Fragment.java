@@ -19,11 +19,11 @@ import butterknife.BindView;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.arenaChallenge.view.ArenaChallengeActivity;
 
-import i.b.a.b;
+import com.bumptech.glide.Glide;
 
-import app.dialog.DefaultHelperCallbacks;
+import app.dialog.ThemedScreen;
 import app.model.lesson.LessonMatch;
-import app.core.base.media.viewmodel.challenge.ArenaChallengeRepository;
+import app.arena.repository.ArenaChallengeRepository;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Pre-match screen. The avatars swap places around a circle, then the extra info appears, the
  * player avatar zooms, and a countdown runs. After that the challenge state is given 1.
  */
-public class Turn2Fragment extends DefaultHelperCallbacks {
+public class Turn2Fragment extends ThemedScreen {
 
     @BindView(R.id.avt_p2) public ImageView imvPlayer; // show player avatar
     @BindView(R.id.avt_p1) public ImageView imvRival;  // show rival avatar
@@ -71,7 +71,7 @@ public class Turn2Fragment extends DefaultHelperCallbacks {
             public void onFinish() {
                 // This screen uses the challenge view model only here, when the countdown
                 // finishes.
-                challenge.getChallengeState().p(1);
+                challenge.getChallengeState().postValue(1);
             }
         }.start();
     }
@@ -234,8 +234,8 @@ public class Turn2Fragment extends DefaultHelperCallbacks {
         // The extra info stays hidden until the player animator ends.
         hideInfoExtra();
 
-        b.G(getActivity()).p(matchInfo.getUser().getAvatar()).C0(R.drawable.no_avatar).o1(imvPlayer);
-        b.G(getActivity()).p(matchInfo.getOther().getAvatar()).C0(R.drawable.no_avatar).o1(imvRival);
+        Glide.with(getActivity()).load(matchInfo.getUser().getAvatar()).placeholder(R.drawable.no_avatar).into(imvPlayer);
+        Glide.with(getActivity()).load(matchInfo.getOther().getAvatar()).placeholder(R.drawable.no_avatar).into(imvRival);
 
         txtPriorName.setText(matchInfo.getUser().getName());
         String formatPrior = getActivity().getResources().getString(R.string.arena_win_lose_format, matchInfo.getUser().getWinCount(), matchInfo.getUser().getLoseCount());

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.main.R;
+import com.lorvario.gogamobile.R;
 import app.core.main.util.DimensionUtils;
 
 public class StrokedTextView extends AppCompatTextView {

@@ -39,8 +39,8 @@ import com.lorvario.gogamobile.modules.maintain.LogoutFragmentDialog;
 import com.lorvario.gogamobile.modules.maintain.MaintainFragmentDialog;
 import com.lorvario.gogamobile.modules.web.view.WebDocumentActivity;
 
-import d.b.h0;
-import d.r.b.l_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AppVersionInfo;
 import app.dialog.AppPreferences;
@@ -59,11 +59,11 @@ import app.api.response.ApiResponse;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
-import o.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import p.b.a;
+import javax.inject.Inject;
 
 /**
  * Base for every screen: onCreate runs a fixed setup sequence and subclasses fill in the abstract
@@ -73,19 +73,19 @@ import p.b.a;
 public abstract class BaseActivity
     extends AppCompatActivity {
 
-    @a
+    @Inject
     public ViewModelFactory appConfig;
-    @a
+    @Inject
     public PreferencesHelper appPreferences;
-    @a
+    @Inject
     public MediaManager userSession;
-    @a
+    @Inject
     public AppUtils deviceUtils;
-    @a
+    @Inject
     public AlarmScheduler firestoreRepository;
-    @a
+    @Inject
     public FacebookShareHelper lessonRepository;
-    @a
+    @Inject
     public ZaloShareHelper eventTracker;
     public LoadingDialog loadingDialog;
     public BaseActivity hostActivity;
@@ -245,13 +245,13 @@ public abstract class BaseActivity
             .get()
             .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                 @Override
-                public void onComplete(@h0 Task<DocumentSnapshot> task) {
+                public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                     if (!task.isSuccessful()) return;
                     ResultReader reader = new ResultReader(task);
                     if (reader
                         .getStatus()
                         .equals("1")) {
-                        l_2 fm = getSupportFragmentManager();
+                        FragmentManager fm = getSupportFragmentManager();
                         MaintainFragmentDialog welcomeFragmentDialog =
                             MaintainFragmentDialog.newInstance(
                                 reader.getTitle(),
@@ -262,7 +262,7 @@ public abstract class BaseActivity
                     } else if (reader
                         .getStatus()
                         .equals("2")) {
-                        l_2 fm = getSupportFragmentManager();
+                        FragmentManager fm = getSupportFragmentManager();
                         MaintainFragmentDialog welcomeFragmentDialog =
                             MaintainFragmentDialog.newInstance(
                                 getResources().getString(R.string.dialog_system_maintain_title),
@@ -304,7 +304,7 @@ public abstract class BaseActivity
             });
     }
 
-    public ViewModelFactory getAppConfig() {
+    public ViewModelFactory getViewModelFactory() {
         return appConfig;
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseActivity
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.d(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void openPlayStore() {
@@ -368,7 +368,7 @@ public abstract class BaseActivity
         try {
             startActivity(myIntent);
         } catch (ActivityNotFoundException e) {
-            c_2.s(
+            Toasty.error(
                 getHostActivity(),
                 getResources().getString(R.string.toast_certificate_view)).show();
         }
@@ -377,7 +377,7 @@ public abstract class BaseActivity
     public void openLink(String url) {
         // A null url shows a toast and opens nothing.
         if (url == null) {
-            c_2.s(this, getResources().getString(R.string.link_not_found)).show();
+            Toasty.error(this, getResources().getString(R.string.link_not_found)).show();
             return;
         }
         // Documents and Drive links open in the in-app viewer. The suffix match is case-sensitive,
@@ -395,13 +395,13 @@ public abstract class BaseActivity
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                c_2.y(this, getResources().getString(R.string.not_found_browser)).show();
+                Toasty.info(this, getResources().getString(R.string.not_found_browser)).show();
             }
         }
     }
 
     public void showLinkDialog(String url) {
-        l_2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         LinkWebFragmentDialog linkWebFragmentDialog = LinkWebFragmentDialog.newInstance(url);
         linkWebFragmentDialog.show(fm, "fragment_link_web_dialog");
     }
@@ -419,7 +419,7 @@ public abstract class BaseActivity
         hostActivity = this;
         loadingDialog = new LoadingDialog(hostActivity);
         progressDialog = new ProgressDialog2(hostActivity);
-        ((GogaApplication) getApplication()).getComponent().injectBaseActivity(hostActivity);
+        ((GogaApplication) getApplication()).getComponent().injectActivity(hostActivity);
         injectDependencies();
         // Presenter first, then views and listeners, then loadData, so data arrives into a ready
         // screen.
@@ -435,25 +435,25 @@ public abstract class BaseActivity
      */
     public void showImageDialog(View imageAnswers,
                                 boolean allowFullScreen,
-                                i.i.a.l_2 onRenderConditionListener) {
-        i.i.a.b.u(getHostActivity())
-           .C(new i.i.a.s_2(imageAnswers))
-           .P((dialog, contentView) -> {
+                                com.orhanobut.dialogplus.OnClickListener onRenderConditionListener) {
+        com.orhanobut.dialogplus.DialogPlus.newDialog(getHostActivity())
+           .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(imageAnswers))
+           .setOnClickListener((dialog, contentView) -> {
                if (onRenderConditionListener != null)
-                   onRenderConditionListener.a(dialog, contentView);
+                   onRenderConditionListener.onClick(dialog, contentView);
            })
-           .z(allowFullScreen)
-           .I(Gravity.CENTER)
-           .M(
+           .setExpanded(allowFullScreen)
+           .setGravity(Gravity.CENTER)
+           .setMargin(
                (int) getResources().getDimension(R.dimen.page_margin),
                0,
                (int) getResources().getDimension(R.dimen.page_margin),
                0)
-           .A(R.drawable.dialog_bg_white_no_border)
-           .D(AppUtils.isTablet(this) ? Math.round(AppUtils.dpToPx(500, this)) : ViewGroup.LayoutParams.MATCH_PARENT)
-           .B(ViewGroup.LayoutParams.WRAP_CONTENT)
-           .a()
-           .y();
+           .setContentBackgroundResource(R.drawable.dialog_bg_white_no_border)
+           .setContentWidth(AppUtils.isTablet(this) ? Math.round(AppUtils.dpToPx(500, this)) : ViewGroup.LayoutParams.MATCH_PARENT)
+           .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+           .create()
+           .show();
     }
 
     public void showQuitDialog() {
@@ -508,14 +508,14 @@ public abstract class BaseActivity
     }
 
     public void showToast(String message) {
-        c_2.s(getHostActivity(), message).show();
+        Toasty.error(getHostActivity(), message).show();
     }
     public void showErrorToast(String message) {
-        c_2.y(getHostActivity(), message).show();
+        Toasty.info(getHostActivity(), message).show();
     }
 
     public void showLogoutDialog() {
-        l_2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         LogoutFragmentDialog commonFragmentDialog = LogoutFragmentDialog.newInstance(1);
         commonFragmentDialog.show(fm, "fragment_common_dialog");
     }

@@ -15,9 +15,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import d.c.h.h_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.main.R;
+import com.lorvario.gogamobile.R;
 import i.p.a.layout.text.TextRange;
 import i.p.a.layout.text.TextSplitter;
 
@@ -25,7 +25,7 @@ import i.p.a.layout.text.TextSplitter;
  * Text view that makes each sentence (wordMode 0) or each non-punctuation character clickable, and
  * passes the selected text and an index to the listener.
  */
-public class GetWordTextView extends h_2 {
+public class GetWordTextView extends AppCompatTextView {
 
     public int highLightColor;
     public String highLightText;
@@ -67,7 +67,7 @@ public class GetWordTextView extends h_2 {
     }
 
     private void highlightWords() {
-        TextRange[] sentences = TextSplitter.splitSentences(text.toString());
+        TextRange[] sentences = TextSplitter.splitSentences(text.toString()).toArray(new TextRange[0]);
         int i = 0;
         for (TextRange s : sentences) {
             // Here the index is the sentence's position, so the third sentence reports 2.

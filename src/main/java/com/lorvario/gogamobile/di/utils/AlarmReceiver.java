@@ -13,14 +13,14 @@ import com.lorvario.gogamobile.GogaApplication;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.splash.view.SplashActivity;
 
-import d.k.d.n_2;
+import androidx.core.app.NotificationCompat;
 
 import app.di.providers.PreferencesHelper;
 
 import java.util.Calendar;
 import java.util.List;
 
-import p.b.a;
+import javax.inject.Inject;
 
 /**
  * Shows the learning reminder when an alarm fires, but only on weekdays the user picked and stored
@@ -42,17 +42,17 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         NotificationManager notificationManager =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        n_2.g_2 noti =
-            new n_2.g_2(context, channelId)
-                .e0(R.drawable.ic_app_notification)
-                .G("It's time to learn English \uD83D\uDE1D\uD83D\uDE1D")
-                .F("Cùng GoGa học tiếng Anh nào!")
-                .E(notifPendingIntent)
-                .u(true)
-                .Y(0);
+        NotificationCompat.Builder noti =
+            new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_app_notification)
+                .setContentTitle("It's time to learn English \uD83D\uDE1D\uD83D\uDE1D")
+                .setContentText("Cùng GoGa học tiếng Anh nào!")
+                .setContentIntent(notifPendingIntent)
+                .setAutoCancel(true)
+                .setPriority(0);
 
         // The fixed id 1000 makes each new reminder replace the previous one instead of stacking.
-        notificationManager.notify(notificationId, noti.g());
+        notificationManager.notify(notificationId, noti.build());
     }
 
     private void createNotificationChannel2(Context context) {
@@ -68,7 +68,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
         }
     }
-    @a
+    @Inject
     public PreferencesHelper preferences;
 
     @Override

@@ -13,14 +13,14 @@ import android.os.Build;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.splash.view.SplashActivity;
 
-import d.k.d.n_2;
+import androidx.core.app.NotificationCompat;
 
 import app.di.providers.PreferencesHelper;
 
 import java.util.Calendar;
 import java.util.List;
 
-import p.b.a;
+import javax.inject.Inject;
 
 /**
  * Reminder receiver that reads the day list straight from the "demo-prefs" file rather than
@@ -30,7 +30,7 @@ public class ReminderReceiver
     extends BroadcastReceiver {
 
     public static final String channelId = "1000";
-    @a
+    @Inject
     public PreferencesHelper preferences;
 
     private Notification buildNotification(Context context) {
@@ -44,14 +44,14 @@ public class ReminderReceiver
                 takeNoteIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        n_2.g_2 builder = new n_2.g_2(context, channelId);
-        builder.e0(R.drawable.ic_app_notification);
-        builder.G(context.getResources().getString(R.string.notify_reminder_title));
-        builder.F(context.getResources().getString(R.string.notify_reminder_message));
-        builder.u(true);
-        builder.y(channelId);
-        builder.E(notifPendingIntent);
-        return builder.g();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.ic_app_notification);
+        builder.setContentTitle(context.getResources().getString(R.string.notify_reminder_title));
+        builder.setContentText(context.getResources().getString(R.string.notify_reminder_message));
+        builder.setAutoCancel(true);
+        builder.setChannelId(channelId);
+        builder.setContentIntent(notifPendingIntent);
+        return builder.build();
     }
 
     private void showNotification(Context context, Intent intent) {

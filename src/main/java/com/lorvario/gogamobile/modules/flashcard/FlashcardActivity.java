@@ -24,7 +24,7 @@ import app.api.response.ApiResponse;
 import app.api.response.paged.PagedListResponse;
 import app.course.progress.PostProgressResponse;
 import app.quiz.QuizSummary;
-import app.ui.practice.topic.FlashcardViewModel;
+import app.practice.topic.TopicViewModel;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class FlashcardActivity extends BaseActivity {
 
     //region Properties
     public QuizsAdapter adapter;
-    public FlashcardViewModel viewModel;
+    public TopicViewModel viewModel;
     public ArrayList<QuizSummary> items;
     public @BindView(R.id.screenTxt) TextView txtTitle;
     public @BindView(R.id.backButton) ImageView btnBack;
@@ -56,7 +56,7 @@ public class FlashcardActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        viewModel.getState().i(this, resource -> handleState(resource));
+        viewModel.getState().observe(this, resource -> handleState(resource));
     }
 
     @Override
@@ -86,10 +86,10 @@ public class FlashcardActivity extends BaseActivity {
         items = new ArrayList<>();
         // The extra must hold a PostProgressResponse. Its category id becomes tabKey.
         course = (PostProgressResponse) getIntent().getExtras().getSerializable("course_flashcard_title");
-        tabKey = course.post.getCategory().getId();
+        tabKey = course.post.getRedirect().getTargetPath();
         // The ViewModel is keyed per category, for example "TAB5" for category 5, so each category
         // gets its own instance in this activity's store.
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get("TAB"+tabKey, FlashcardViewModel.class);
+        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get("TAB"+tabKey, TopicViewModel.class);
     }
     public String tabKey;
     @Override
@@ -122,7 +122,7 @@ public class FlashcardActivity extends BaseActivity {
             ArrayList<QuizSummary> loadedQuizs = ((PagedListResponse.PagedResponse)apiResponse).data.data;
             // Only the first item's category is checked. An empty page or one from another
             // category leaves the shown list unchanged.
-            if(!loadedQuizs.isEmpty() && loadedQuizs.get(0).category.id.equals(tabKey)) {
+            if(!loadedQuizs.isEmpty() && loadedQuizs.get(0).category.slug.equals(tabKey)) {
                 items.clear();
                 items.addAll(loadedQuizs);
                 adapter.notifyDataSetChanged();

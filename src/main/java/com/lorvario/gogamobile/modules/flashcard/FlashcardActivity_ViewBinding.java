@@ -33,9 +33,9 @@ public class FlashcardActivity_ViewBinding implements Unbinder {
     public FlashcardActivity_ViewBinding(FlashcardActivity target, View source) {
         this.target = target;
 
-        target.txtTitle = Utils.f(source, R.id.screenTxt, "field 'txtTitle'", TextView.class);
-        target.btnBack = Utils.f(source, R.id.backButton, "field 'btnBack'", ImageView.class);
-        target.rvQuiz = Utils.f(source, R.id.rvQuizs, "field 'rvQuiz'", RecyclerView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.screenTxt, "field 'txtTitle'", TextView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'btnBack'", ImageView.class);
+        target.rvQuiz = Utils.findRequiredViewAsType(source, R.id.rvQuizs, "field 'rvQuiz'", RecyclerView.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.lesson.LessonResponse;
 import app.lesson.LessonViewModel;
 import app.lesson.StepGroup;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -181,7 +181,7 @@ public class TrainingContentFragment extends BaseTabFragment {
                         // The list is cleared and refilled in place because the adapter holds this
                         // exact list. notifyDataSetChanged then redraws every row.
                         categories.clear();
-                        categories.addAll(lessonResponse.getLesson().getCategories());
+                        categories.addAll(lessonResponse.getLesson().getStepGroups());
                         categoryAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         Log.d("nobita", "loi == " + e.getMessage());
@@ -189,7 +189,7 @@ public class TrainingContentFragment extends BaseTabFragment {
                 } else {
                     // A null response or a nonzero err leads here. A parse failure is only logged
                     // above.
-                    c_2.s(getActivity(), getResources().getString(R.string.message_response_error)).show();
+                    Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
                 }
             }
         });

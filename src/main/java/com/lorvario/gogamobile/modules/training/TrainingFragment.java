@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorvario.gogamobile.R;
 
-import d.r.b.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.main.tab.BaseTabFragment;
 import app.promo.PromoBanner;
@@ -28,13 +28,13 @@ import app.lesson.LessonListResponse;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Grid of lesson cards for the training tab. An active card opens TrainingContentFragment over the
  * grid. An inactive one loads the "ULTI_PRACTICE" detail for showSuggestDialog.
  */
-public class TrainingFragment extends BaseTabFragment implements SoundAdapter.SoundClickListener {
+public class TrainingFragment extends BaseTabFragment implements SoundAdapter.OnItemClickListener {
     @BindView(R.id.training_main)
     public View viewMain;
     @BindView(R.id.fragment_category)
@@ -55,9 +55,9 @@ public class TrainingFragment extends BaseTabFragment implements SoundAdapter.So
      * keeps the hidden view's layout space.
      */
     private void showCategory(String lessonId) {
-        u_2 fragmentTransaction = getChildFragmentManager().j();
-        fragmentTransaction.C(R.id.fragment_category, TrainingContentFragment.newInstance(lessonId));
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_category, TrainingContentFragment.newInstance(lessonId));
+        fragmentTransaction.commit();
         viewMain.setVisibility(View.INVISIBLE);
         viewCategory.setVisibility(View.VISIBLE);
     }
@@ -74,10 +74,10 @@ public class TrainingFragment extends BaseTabFragment implements SoundAdapter.So
                         PromoBanner lesson = gson.fromJson(response.get("data"), PromoBanner.class);
                         showSuggestDialog(lesson);
                     } catch (Exception e) {
-                        c_2.s(getActivity(), getResources().getText(R.string.message_response_error)).show();
+                        Toasty.error(getActivity(), getResources().getText(R.string.message_response_error)).show();
                     }
                 } else {
-                    c_2.s(getActivity(), getResources().getText(R.string.message_response_error)).show();
+                    Toasty.error(getActivity(), getResources().getText(R.string.message_response_error)).show();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class TrainingFragment extends BaseTabFragment implements SoundAdapter.So
 
                     }
                 } else {
-                    c_2.s(getActivity(), getResources().getString(R.string.message_response_error)).show();
+                    Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
                 }
             }
         });

@@ -6,16 +6,16 @@ import com.lorvario.gogamobile.modules.BaseActivity;
 import app.di.network.AppModule;
 import app.di.network.NetworkModule;
 
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-import j.d_2;
+import dagger.Component;
 
-import p.b.f_2;
+import javax.inject.Singleton;
 
-@f_2
-@d_2(modules = {AppModule.class, NetworkModule.class})
+@Singleton
+@Component(modules = {AppModule.class, NetworkModule.class})
 public interface AppComponent {
     void injectAlarmReceiver(AlarmReceiver receiver);
-    void injectFragment(ViewModelHolder fragment);
+    void injectFragment(BaseModule fragment);
     void injectActivity(BaseActivity activity);
 }

@@ -34,44 +34,44 @@ import app.di.providers.ViewModelFactory;
 import app.di.providers.ZaloShareHelper;
 import app.media.viewmodel.ActivityInjector;
 import app.media.viewmodel.ModuleInjector;
-import app.media.viewmodel.ViewModelHolder;
+import app.media.viewmodel.BaseModule;
 
-import j.l.f_2;
+import dagger.internal.DoubleCheck;
 
-import p.b.c_2;
+import javax.inject.Provider;
 
-import u.z_2;
+import okhttp3.OkHttpClient;
 
-import y.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds the provider graph once per component. The inject methods then copy provider values, or
  * freshly built objects, into the target's fields.
  */
 public final class DaggerAppComponent implements AppComponent {
-  public c_2<SharedPreferences> sharedPreferencesProvider;
+  public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public c_2<PreferencesHelper> storeProvider;
+  public Provider<PreferencesHelper> storeProvider;
 
-  public c_2<z_2> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public c_2<u_2> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
-  public c_2<ApiService> apiServiceProvider;
+  public Provider<ApiService> apiServiceProvider;
 
-  public c_2<ApiClient> repositoryProvider;
+  public Provider<ApiClient> repositoryProvider;
 
-  public c_2<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public c_2<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public c_2<MediaManager> localStoreProvider;
+  public Provider<MediaManager> localStoreProvider;
 
-  public c_2<AppUtils> sessionProvider;
+  public Provider<AppUtils> sessionProvider;
 
-  public c_2<FacebookShareHelper> deviceCacheProvider;
+  public Provider<FacebookShareHelper> deviceCacheProvider;
 
-  public c_2<ZaloShareHelper> configProvider;
+  public Provider<ZaloShareHelper> configProvider;
 
   public DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {
 
@@ -88,27 +88,27 @@ public final class DaggerAppComponent implements AppComponent {
    * preferences, store, HTTP client, retrofitProvider, API service, repository.
    */
   private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam) {
-    this.gsonProvider = f_2.b(ProvideGsonFactory.create(networkModuleParam));
+    this.gsonProvider = DoubleCheck.provider(ProvideGsonFactory.create(networkModuleParam));
     // This provider is left unwrapped, so each get() calls AppModule.provideSharedPreferences
     // again. Only storeProvider consumes it.
     this.sharedPreferencesProvider = ProvideSharedPreferencesFactory.create(appModuleParam);
-    this.storeProvider = f_2.b(ProvideStoreFactory.create(appModuleParam, sharedPreferencesProvider));
+    this.storeProvider = DoubleCheck.provider(ProvideStoreFactory.create(appModuleParam, sharedPreferencesProvider));
     this.okHttpClientProvider =
-        f_2.b(ProvideOkHttpClientFactory.create(networkModuleParam, storeProvider));
+        DoubleCheck.provider(ProvideOkHttpClientFactory.create(networkModuleParam, storeProvider));
     this.retrofitProvider =
-        f_2.b(ServiceFactory.create(networkModuleParam, gsonProvider, okHttpClientProvider));
+        DoubleCheck.provider(ServiceFactory.create(networkModuleParam, gsonProvider, okHttpClientProvider));
     this.apiServiceProvider =
-        f_2.b(ProvideApiServiceFactory.create(networkModuleParam, retrofitProvider));
+        DoubleCheck.provider(ProvideApiServiceFactory.create(networkModuleParam, retrofitProvider));
     this.repositoryProvider =
-        f_2.b(ProvideRepositoryFactory.create(networkModuleParam, apiServiceProvider));
-    this.localStoreProvider = f_2.b(ProvideLocalStoreFactory.create(appModuleParam));
-    this.contextProvider = f_2.b(ProvideContextFactory.create(appModuleParam));
+        DoubleCheck.provider(ProvideRepositoryFactory.create(networkModuleParam, apiServiceProvider));
+    this.localStoreProvider = DoubleCheck.provider(ProvideLocalStoreFactory.create(appModuleParam));
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
     // contextProvider must be assigned before this line and the next, because both take it as
     // input.
-    this.sessionProvider = f_2.b(ProvideSessionFactory.create(appModuleParam, contextProvider));
+    this.sessionProvider = DoubleCheck.provider(ProvideSessionFactory.create(appModuleParam, contextProvider));
     this.deviceCacheProvider =
-        f_2.b(ProvidePreferenceCacheFactory.create(appModuleParam, contextProvider));
-    this.configProvider = f_2.b(ProvideConfigFactory.create(appModuleParam));
+        DoubleCheck.provider(ProvidePreferenceCacheFactory.create(appModuleParam, contextProvider));
+    this.configProvider = DoubleCheck.provider(ProvideConfigFactory.create(appModuleParam));
   }
 
   /**
@@ -145,20 +145,20 @@ public final class DaggerAppComponent implements AppComponent {
     ActivityInjector.injectViewModelFactory(instance, createViewModelFactory());
     ActivityInjector.injectPreferencesHelper(instance, storeProvider.get());
     ActivityInjector.injectMediaManager(instance, localStoreProvider.get());
-    ActivityInjector.injectAppUtils(instance, sessionProvider.get());
-    ActivityInjector.injectAlarmScheduler(instance, createConnectivityHelper());
-    ActivityInjector.injectFacebookShareHelper(instance, deviceCacheProvider.get());
-    ActivityInjector.injectZaloShareHelper(instance, configProvider.get());
+    ActivityInjector.injectTimeUtils(instance, sessionProvider.get());
+    ActivityInjector.injectAlarmUtils(instance, createConnectivityHelper());
+    ActivityInjector.injectFacebookHelper(instance, deviceCacheProvider.get());
+    ActivityInjector.injectZaloHelper(instance, configProvider.get());
     return instance;
   }
 
   @Override
-  public void injectFragment(ViewModelHolder fragment) {
+  public void injectFragment(BaseModule fragment) {
     injectFragmentMembers(fragment);
   }
 
   @CanIgnoreReturnValue
-  private ViewModelHolder injectFragmentMembers(ViewModelHolder instance) {
+  private BaseModule injectFragmentMembers(BaseModule instance) {
     // Fragments get only a view-model factory, none of the preference, media or share helpers.
     ModuleInjector.injectViewModelFactory(instance, createViewModelFactory());
     return instance;
@@ -179,12 +179,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = j.l.p_2.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = j.l.p_2.b(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
      * such default.
      */
     public AppComponent build() {
-      j.l.p_2.a(appModule, AppModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }

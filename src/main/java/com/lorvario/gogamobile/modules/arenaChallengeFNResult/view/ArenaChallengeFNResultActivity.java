@@ -16,17 +16,17 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.BaseActivity;
 import com.lorvario.gogamobile.modules.arenaPractice.submodules.result.adapter.ArenaPracticeResultAdapter;
 
-import d.u.s0;
+import androidx.lifecycle.ViewModelProviders;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.b.a.b;
-import i.c.h_2;
-import i.c.k_2;
+import com.bumptech.glide.Glide;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import app.di.providers.AppUtils;
 import app.model.lesson.SessionRecord;
-import app.core.common.ui.result.list.ListViewModel;
-import app.core.common.ui.ArenaPracticeResultViewModel;
+import app.media.list.LessonSetViewModel;
+import app.media.viewmodel.AudioPlayerViewModel;
 
 import java.util.ArrayList;
 
@@ -57,9 +57,9 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
     @BindView(R.id.processView)
     public View processView;
 
-    public ListViewModel viewModel;
+    public LessonSetViewModel viewModel;
     public ArrayList<SessionRecord.SentenceItem> items;
-    public ArenaPracticeResultViewModel playerViewModel;
+    public AudioPlayerViewModel playerViewModel;
     public ArenaPracticeResultAdapter adapter;
 
     /**
@@ -85,7 +85,7 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
      * Runs only while autoPlaying is set. It advances to the next sentence and plays it. After the
      * last one it sets both indexes back to 0 and stops, so the list does not loop.
      */
-    public ArenaPracticeResultViewModel.CompletionListener playNextListener = () -> {
+    public AudioPlayerViewModel.CompletionListener playNextListener = () -> {
         if (autoPlaying) {
             currentIndex++;
             if (currentIndex < items.size()) {
@@ -93,7 +93,7 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
             } else {
                 // End of list, reset to start but don't loop
                 currentIndex = 0;
-                viewModel.count.p(0);
+                viewModel.count.postValue(0);
             }
         }
     };
@@ -103,50 +103,50 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
     }
 
     /**
-     * Item attempts act as play state. 1 means this screen started that item. Tapping the current
-     * item again with attempts 1 stops it and resets it to 0; attempts 0 plays it. Tapping another
+     * Item status acts as play state. 1 means this screen started that item. Tapping the current
+     * item again with status 1 stops it and resets it to 0; status 0 plays it. Tapping another
      * item clears the previous one and plays the new one. If the URL is null, nothing changes.
      */
     private void playItem(int position)
     {
-        if (viewModel.getCount().e() == position) //neu nhu bai hien tai trung voi posst
+        if (viewModel.getCount().getValue() == position) //neu nhu bai hien tai trung voi posst
         {
-            if (items.size() <= 0 && viewModel.getCount().e() >= items.size()) {
-                l.a.a.c_2.p(getHostActivity(), R.string.warning_error_data).show();
+            if (items.size() <= 0 && viewModel.getCount().getValue() >= items.size()) {
+                es.dmoral.toasty.Toasty.error(getHostActivity(), R.string.warning_error_data).show();
                 return;
             }
 
-            SessionRecord.SentenceItem item = items.get(viewModel.getCount().e());
-            if (item.getRecord().getUrl() == null) return;
+            SessionRecord.SentenceItem item = items.get(viewModel.getCount().getValue());
+            if (item.getRecord().getAudio() == null) return;
 
             // Attempts 2 is left as it is, with no playback change.
-            switch (item.getAttempts()) {
+            switch (item.getStatus()) {
                 case 1:
-                    item.setAttempts(0);
+                    item.setStatus(0);
                     playerViewModel.resetPlayer();
                     break;
                 case 2:
                     break;
                 default:
-                    playerViewModel.playUrl(item.getRecord().getUrl());
-                    item.setAttempts(1);
+                    playerViewModel.playUrl(item.getRecord().getAudio());
+                    item.setStatus(1);
                     break;
             }
         } else { //neu nhu bai hien tai khac voi post
             // The count is negative when nothing is selected, so only a real previous item is
             // cleared.
-            if (viewModel.getCount().e() >= 0) {
-                items.get(viewModel.getCount().e()).setAttempts(0);
+            if (viewModel.getCount().getValue() >= 0) {
+                items.get(viewModel.getCount().getValue()).setStatus(0);
             }
 
             SessionRecord.SentenceItem item = items.get(position);
-            if (item.getRecord().getUrl() == null) return;
+            if (item.getRecord().getAudio() == null) return;
 
-            playerViewModel.playUrl(item.getRecord().getUrl());
-            item.setAttempts(1);
+            playerViewModel.playUrl(item.getRecord().getAudio());
+            item.setStatus(1);
             // The selected index is updated only after playback starts. A null URL leaves the old
             // selection in place.
-            viewModel.getCount().p(position);
+            viewModel.getCount().postValue(position);
         }
     }
 
@@ -164,29 +164,29 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
     public void initListeners() {
         // The loaded sentences replace the list in place. A response with no detail is ignored and
         // keeps the current rows.
-        viewModel.getItems().i(activity, resource -> {
-            if (resource.getDetail() == null) return;
+        viewModel.getItems().observe(activity, resource -> {
+            if (resource.getResult() == null) return;
             items.clear();
-            items.addAll(resource.getContent().getSentences());
+            items.addAll(resource.getLesson().getSentences());
             adapter.notifyDataSetChanged();
         });
 
-        // When playback completes, the playing item goes back to attempts 0, so the next tap plays
+        // When playback completes, the playing item goes back to status 0, so the next tap plays
         // it again instead of stopping it.
-        playerViewModel.getCompletedLive().i(activity, completed -> {
+        playerViewModel.getCompletedLive().observe(activity, completed -> {
             // Lấy vị trí bài đang phát
-            int position = viewModel.getCount().e();
+            int position = viewModel.getCount().getValue();
             if (position < 0) return;
 
             SessionRecord.SentenceItem item = items.get(position);
             if (Boolean.TRUE.equals(completed)) {
-                item.setAttempts(0);
+                item.setStatus(0);
             }
             adapter.notifyDataSetChanged();
         });
 
         // Trong phần Observe Playing State
-        playerViewModel.getPlayingLive().i(activity, playing -> {
+        playerViewModel.getPlayingLive().observe(activity, playing -> {
             adapter.notifyDataSetChanged();
             // The play button shows pause while audio is playing and play otherwise.
             playBtt.setImageDrawable(activity.getDrawable(Boolean.TRUE.equals(playing) ? R.drawable.ic_lessonmedia_pause : R.drawable.btn_challenge_play));
@@ -218,10 +218,10 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
         // The list is filled later with clear and addAll and is never reassigned.
         items = new ArrayList<>();
         adapter = new ArenaPracticeResultAdapter(getHostActivity(), items);
-        adapter.setReady(ready);
-        adapter.setOnItemActionListener((view, position, action) -> {
+        adapter.setDisplayMode(ready);
+        adapter.setOnActionListener((view, position, action) -> {
             // Check if any item is currently playing
-            if (Boolean.TRUE.equals(playerViewModel.getRunningLive().e())) {
+            if (Boolean.TRUE.equals(playerViewModel.getRunningLive().getValue())) {
                 return;
             }
 
@@ -236,16 +236,16 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
         // Play button toggles play/pause
         playBtt.setOnClickListener(v -> {
             // Determine current index from ViewModel, default to 0 if none
-            int index = viewModel.getCount().e();
+            int index = viewModel.getCount().getValue();
             if (index < 0) index = 0; // ensure valid index
 
             // Check if currently playing
-            if (playerViewModel.getPlayingLive() != null && Boolean.TRUE.equals(playerViewModel.getPlayingLive().e())) {
+            if (playerViewModel.getPlayingLive() != null && Boolean.TRUE.equals(playerViewModel.getPlayingLive().getValue())) {
                 playItem(index);  // pause current
             } else {
                 // Setting the count to 0 first makes playItem(0) take the same-item branch. With
-                // attempts 0, that branch starts the first sentence.
-                viewModel.count.p(0); // reset count tren ui
+                // status 0, that branch starts the first sentence.
+                viewModel.count.postValue(0); // reset count tren ui
                 currentIndex = 0;
                 enableAutoPlay(); // mở cờ autoPlay
                 playItem(0); // phát bài đầu tiên
@@ -263,9 +263,9 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
     @Override
     public void injectDependencies() {
         activity = (ArenaChallengeFNResultActivity) getHostActivity();
-        playerViewModel = s0.f(activity, getViewModelFactory()).a(ArenaPracticeResultViewModel.class);
+        playerViewModel = ViewModelProviders.of(activity, getViewModelFactory()).get(AudioPlayerViewModel.class);
         playerViewModel.setAutoPlay(true);
-        viewModel = s0.f(activity, getViewModelFactory()).a(ListViewModel.class);
+        viewModel = ViewModelProviders.of(activity, getViewModelFactory()).get(LessonSetViewModel.class);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
 
     //SHARE
     private void observeShareResults() {
-        viewModel.detail.i(getHostActivity(), response -> {
+        viewModel.detail.observe(getHostActivity(), response -> {
             // Only responses with err equal to 0 are used. Their data.share_url is then shared.
             // Anything else is dropped with no message.
             if (response != null && response.has("err") && response.get("err").getAsInt() == 0) {
@@ -306,28 +306,28 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
             }
         });
 
-        viewModel.extra.i(getHostActivity(), response -> {
+        viewModel.extra.observe(getHostActivity(), response -> {
             if (response != null && response.has("err") && response.get("err").getAsInt() == 0) {
                 shareLinkViaZaloChat(response.get("data").getAsJsonObject().get("share_url").getAsString());
             }
         });
     }
-    // Share a view as an image (using shareApi.share)
+    // Share a view as an image (using the share helper)
     private void shareViewAsImage(View view) {
-        getHostActivity().getShareApi().share(getHostActivity(), "", AppUtils.getViewBitmap(view), null);
+        getHostActivity().getLessonRepository().share(getHostActivity(), "", AppUtils.getViewBitmap(view), null);
     }
 
     // Share a link to Facebook
     private void shareLinkToFacebook(String url) {
         // A message is shown only on success. Error and cancel do nothing.
-        getHostActivity().getShareApi().share(getHostActivity(), url, null, new h_2<i.c.o0.f_2.a>() {
+        getHostActivity().getLessonRepository().share(getHostActivity(), url, null, new FacebookCallback<com.facebook.share.Sharer.Result>() {
             @Override
-            public void onSuccess(i.c.o0.f_2.a shareResult) {
+            public void onSuccess(com.facebook.share.Sharer.Result shareResult) {
                 getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
             }
 
             @Override
-            public void a(k_2 shareError) {
+            public void onError(FacebookException shareError) {
             }
 
             @Override
@@ -339,29 +339,29 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
 
     // Share a view to Messenger
     private void shareViewToMessenger(View view) {
-        getHostActivity().getShareApi().shareToMessenger(getHostActivity(), "", AppUtils.getViewBitmap(view), null);
+        getHostActivity().getLessonRepository().shareImage(getHostActivity(), "", AppUtils.getViewBitmap(view), null);
     }
 
     // Share a link to Zalo
     private void shareLinkToZalo(String url) {
-        getHostActivity().getZaloApi().share(getHostActivity(), url, null);
+        getHostActivity().getEventTracker().shareLink(getHostActivity(), url, null);
     }
 
     // Share text message to Zalo
     private void shareMessageToZalo(String message) {
-        getHostActivity().getZaloApi().share(getHostActivity(), message, null);
+        getHostActivity().getEventTracker().shareAppLink(getHostActivity(), message, null);
     }
 
     // Share a link via Zalo Chat
     private void shareLinkViaZaloChat(String url) {
-        getHostActivity().getZaloApi().shareToChat(getHostActivity(), url, null);
+        getHostActivity().getEventTracker().shareNews(getHostActivity(), url, null);
     }
 
     private void showSharePopup() {
         View v = LayoutInflater.from(getHostActivity()).inflate(R.layout.popup_share, null, false);
 
-        b.G(getHostActivity()).p(getAppPreferences().getString("useravatar")).C0(R.drawable.no_avatar)
-                .o1((CircleImageView) v.findViewById(R.id.avatarImv));
+        Glide.with(getHostActivity()).load(getAppPreferences().getString("useravatar")).placeholder(R.drawable.no_avatar)
+                .into((CircleImageView) v.findViewById(R.id.avatarImv));
         TextView nameTTv = v.findViewById(R.id.nameTxt);
         nameTTv.setText(getAppPreferences().getString("username"));
 
@@ -424,11 +424,11 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
 
     private void resetCurrentItem() {
         playerViewModel.pauseOrCancel();
-        int index = viewModel.getCount().e();
+        int index = viewModel.getCount().getValue();
         // Bounds-checked because the count can be negative, or past the end after the list is
         // reloaded.
         if (index >= 0 && index < items.size()) {
-            items.get(index).setAttempts(0); // Đặt lại trạng thái của item hiện tại
+            items.get(index).setStatus(0); // Đặt lại trạng thái của item hiện tại
             adapter.notifyDataSetChanged();
         }
     }

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the player row's fields from its cell view. The flag comes from the id user_rank_flag, and
@@ -20,20 +20,20 @@ import g.c.g_2;
 public class ArenaRankingAdapter$ViewHolderOther_ViewBinding implements Unbinder {
   public ArenaRankingAdapter.ViewHolderOther target;
 
-  @w0
+  @UiThread
   public ArenaRankingAdapter$ViewHolderOther_ViewBinding(ArenaRankingAdapter.ViewHolderOther target, View source) {
     this.target = target;
 
-    target.rankingTxt = g_2.f(source, R.id.rankingTxt, "field 'rankingTxt'", TextView.class);
-    target.usernameTxt = g_2.f(source, R.id.usernameTxt, "field 'usernameTxt'", TextView.class);
-    target.rankTxt = g_2.f(source, R.id.rankTxt, "field 'rankTxt'", TextView.class);
-    target.notiImv = g_2.f(source, R.id.notiImv, "field 'notiImv'", ImageView.class);
-    target.bgView = g_2.e(source, R.id.bgView, "field 'bgView'");
-    target.imvFlag = g_2.f(source, R.id.user_rank_flag, "field 'imvFlag'", ImageView.class);
+    target.rankingTxt = Utils.findRequiredViewAsType(source, R.id.rankingTxt, "field 'rankingTxt'", TextView.class);
+    target.usernameTxt = Utils.findRequiredViewAsType(source, R.id.usernameTxt, "field 'usernameTxt'", TextView.class);
+    target.rankTxt = Utils.findRequiredViewAsType(source, R.id.rankTxt, "field 'rankTxt'", TextView.class);
+    target.notiImv = Utils.findRequiredViewAsType(source, R.id.notiImv, "field 'notiImv'", ImageView.class);
+    target.bgView = Utils.findRequiredView(source, R.id.bgView, "field 'bgView'");
+    target.imvFlag = Utils.findRequiredViewAsType(source, R.id.user_rank_flag, "field 'imvFlag'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ArenaRankingAdapter.ViewHolderOther target = this.target;
     // Unbinding works only once. Clearing the target first makes any later call throw.

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the user row's fields from its cell view. There is no bgView here, so the user cell layout
@@ -20,19 +20,19 @@ import g.c.g_2;
 public class ArenaRankingAdapter$ViewHolderUser_ViewBinding implements Unbinder {
   public ArenaRankingAdapter.ViewHolderUser target;
 
-  @w0
+  @UiThread
   public ArenaRankingAdapter$ViewHolderUser_ViewBinding(ArenaRankingAdapter.ViewHolderUser target, View source) {
     this.target = target;
 
-    target.rankingTxt = g_2.f(source, R.id.rankingTxt, "field 'rankingTxt'", TextView.class);
-    target.usernameTxt = g_2.f(source, R.id.usernameTxt, "field 'usernameTxt'", TextView.class);
-    target.rankTxt = g_2.f(source, R.id.rankTxt, "field 'rankTxt'", TextView.class);
-    target.notiImv = g_2.f(source, R.id.notiImv, "field 'notiImv'", ImageView.class);
-    target.imvFlag = g_2.f(source, R.id.user_rank_flag, "field 'imvFlag'", ImageView.class);
+    target.rankingTxt = Utils.findRequiredViewAsType(source, R.id.rankingTxt, "field 'rankingTxt'", TextView.class);
+    target.usernameTxt = Utils.findRequiredViewAsType(source, R.id.usernameTxt, "field 'usernameTxt'", TextView.class);
+    target.rankTxt = Utils.findRequiredViewAsType(source, R.id.rankTxt, "field 'rankTxt'", TextView.class);
+    target.notiImv = Utils.findRequiredViewAsType(source, R.id.notiImv, "field 'notiImv'", ImageView.class);
+    target.imvFlag = Utils.findRequiredViewAsType(source, R.id.user_rank_flag, "field 'imvFlag'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ArenaRankingAdapter.ViewHolderUser target = this.target;
     // Unbinding works only once. A second call throws because the target is already cleared.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.model.lesson.UserProfile;
 
@@ -59,7 +59,7 @@ public class ArenaRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position ) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position ) {
         UserProfile item = items.get(position);
 
         // Only types 0 and 2 are filled here. Type 1 and any other level get only the click
@@ -81,12 +81,12 @@ public class ArenaRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 viewHolder.usernameTxt.setText(item.getFullName());
                 viewHolder.usernameTxt.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/SF-Pro-Text-Semibold.ttf"));
-                viewHolder.itemView.setBackgroundColor(d.k.e.c_2.e(context, R.color.main_bg_color_2));
-                viewHolder.rankingTxt.setBackgroundColor(d.k.e.c_2.e(context, R.color.black));
+                viewHolder.itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.main_bg_color_2));
+                viewHolder.rankingTxt.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
                 viewHolder.rankTxt.setText(String.valueOf(item.getRoundedAccuracy()));
                 viewHolder.rankTxt.setText(item.getScoreText());
-                i.b.a.b.D(context).p(item.getAvatar()).C0(R.drawable.no_avatar)
-                        .o1(viewHolder.notiImv);
+                com.bumptech.glide.Glide.with(context).load(item.getAvatar()).placeholder(R.drawable.no_avatar)
+                        .into(viewHolder.notiImv);
                 setFlagImage(item, ((ViewHolderUser) holder).imvFlag);
             }
             break;
@@ -112,12 +112,12 @@ public class ArenaRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Ranks of 3 or less, including a derived -1, get the green label and border. All
                 // others get gray.
-                viewHolder.rankingTxt.setBackgroundColor(d.k.e.c_2.e(context, rank <= 3 ? R.color.main_color_green : R.color.text_bg_color_1));
+                viewHolder.rankingTxt.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, rank <= 3 ? R.color.main_color_green : R.color.text_bg_color_1));
                 viewHolder.usernameTxt.setText(item.getFullName());
                 viewHolder.rankTxt.setText(String.valueOf(item.getRoundedAccuracy()));
                 viewHolder.rankTxt.setText(item.getScoreText());
-                i.b.a.b.D(context).p(item.getAvatar()).C0(R.drawable.no_avatar)
-                        .o1(viewHolder.notiImv);
+                com.bumptech.glide.Glide.with(context).load(item.getAvatar()).placeholder(R.drawable.no_avatar)
+                        .into(viewHolder.notiImv);
                 viewHolder.bgView.setBackground(context.getDrawable(rank <= 3 ? R.drawable.button_bg_green_border_press : R.drawable.button_bg_gray_border_press));
                 setFlagImage(item, ((ViewHolderOther) holder).imvFlag);
             }
@@ -158,9 +158,9 @@ public class ArenaRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         RecyclerView.ViewHolder viewHolder;
 

@@ -27,16 +27,16 @@ import com.lorvario.gogamobile.modules.BaseActivity;
 import com.lorvario.gogamobile.modules.arenaChallengeRanking.view.ArenaChallengeRankingActivity;
 import com.lorvario.gogamobile.modules.arenaLearn.adapter.ArenaLearnAdapter;
 
-import d.k.d.ActivityCompat;
-import d.k.e.ContextCompat;
-import d.u.s0;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.c.h_2;
-import i.c.k_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import app.di.providers.AppUtils;
-import i.mobile.app.common.utils.Resource;
+import app.di.providers.Resource;
 import app.di.providers.MediaManager;
 import app.model.lesson.SessionRecord.SentenceItem;
 import app.media.viewmodel.arenalearn.callback.ArenaLearnShareCallback;
@@ -46,9 +46,9 @@ import app.media.viewmodel.arenalearn.viewmodel.ArenaLearnViewModel;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
-import x.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists a lesson's sentences so the user can play the lesson audio, record their own reading and
@@ -180,7 +180,7 @@ public class ArenaLearnActivity extends BaseActivity {
      * is ignored and the selection does not change.
      */
     private void togglePlayback(int position) {
-        int oldPosition = viewModel.getTimeLeft().e();
+        int oldPosition = viewModel.getTimeLeft().getValue();
 
         if (oldPosition == position) {
             SentenceItem item = items.get(oldPosition);
@@ -191,10 +191,10 @@ public class ArenaLearnActivity extends BaseActivity {
                     break;
                 case 3:
                     item.setStatus(0);
-                    recorder.stopAudio();
+                    recorder.stopWithError();
                     break;
                 default:
-                    recorder.playAudio(item.getRecord().getAudio(), "");
+                    recorder.play(item.getRecord().getAudio(), "");
                     item.setStatus(3);
                     break;
             }
@@ -206,9 +206,9 @@ public class ArenaLearnActivity extends BaseActivity {
             if (oldPosition >= 0)
                 items.get(oldPosition).setStatus(0);
 
-            recorder.playAudio(item.getRecord().getAudio(), "");
+            recorder.play(item.getRecord().getAudio(), "");
             item.setStatus(3);
-            viewModel.getTimeLeft().p(position);
+            viewModel.getTimeLeft().postValue(position);
         }
     }
 
@@ -222,7 +222,7 @@ public class ArenaLearnActivity extends BaseActivity {
         RecyclerView.LayoutManager lm =  rvArenaList.getLayoutManager();
         View firstChild = lm.findViewByPosition(oldPosition);
         if (firstChild == null) {
-            viewModel.getAnswerResult().p(after);
+            viewModel.getAnswerResult().postValue(after);
             return;
         }
         View coinView = firstChild.findViewById(R.id.item_coin_gg);
@@ -275,7 +275,7 @@ public class ArenaLearnActivity extends BaseActivity {
                 // A cancel also reaches onAnimationEnd, so the coin is hidden and after is still
                 // handed on.
                 coinGG.setVisibility(View.INVISIBLE);
-                viewModel.getAnswerResult().p(after);
+                viewModel.getAnswerResult().postValue(after);
             }
 
             @Override
@@ -299,19 +299,19 @@ public class ArenaLearnActivity extends BaseActivity {
      * lesson audio. Another item resets the old one, plays, and becomes selected.
      */
     private void activateItem(int position, boolean doPlay) {
-        final int oldPosition = viewModel.getTimeLeft().e();
+        final int oldPosition = viewModel.getTimeLeft().getValue();
         if (oldPosition == position) {
             SentenceItem item = items.get(oldPosition);
             switch (item.getStatus()) {
                 case 1:
                     if (doPlay) return;
                     item.setStatus(0);
-                    recorder.stopAudio();
+                    recorder.stopWithError();
                     break;
                 case 2:
                     break;
                 default:
-                    recorder.playAudio(item.getAudioUrl(), "");
+                    recorder.play(item.getAudioUrl(), "");
                     item.setStatus(1);
                     break;
             }
@@ -321,9 +321,9 @@ public class ArenaLearnActivity extends BaseActivity {
                 items.get(oldPosition).setStatus(0);
 
             SentenceItem item = items.get(position);
-            recorder.playAudio(item.getAudioUrl(), "");
+            recorder.play(item.getAudioUrl(), "");
             item.setStatus(1);
-            viewModel.getTimeLeft().p(position);
+            viewModel.getTimeLeft().postValue(position);
         }
     }
 
@@ -339,18 +339,18 @@ public class ArenaLearnActivity extends BaseActivity {
             return;
         }
 
-        final int oldPosition = viewModel.getTimeLeft().e();
+        final int oldPosition = viewModel.getTimeLeft().getValue();
 
 
-        if (recorder.isRecording()) {
+        if (recorder.isPreparing()) {
             if(oldPosition == position) {
                 try {
-                    recorder.stopRecording();
+                    recorder.cancelPreparing();
                     items.get(oldPosition).setStatus(0);
                 } catch (Exception e) {
                     // If stopRecording throws, the too-fast warning is shown and the item keeps
                     // status 2.
-                    c_2.R(getHostActivity(), R.string.warning_too_fast).show();
+                    Toasty.warning(getHostActivity(), R.string.warning_too_fast).show();
                 }
             }
             return;
@@ -358,15 +358,15 @@ public class ArenaLearnActivity extends BaseActivity {
 
         if (oldPosition >= 0) {
             if (recorder.isPlaying())
-                recorder.stopAudio();
+                recorder.stopWithError();
             // Infer the current selected index if possible and unselect it
             items.get(oldPosition).setStatus(0);
         }
         SentenceItem item = items.get(position);
         item.setStatus(2);
-        viewModel.getTimeLeft().p(position);
+        viewModel.getTimeLeft().postValue(position);
         // Start recording
-        recorder.startRecording(item.getRecordFileName());
+        recorder.beginRecording(item.getDurationSeconds());
         // recordReady becomes true 3000 ms after this start.
         delayHandler = new Handler();
         delayHandler.postDelayed(() -> {
@@ -380,9 +380,9 @@ public class ArenaLearnActivity extends BaseActivity {
      * shareUrlToZalo.
      */
     private void observeShareResults() {
-        viewModel.listenResult.i(getHostActivity(), response -> {
+        viewModel.listenResult.observe(getHostActivity(), response -> {
             if (response == null || !response.has("err") || response.get("err").getAsInt() != 0) {
-                c_2.s(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
+                Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
                 return;
             }
             JsonObject data = response.get("data").getAsJsonObject();
@@ -391,9 +391,9 @@ public class ArenaLearnActivity extends BaseActivity {
             shareUrl(shareUrl);
         });
 
-        viewModel.readResult.i(getHostActivity(), response -> {
+        viewModel.readResult.observe(getHostActivity(), response -> {
             if (response == null || !response.has("err") || response.get("err").getAsInt() != 0) {
-                c_2.s(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
+                Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
                 return;
             }
             JsonObject data = response.get("data").getAsJsonObject();
@@ -415,9 +415,9 @@ public class ArenaLearnActivity extends BaseActivity {
     }
 
     private void shareUrl(String url) {
-        getHostActivity().getLessonRepository().share(getHostActivity(), url, null, new h_2<i.c.o0.f_2.a>() {
+        getHostActivity().getLessonRepository().share(getHostActivity(), url, null, new FacebookCallback<com.facebook.share.Sharer.Result>() {
             @Override
-            public void onSuccess(i.c.o0.f_2.a result) {
+            public void onSuccess(com.facebook.share.Sharer.Result result) {
                 getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
             }
 
@@ -426,7 +426,7 @@ public class ArenaLearnActivity extends BaseActivity {
             }
 
             @Override
-            public void a(k_2 shareError) {
+            public void onError(FacebookException shareError) {
 
             }
         });
@@ -440,15 +440,15 @@ public class ArenaLearnActivity extends BaseActivity {
     }
 
     private void shareMessage(String url) {
-        getHostActivity().getEventTracker().shareMessage(getHostActivity(), url, null);
+        getHostActivity().getEventTracker().shareNews(getHostActivity(), url, null);
     }
 
     private void shareMessageToZalo(String message) {
-        getHostActivity().getEventTracker().shareMessageToZalo(getHostActivity(), message, null);
+        getHostActivity().getEventTracker().shareAppLink(getHostActivity(), message, null);
     }
 
     private void shareUrlToZalo(String url) {
-        getHostActivity().getEventTracker().shareUrlToZalo(getHostActivity(), url, null);
+        getHostActivity().getEventTracker().shareLink(getHostActivity(), url, null);
     }
 
     /**
@@ -495,10 +495,10 @@ public class ArenaLearnActivity extends BaseActivity {
      * items, such as -1, only stops the recorder.
      */
     private void resetCurrentItem() {
-        if (recorder != null && recorder.isBusy())
-            recorder.stopAll();
+        if (recorder != null && recorder.isLoading())
+            recorder.release();
 
-        int position = viewModel.getTimeLeft().e();
+        int position = viewModel.getTimeLeft().getValue();
         if (position < 0 || position >= items.size())
             return;
 
@@ -538,7 +538,7 @@ public class ArenaLearnActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @d_2 String[] permissions, @d_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Each request asks for one permission, so only the first result is checked. A denial
@@ -588,10 +588,10 @@ public class ArenaLearnActivity extends BaseActivity {
 
                 String lessonName = "unknown";
 
-                if (viewModel.getScore().e() != null 
-                    && viewModel.getScore().e().getLesson() != null
-                    && viewModel.getScore().e().getLesson().getTitle() != null) {
-                    lessonName = viewModel.getScore().e().getLesson().getTitle();
+                if (viewModel.getScore().getValue() != null 
+                    && viewModel.getScore().getValue().getLesson() != null
+                    && viewModel.getScore().getValue().getLesson().getTitle() != null) {
+                    lessonName = viewModel.getScore().getValue().getLesson().getTitle();
                 }
 
                 bundle.putString("LESSON_ID", lessonId);
@@ -617,15 +617,15 @@ public class ArenaLearnActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        viewModel.getState().i(getHostActivity(), this::handleState);
-        viewModel.getAnswerResult().i(getHostActivity(), position -> {
+        viewModel.getState().observe(getHostActivity(), this::handleState);
+        viewModel.getAnswerResult().observe(getHostActivity(), position -> {
             processSeekBar.setProgress(position);
             // The total comes from viewModel.getPosition(), which the score and words observers
             // set to the lesson size.
             progressTxt.setText(getHostActivity().getResources().getString(R.string.number_question_format, position, viewModel.getPosition()));
         });
 
-        viewModel.getScore().i(getHostActivity(), item -> {
+        viewModel.getScore().observe(getHostActivity(), item -> {
             // A score without an id is ignored.
             if (item.getId() == null || item.getId().isEmpty()) return;
             this.lessonNameTxt.setText(item.getLesson().getTitle());
@@ -635,7 +635,7 @@ public class ArenaLearnActivity extends BaseActivity {
             sessionId = item.getId();
             processSeekBar.setMax(item.getLesson().getSize());
             viewModel.setPosition(item.getLesson().getSize());
-            viewModel.getAnswerResult().p(item.getUser().getPosition());
+            viewModel.getAnswerResult().postValue(item.getUser().getPosition());
             items.addAll(item.getLesson().getSentences());
             adapter.notifyDataSetChanged();
             // Selecting item 0 also starts its lesson audio.
@@ -645,7 +645,7 @@ public class ArenaLearnActivity extends BaseActivity {
 
         // Same refresh as the score observer, but it also sets points and always opens the result
         // dialog without selecting an item.
-        viewModel.getWords().i(getHostActivity(), item -> {
+        viewModel.getWords().observe(getHostActivity(), item -> {
             if (item == null) return;
 
             this.lessonNameTxt.setText(item.getLesson().getTitle());
@@ -655,43 +655,43 @@ public class ArenaLearnActivity extends BaseActivity {
             points = (long) Math.round(item.getUser().getPoints());
             processSeekBar.setMax(item.getLesson().getSize());
             viewModel.setPosition(item.getLesson().getSize());
-            viewModel.getAnswerResult().p(item.getUser().getPosition());
+            viewModel.getAnswerResult().postValue(item.getUser().getPosition());
             items.addAll(item.getLesson().getSentences());
             adapter.notifyDataSetChanged();
             showResultDialog(points);
         });
 
-        viewModel.getAnswer().i(getHostActivity(), speechResult -> {
+        viewModel.getAnswer().observe(getHostActivity(), speechResult -> {
             if (speechResult == null) {
-                c_2.S(getHostActivity(), R.string.warning_error_data_ai, 3000).show();
+                Toasty.warning(getHostActivity(), R.string.warning_error_data_ai, 3000).show();
                 return;
             }
 
             // With no selected item, the speech result is dropped and nothing is submitted.
-            int position = viewModel.getTimeLeft().e();
+            int position = viewModel.getTimeLeft().getValue();
             if (position < 0) return;
 
             SentenceItem item = items.get(position);
             item.getRecord().getResult().setScore(speechResult.getScore());
             item.getRecord().getResult().setAccuracy(speechResult.getAccuracy());
             item.getRecord().getResult().setAudio(speechResult.getAudio());
-            viewModel.submitAnswer(recorder.getRecordedFile(), item, speechResult, viewModel.getScore().e().getId());
+            viewModel.submitAnswer(recorder.getTempFile(), item, speechResult, viewModel.getScore().getValue().getId());
         });
 
-        viewModel.getResult().i(getHostActivity(), submitResult -> {
+        viewModel.getResult().observe(getHostActivity(), submitResult -> {
             if (submitResult == null) {
-                c_2.p(getHostActivity(), R.string.message_response_error).show();
+                Toasty.error(getHostActivity(), R.string.message_response_error).show();
                 return;
             }
 
-            int position = viewModel.getTimeLeft().e();
+            int position = viewModel.getTimeLeft().getValue();
             if (position < 0) return;
 
             SentenceItem item = items.get(position);
             // The item's code is its share of the progress value, so only the change is applied.
             // For example, progress 4 with previous code 0 and new code 1 gives 5, while previous
             // 1 and new 1 stays 4.
-            int oldPoint = viewModel.getAnswerResult().e();
+            int oldPoint = viewModel.getAnswerResult().getValue();
             if (item.getRecord() != null) {
                 int previous = item.getRecord().getCode();
 
@@ -711,25 +711,25 @@ public class ArenaLearnActivity extends BaseActivity {
                         animateCoinToProgress(position, after);
                     },500);
                 } else {
-                    viewModel.getAnswerResult().p(oldPoint - previous + submitResult.getCode());
+                    viewModel.getAnswerResult().postValue(oldPoint - previous + submitResult.getCode());
                 }
             } else {
                 // An item without a record adds the new code and subtracts nothing.
-                viewModel.getAnswerResult().p(oldPoint + 0 + submitResult.getCode());
+                viewModel.getAnswerResult().postValue(oldPoint + 0 + submitResult.getCode());
 
                 adapter.notifyDataSetChanged();
             }
 
         });
 
-        recorder.getPreparedLive().i(getHostActivity(), preparing -> {
+        recorder.getPreparedLive().observe(getHostActivity(), preparing -> {
             // Null counts as false.
             if (Boolean.TRUE.equals(preparing)) getLoadingDialog().show();
             else getLoadingDialog().hide();
         });
 
-        recorder.getStoppedLive().i(getHostActivity(), item -> {
-            final int position = viewModel.getTimeLeft().e();
+        recorder.getStoppedLive().observe(getHostActivity(), item -> {
+            final int position = viewModel.getTimeLeft().getValue();
             if (position < 0) return;
 
             SentenceItem sentenceItem = items.get(position);
@@ -740,12 +740,12 @@ public class ArenaLearnActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         });
 
-        recorder.getActiveLive().i(getHostActivity(), item -> {
+        recorder.getActiveLive().observe(getHostActivity(), item -> {
             adapter.notifyDataSetChanged();
         });
 
-        recorder.getPreparingLive().i(getHostActivity(), preparing -> {
-            final int position = viewModel.getTimeLeft().e();
+        recorder.getPreparingLive().observe(getHostActivity(), preparing -> {
+            final int position = viewModel.getTimeLeft().getValue();
             if (position < 0) return;
 
             // True marks the selected item as recording (2). False or null sets it to 0.
@@ -753,15 +753,15 @@ public class ArenaLearnActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         });
 
-        recorder.getDownloadingLive().i(getHostActivity(), downloading -> {
+        recorder.getDownloadingLive().observe(getHostActivity(), downloading -> {
             if (!downloading) return;
 
-            int position = viewModel.getTimeLeft().e();
+            int position = viewModel.getTimeLeft().getValue();
             if (position < 0) return;
 
             SentenceItem item = items.get(position);
             if (item != null) {
-                viewModel.uploadRecording(recorder.getRecordedFile(), item);
+                viewModel.uploadRecording(recorder.getTempFile(), item);
             }
         });
         observeShareResults();
@@ -782,7 +782,7 @@ public class ArenaLearnActivity extends BaseActivity {
                 case 1:
                     // Actions 1, 3 and 4 are ignored during a recording, so the recording item
                     // stays selected. Actions 2 and 5 still go through.
-                    if (recorder.isRecording()) return;
+                    if (recorder.isPreparing()) return;
                     selectItem(position);
                     break;
                 case 2:
@@ -791,19 +791,19 @@ public class ArenaLearnActivity extends BaseActivity {
                     startRecording(position);
                     break;
                 case 3:
-                    if (recorder.isRecording()) return;
+                    if (recorder.isPreparing()) return;
                     togglePlayback(position);
                     break;
                 case 4:
-                    if (recorder.isRecording()) return;
+                    if (recorder.isPreparing()) return;
                     activateItem(position, true);
                     break;
                 case 5:
                     if (recordReady) {
                         try {
-                            recorder.stopRecording();
+                            recorder.cancelPreparing();
                         } catch (Exception e) {
-                            c_2.R(getHostActivity(), R.string.warning_too_fast).show();
+                            Toasty.warning(getHostActivity(), R.string.warning_too_fast).show();
                         }
                     }
                     break;
@@ -816,9 +816,9 @@ public class ArenaLearnActivity extends BaseActivity {
     @Override
     public void injectDependencies() {
         recorder = getUserSession();
-        recorder.setAsyncPrepare(true, true, true);
+        recorder.resetSelected(true, true, true);
         recorder.setAutoPlay(true);
-        viewModel = s0.f(this, getViewModelFactory()).a(ArenaLearnViewModel.class);
+        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ArenaLearnViewModel.class);
     }
 
     @Override
@@ -840,10 +840,10 @@ public class ArenaLearnActivity extends BaseActivity {
 
         // The title is copied from lessonNameTxt, so it shows whatever lesson was loaded last.
         View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.popup_share, null, false);
-        i.b.a.b.G(getHostActivity())
-                .p(getHostActivity().getAppPreferences().getString("useravatar"))
-                .C0(R.drawable.no_avatar)
-                .o1((CircleImageView) view.findViewById(R.id.avatarImv));
+        com.bumptech.glide.Glide.with(getHostActivity())
+                .load(getHostActivity().getAppPreferences().getString("useravatar"))
+                .placeholder(R.drawable.no_avatar)
+                .into((CircleImageView) view.findViewById(R.id.avatarImv));
         
         String lessonName = this.lessonNameTxt.getText().toString();
 

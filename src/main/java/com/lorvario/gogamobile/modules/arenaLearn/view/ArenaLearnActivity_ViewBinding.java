@@ -13,10 +13,10 @@ import butterknife.Unbinder;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lorvario.gogamobile.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields by id. unbind nulls them all and may run only once.
@@ -34,15 +34,15 @@ public class ArenaLearnActivity_ViewBinding implements Unbinder {
   public ArenaLearnActivity_ViewBinding(ArenaLearnActivity target, View source) {
     this.target = target;
 
-    target.rvArenaList = Utils.f(source, R.id.rvArenaList, "field 'rvArenaList'", RecyclerView.class);
-    target.lessonNameTxt = Utils.f(source, R.id.lessonNameTxt, "field 'lessonNameTxt'", TextView.class);
-    target.backBtt = Utils.f(source, R.id.backBtt, "field 'backBtt'", ImageView.class);
-    target.subBtt = Utils.f(source, R.id.subBtt, "field 'subBtt'", SwitchButton.class);
-    target.processView = Utils.e(source, R.id.processView, "field 'processView'");
-    target.processSeekBar = Utils.f(source, R.id.processSeekBar, "field 'processSeekBar'", SeekBar.class);
-    target.progressTxt = Utils.f(source, R.id.progressTxt, "field 'progressTxt'", TextView.class);
-    target.doneBtt = Utils.f(source, R.id.doneBtt, "field 'doneBtt'", Button.class);
-    target.coinGG = Utils.f(source, R.id.coing_gg, "field 'coinGG'", ImageView.class);
+    target.rvArenaList = Utils.findRequiredViewAsType(source, R.id.rvArenaList, "field 'rvArenaList'", RecyclerView.class);
+    target.lessonNameTxt = Utils.findRequiredViewAsType(source, R.id.lessonNameTxt, "field 'lessonNameTxt'", TextView.class);
+    target.backBtt = Utils.findRequiredViewAsType(source, R.id.backBtt, "field 'backBtt'", ImageView.class);
+    target.subBtt = Utils.findRequiredViewAsType(source, R.id.subBtt, "field 'subBtt'", SwitchButton.class);
+    target.processView = Utils.findRequiredView(source, R.id.processView, "field 'processView'");
+    target.processSeekBar = Utils.findRequiredViewAsType(source, R.id.processSeekBar, "field 'processSeekBar'", SeekBar.class);
+    target.progressTxt = Utils.findRequiredViewAsType(source, R.id.progressTxt, "field 'progressTxt'", TextView.class);
+    target.doneBtt = Utils.findRequiredViewAsType(source, R.id.doneBtt, "field 'doneBtt'", Button.class);
+    target.coinGG = Utils.findRequiredViewAsType(source, R.id.coing_gg, "field 'coinGG'", ImageView.class);
   }
 
   @Override

@@ -32,13 +32,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import i.c.o0.f_2;
+import com.facebook.share.Sharer;
 import app.dialog.SuggestDialogFragment;
 import app.di.providers.AppUtils;
 import app.promo.PromoBanner;
 import app.media.viewmodel.arenapractice.callback.ArenaPracticeShareCallback;
-import app.ui.arena.model.ArenaPracticeViewModel;
-import app.ui.ArenaPracticeResultViewModel;
+import app.media.viewmodel.arenapractice.viewmodel.ArenaPracticeViewModel;
+import app.media.viewmodel.AudioPlayerViewModel;
 
 /**
  * Hosts the arena practice flow. The level value picks which fragment fills the container, the
@@ -46,14 +46,14 @@ import app.ui.ArenaPracticeResultViewModel;
  */
 public class ArenaPracticeActivity extends BaseActivity {
     public ArenaPracticeViewModel arenaViewModel;
-    public ArenaPracticeResultViewModel resultViewModel;
+    public AudioPlayerViewModel resultViewModel;
     public AlertDialog loadingDialog2;
     public String lessonId;
     public String getLessonId() {
         return lessonId;
     }
 
-    public ArenaPracticeResultViewModel getResultViewModel() {
+    public AudioPlayerViewModel getResultViewModel() {
         return resultViewModel;
     }
 
@@ -105,7 +105,7 @@ public class ArenaPracticeActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        arenaViewModel.getState().i(getHostActivity(), resource -> {
+        arenaViewModel.getState().observe(getHostActivity(), resource -> {
             switch (resource.status) {
                 case LOADING:
                     loadingDialog.show();
@@ -120,16 +120,16 @@ public class ArenaPracticeActivity extends BaseActivity {
             }
         });
 
-        arenaViewModel.sentences.i(getHostActivity(), sentenceListResult -> {
-            // Results with a null success() are ignored. Any other result passes 0 to progress.
-            if (sentenceListResult.success() == null) {
+        arenaViewModel.sentences.observe(getHostActivity(), sentenceListResult -> {
+            // Results without session info are ignored. Any other result passes 0 to progress.
+            if (sentenceListResult.getInfo() == null) {
                 return;
             } else {
-                arenaViewModel.progress.p(0);
+                arenaViewModel.progress.postValue(0);
             }
         });
 
-        arenaViewModel.level.i(getHostActivity(), level -> {
+        arenaViewModel.level.observe(getHostActivity(), level -> {
             // Only levels 0 to 3 reach showFragment. Values outside that range leave the current
             // fragment in place.
             if (level < 0) {
@@ -141,12 +141,12 @@ public class ArenaPracticeActivity extends BaseActivity {
             }
         });
 
-        arenaViewModel.progress.i(getHostActivity(), progress -> {
+        arenaViewModel.progress.observe(getHostActivity(), progress -> {
             // The range is inclusive, so a progress equal to the sentence count (one past the last
             // index) still triggers reset.
             if (progress < 0) {
                 return;
-            } else if (progress > arenaViewModel.sentences.e().getData().size()) {
+            } else if (progress > arenaViewModel.sentences.getValue().getRounds().size()) {
                 return;
             } else {
                 arenaViewModel.reset();
@@ -158,7 +158,7 @@ public class ArenaPracticeActivity extends BaseActivity {
     }
 
     private void observeShareUrls() {
-        arenaViewModel.listenResult.i(getHostActivity(), result -> {
+        arenaViewModel.listenResult.observe(getHostActivity(), result -> {
             // Sharing happens only when err is 0. In that case data.share_url is taken to be
             // present, and its absence throws here.
             if (result != null && result.has("err") && result.get("err").getAsInt() == 0) {
@@ -166,7 +166,7 @@ public class ArenaPracticeActivity extends BaseActivity {
             }
         });
 
-        arenaViewModel.readResult.i(getHostActivity(), result -> {
+        arenaViewModel.readResult.observe(getHostActivity(), result -> {
             if (result != null && result.has("err") && result.get("err").getAsInt() == 0) {
                 shareLink(result.get("data").getAsJsonObject().get("share_url").getAsString());
             }
@@ -174,7 +174,7 @@ public class ArenaPracticeActivity extends BaseActivity {
     }
 
     private void observeSuggestion() {
-        arenaViewModel.playbackResult.i(this, result -> {
+        arenaViewModel.playbackResult.observe(this, result -> {
             // A banner that fails to parse is dropped silently, so no dialog appears.
             if (result != null && result.get("err").getAsInt() == 0) {
                 Gson gson = new Gson();
@@ -189,10 +189,10 @@ public class ArenaPracticeActivity extends BaseActivity {
     }
 
     private void shareToFacebook(String shareUrl) {
-        getHostActivity().getLessonRepository().shareLink(getHostActivity(), shareUrl, null, new FacebookCallback<f_2.a>() {
+        getHostActivity().getLessonRepository().share(getHostActivity(), shareUrl, null, new FacebookCallback<Sharer.Result>() {
 
             @Override
-            public void onSuccess(f_2.a result) {
+            public void onSuccess(Sharer.Result result) {
                 getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
             }
 
@@ -213,7 +213,7 @@ public class ArenaPracticeActivity extends BaseActivity {
         // with this activity's callback.
         new Thread(() -> {
             Bitmap bitmap = AppUtils.getViewBitmap(view);
-            getHostActivity().getLessonRepository().sharePhoto(
+            getHostActivity().getLessonRepository().shareImage(
                     getHostActivity(),
                     "",
                     bitmap,
@@ -222,7 +222,7 @@ public class ArenaPracticeActivity extends BaseActivity {
     }
 
     private void shareLink(String shareUrl) {
-        getHostActivity().getEventTracker().share(getHostActivity(), shareUrl, null);
+        getHostActivity().getEventTracker().shareLink(getHostActivity(), shareUrl, null);
     }
 
     /**
@@ -235,12 +235,12 @@ public class ArenaPracticeActivity extends BaseActivity {
 
         Glide.with(getHostActivity())
                 .load(getHostActivity().getAppPreferences().getString("useravatar"))
-                .C0(R.drawable.no_avatar)
+                .placeholder(R.drawable.no_avatar)
                 .into((CircleImageView) shareView.findViewById(R.id.avatarImv));
 
         ((TextView) shareView.findViewById(R.id.nameTxt)).setText(getHostActivity().getAppPreferences().getString("username"));
-        ((TextView) shareView.findViewById(R.id.titleTxt)).setText(arenaViewModel.words.e().getData().getTitle());
-        ((TextView) shareView.findViewById(R.id.pointTxt)).setText(String.valueOf(Math.round(arenaViewModel.words.e().getResult().getPoint())));
+        ((TextView) shareView.findViewById(R.id.titleTxt)).setText(arenaViewModel.words.getValue().getLesson().getTitle());
+        ((TextView) shareView.findViewById(R.id.pointTxt)).setText(String.valueOf(Math.round(arenaViewModel.words.getValue().getResult().getPoint())));
 
         getHostActivity().showImageDialog(shareView, true, (dialog, view) -> {
             switch (view.getId()) {
@@ -251,11 +251,11 @@ public class ArenaPracticeActivity extends BaseActivity {
                 case R.id.shareZalo2:
                     // This matches the shareFB branch except that the last argument is 2 instead
                     // of 1.
-                    arenaViewModel.loadRecord((int) arenaViewModel.words.e().getResult().getPoint(), "gain", 2);
+                    arenaViewModel.loadRecord((int) arenaViewModel.words.getValue().getResult().getPoint(), "gain", 2);
                     dialog.dismiss();
                     break;
                 case R.id.shareFB:
-                    arenaViewModel.loadRecord((int) arenaViewModel.words.e().getResult().getPoint(), "gain", 1);
+                    arenaViewModel.loadRecord((int) arenaViewModel.words.getValue().getResult().getPoint(), "gain", 1);
                     dialog.dismiss();
                     break;
                 case R.id.shareMessenger:
@@ -271,7 +271,7 @@ public class ArenaPracticeActivity extends BaseActivity {
 
     @Override
     public void injectDependencies() {
-        resultViewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ArenaPracticeResultViewModel.class);
+        resultViewModel = ViewModelProviders.of(this, getViewModelFactory()).get(AudioPlayerViewModel.class);
         resultViewModel.setAutoPlay(true);
         arenaViewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ArenaPracticeViewModel.class);
     }
@@ -349,9 +349,9 @@ public class ArenaPracticeActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.C(R.id.fragmentContainer, fragment);
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment);
 
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
     }
 
     public void showSuggestDialog(PromoBanner promo) {
@@ -363,7 +363,7 @@ public class ArenaPracticeActivity extends BaseActivity {
         DialogFragment suggestDialog = (SuggestDialogFragment) fm.findFragmentByTag("fragment_suggest_dialog");
         if (suggestDialog != null) {
             suggestDialog.dismiss();
-            ft.B(suggestDialog);
+            ft.remove(suggestDialog);
         }
         SuggestDialogFragment.newInstance(promo).show(fm, "fragment_suggest_dialog");
     }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.BaseActivity;
 
-import d.u.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.api.response.ApiResponse;
 import app.api.response.lesson.LessonResponse;
@@ -21,7 +21,7 @@ import app.di.providers.NetworkUtils;
 import app.di.providers.Resource;
 import app.login.viewmodel.LoginViewModel;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Screen that takes an email, sends it through LoginViewModel and shows the outcome in a popup.
@@ -84,7 +84,7 @@ public class ForgotPwdActivity extends BaseActivity {
                 break;
             case ERROR:
                 getHostActivity().getLoadingDialog().dismiss();
-                c_2.s(getHostActivity(),resource.error.getMessage()).show();
+                Toasty.error(getHostActivity(),resource.error.getMessage()).show();
                 break;
             case LOADING:
                 getHostActivity().getLoadingDialog().show();

@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorvario.gogamobile.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the email field, back image and done button, and routes done clicks to onLoginClicked. The

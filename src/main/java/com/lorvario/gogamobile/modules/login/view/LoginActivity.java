@@ -20,8 +20,8 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.BaseActivity;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
-import d.u.ViewModelProviders;
-import d.k.e.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.core.content.ContextCompat;
 
 import app.dialog.AppPreferences;
 import app.dialog.LanguageManager;

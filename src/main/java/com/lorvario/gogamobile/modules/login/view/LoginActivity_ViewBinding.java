@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvario.gogamobile.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the pager and the tab layout. There are no click handlers, so unbind just clears the

@@ -79,7 +79,7 @@ public class ActiveCourseAdapter extends RecyclerView.Adapter<ActiveCourseAdapte
 
         // Only a redirect mark equal to 5 hides the text. Visibility is set in both branches
         // because holders are reused.
-        if (item.post.getRedirect() != null && item.post.getRedirect().getMark() == 5) {
+        if (item.post.getRedirect() != null && item.post.getRedirect().getTargetPostType() == 5) {
             holder.learnProcessTxt.setVisibility(View.INVISIBLE);
         } else {
             holder.learnProcessTxt.setVisibility(View.VISIBLE);
@@ -104,11 +104,11 @@ public class ActiveCourseAdapter extends RecyclerView.Adapter<ActiveCourseAdapte
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             SimpleDateFormat sdfShow = new SimpleDateFormat("dd/MM");
             Date d;
-            if (item.userProcess.current.access == null) {
+            if (item.userProcess.current.createdAt == null) {
                 d = new Date();
             } else {
                 try {
-                    d = sdf.parse(item.userProcess.current.access.replace("T", " "));
+                    d = sdf.parse(item.userProcess.current.createdAt.replace("T", " "));
                 } catch (ParseException e) {
                     d = new Date();
                 }

@@ -151,9 +151,9 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
             dayAdapter = new TopicInfoAdapter(getContext(LessonAdapter.this), days);
             // Topic picks are forwarded without their position. The outer listener is read at
             // click time, so one set after the holder was created still receives them.
-            dayAdapter.setListener(new TopicInfoAdapter.OnLessonActionListener() {
+            dayAdapter.setListener(new TopicInfoAdapter.Listener() {
                 @Override
-                public void onTopicSelected(LessonItem item, int position) {
+                public void onItemClick(LessonItem item, int position) {
                     if (getListener(LessonAdapter.this) != null) {
                         getListener(LessonAdapter.this).onTopicSelected(item);
                     }

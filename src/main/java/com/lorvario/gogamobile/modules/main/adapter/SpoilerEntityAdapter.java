@@ -24,13 +24,13 @@ import java.util.ArrayList;
 
 import tcking.github.com.giraffeplayer2.VideoView;
 
-import x.f.a.e_2;
-import x.f.a.f_2;
-import x.f.a.g_2;
+import org.sufficientlysecure.htmltextview.HtmlFormatter;
+import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
-import z.a.a.a.c_2;
-import z.a.a.a.d_2;
-import z.a.a.a.h_2;
+import tcking.github.com.giraffeplayer2.DefaultPlayerListener;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
+import tcking.github.com.giraffeplayer2.PlayerListener;
 
 /**
  * Adapter for the spoiler rows nested inside a step cell. `items` is the caller's own list, not a
@@ -45,22 +45,22 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
      * One listener instance is shared by every row's video view. Only the k callback acts: it
      * forwards the item to `listener` with display=true.
      */
-    public h_2 videoListener = new c_2() {
+    public PlayerListener videoListener = new DefaultPlayerListener() {
         @Override
-        public void o(d_2 item) {
+        public void onPrepared(GiraffePlayer item) {
         }
 
         @Override
-        public void m(d_2 item) {
+        public void onPause(GiraffePlayer item) {
         }
 
         @Override
-        public void k(d_2 item) {
+        public void onStart(GiraffePlayer item) {
             listener.onVideoToggle(item, true);
         }
 
         @Override
-        public void j(d_2 item) {
+        public void onCompletion(GiraffePlayer item) {
         }
     };
     public SpoilerEntityAdapter(Context context, ArrayList<Spoiler> items) {
@@ -86,9 +86,9 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
         // With no text, subTxt keeps whatever a recycled holder held. It is hidden just below, so
         // that old content is not shown.
         if (hasText) {
-            Spanned htmlSpan = e_2.b(new f_2()
-                    .j(spoiler.getText()) // html text
-                    .k(new g_2(holder.subTxt))); // use ImageGetter to get image
+            Spanned htmlSpan = HtmlFormatter.formatHtml(new HtmlFormatterBuilder()
+                    .setHtml(spoiler.getText()) // html text
+                    .setImageGetter(new HtmlHttpImageGetter(holder.subTxt))); // use ImageGetter to get image
             holder.subTxt.setText(htmlSpan);
         }
 
@@ -130,10 +130,10 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
 
         if (holder.videoView.getVisibility() == View.VISIBLE) {
             // Reattached on every bind because holders are reused across spoilers.
-            holder.videoView.f(this.videoListener);
+            holder.videoView.setPlayerListener(this.videoListener);
             holder.videoView
-                    .g(spoiler.getVideo().getUrl())
-                    .e(spoiler.getRecordId());
+                    .setVideoPath(spoiler.getVideo().getUrl())
+                    .setFingerprint(spoiler.getRecordId());
 
             if (spoiler.getVideo().getCover() != null) {
                 Glide.with(context)
@@ -214,7 +214,7 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Runs once per holder, not once per bind.
-            videoView.getVideoInfo().H(true);
+            videoView.getVideoInfo().setShowTopBar(true);
         }
 
     }
@@ -224,7 +224,7 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
      */
     public interface OnSpoilerEventListener {
         public void onPlayClick(Spoiler entry, int pos);
-        public void onVideoToggle(d_2 entry, boolean display);
+        public void onVideoToggle(GiraffePlayer entry, boolean display);
         public void onItemClick(Spoiler entry, int pos);
     }
 }

@@ -27,16 +27,16 @@ import app.course.content.StepSequence;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import x.f.a.e_2;
-import x.f.a.f_2;
-import x.f.a.g_2;
-import x.f.a.k_2;
+import org.sufficientlysecure.htmltextview.HtmlFormatter;
+import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
-import z.a.a.a.d_2;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
 /**
  * Adapter for lesson steps. Each cell hosts its own nested SpoilerEntityAdapter.
@@ -71,15 +71,15 @@ public class StepEntityAdapter extends RecyclerView.Adapter<StepEntityAdapter.Vi
         // A link with no redirect or no query id sends the raw URL to the listener, or shows a
         // toast when no listener is set. A link with a query id is routed through handleLink
         // instead.
-        holder.contentTxt.setOnClickATagListener(new k_2() {
+        holder.contentTxt.setOnClickATagListener(new OnClickATagListener() {
             @Override
-            public void a(View widget, @Nullable String redirectedUrl) {
+            public void onClick(View widget, @Nullable String redirectedUrl) {
                 if (step.getRedirect() == null || step.getRedirect().getQueryId() == null) {
 
                     if (listener != null) {
                         listener.onUrlClick(redirectedUrl);
                     } else {
-                        c_2.p(StepEntityAdapter.this.context, R.string.link_not_found).show();
+                        Toasty.error(StepEntityAdapter.this.context, R.string.link_not_found).show();
                     }
                     return;
                 }
@@ -90,12 +90,12 @@ public class StepEntityAdapter extends RecyclerView.Adapter<StepEntityAdapter.Vi
         holder.contentTxt.setVisibility(step.getText() != null && !step.getText().isEmpty() ? View.VISIBLE : View.GONE);
 
         if (step.getText() != null && !step.getText().isEmpty()) {
-            Spanned htmlSpan = e_2.b(new f_2()
-                    .j(step.getText()) // html text
-                    .k(new g_2(holder.contentTxt))); // use ImageGetter to get image
+            Spanned htmlSpan = HtmlFormatter.formatHtml(new HtmlFormatterBuilder()
+                    .setHtml(step.getText()) // html text
+                    .setImageGetter(new HtmlHttpImageGetter(holder.contentTxt))); // use ImageGetter to get image
             // Runs only when text exists. Otherwise the recycled view keeps its old HTML but stays
             // hidden by the visibility set above.
-            holder.contentTxt.j(step.getText(), new g_2(holder.contentTxt));
+            holder.contentTxt.setHtml(step.getText(), new HtmlHttpImageGetter(holder.contentTxt));
         }
 
         // The spoiler callbacks set in the constructor read holder.step when they fire. It must be
@@ -188,7 +188,7 @@ public class StepEntityAdapter extends RecyclerView.Adapter<StepEntityAdapter.Vi
     private void handleLink(StepSequence.StepRedirect redirect) {
         // Repeats the caller's check so the method holds up on its own.
         if (redirect == null || redirect.getQueryId() == null) {
-            c_2.p(context, R.string.link_not_found).show();
+            Toasty.error(context, R.string.link_not_found).show();
             return;
         }
         int postType = redirect.getPostType() == null ? -1 : ((Double) redirect.getPostType()).intValue();
@@ -209,7 +209,7 @@ public class StepEntityAdapter extends RecyclerView.Adapter<StepEntityAdapter.Vi
             }
             default: {
                 // Any other post type shows a fixed message.
-                c_2.s(context, "Không rõ màn hình điều hướng").show();
+                Toasty.error(context, "Không rõ màn hình điều hướng").show();
                 break;
             }
         }
@@ -266,7 +266,7 @@ public class StepEntityAdapter extends RecyclerView.Adapter<StepEntityAdapter.Vi
             // Forwards spoiler events with the step last bound to this holder added.
             spoilerAdapter.setListener(new SpoilerEntityAdapter.OnSpoilerEventListener() {
                 @Override
-                public void onVideoToggle(d_2 item, boolean display) {
+                public void onVideoToggle(GiraffePlayer item, boolean display) {
                     if (listener != null) {
                         listener.onVideoToggle(item, display);
                     }
@@ -300,7 +300,7 @@ public class StepEntityAdapter extends RecyclerView.Adapter<StepEntityAdapter.Vi
         public void onChallengeClick(QuizOption option, int pos);
         public void onSpoilerClick(Step entry, Spoiler spoiler, int pos);
         public void onSpoilerPlay(Step entry, Spoiler spoiler, int pos);
-        public void onVideoToggle(d_2 item, boolean display);
+        public void onVideoToggle(GiraffePlayer item, boolean display);
         public void onPageLink(StepSequence.StepRedirect redirect);
         public void onQuizLink(StepSequence.StepRedirect redirect);
         public void onVideoLink(StepSequence.StepRedirect redirect);

@@ -25,7 +25,7 @@ import app.course.content.StepSequence;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import z.a.a.a.d_2;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
 
 /**
  * Outer list of step sequences. Each row hosts its own nested list of steps and forwards that
@@ -39,7 +39,7 @@ public class SubEntityAdapter extends RecyclerView.Adapter<SubEntityAdapter.View
         void onQuestionClicked(StepSequence item, Step step, QuizOption option, int position);
         void onAnswerSelected(StepSequence item, Step step, Spoiler spoiler, int position);
         void onPartSelected(StepSequence item, Step step, Spoiler spoiler, int position);
-        void onStepChecked(d_2 checkable, boolean checked);
+        void onStepChecked(GiraffePlayer checkable, boolean checked);
         void onStepClicked(QuizOption option, int parentPosition);
         void onPlayRequested(StepSequence.StepRedirect redirect);
         void onPracticeRequested(StepSequence.StepRedirect redirect);
@@ -134,7 +134,7 @@ public class SubEntityAdapter extends RecyclerView.Adapter<SubEntityAdapter.View
                 @Override public void onSpoilerPlay(Step step, Spoiler spoiler, int parentPosition) {
                     if (listener != null) listener.onPartSelected(topic, step, spoiler, parentPosition);
                 }
-                @Override public void onVideoToggle(d_2 checkable, boolean checked) {
+                @Override public void onVideoToggle(GiraffePlayer checkable, boolean checked) {
                     if (listener != null) listener.onStepChecked(checkable, checked);
                 }
                 @Override public void onChallengeClick(QuizOption quiz, int parentPosition) {

@@ -20,7 +20,7 @@ import app.lesson.item.LessonItem;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Lists lesson items. An item counts as done once progress reaches its mark's completeAt, and it
@@ -60,7 +60,7 @@ public class TopicInfoAdapter extends RecyclerView.Adapter<TopicInfoAdapter.View
         
         // Example: with completeAt 3, progress 3 shows the check and green text, while progress 2
         // hides the check.
-        if (item.getMark().completeAt > progress) {
+        if (item.getMark().completedCount > progress) {
             holder.checkImv.setVisibility(View.GONE);
             holder.dayTxt.setTextColor(Color.parseColor("#2A2C2B"));
         } else {
@@ -72,10 +72,10 @@ public class TopicInfoAdapter extends RecyclerView.Adapter<TopicInfoAdapter.View
         // openAt, which is separate from completeAt.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                if (item.getMark().openAt <= progress) {
+                if (item.getMark().accessibleCount <= progress) {
                     listener.onItemClick(item, position);
                 } else {
-                    c_2.s(context, context.getResources().getString(R.string.finish_practice_first)).show();
+                    Toasty.error(context, context.getResources().getString(R.string.finish_practice_first)).show();
                 }
             }
         });

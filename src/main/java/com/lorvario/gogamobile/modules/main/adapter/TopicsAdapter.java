@@ -21,7 +21,7 @@ import app.lesson.item.LessonItem;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shows lesson items in two styles. A progress of exactly 1 selects the quiz style, and any other
@@ -59,7 +59,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
         // null check.
         if (item.getProgress() != 1) {
             holder.dayTxt.setVisibility(View.VISIBLE);
-            if (item.getMark().completeAt > progress) {
+            if (item.getMark().completedCount > progress) {
                 holder.checkImv.setVisibility(View.GONE);
                 holder.itemView.setBackground(ContextCompat.getDrawable(context, R.drawable.green_border_btt_bg3));
                 holder.dayTxt.setTextColor(ContextCompat.getColor(context, R.color.text_bg_color_2));
@@ -88,7 +88,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
             // no message. Quiz rows test the lock first.
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
-                    if (item.getMark().openAt <= progress) {
+                    if (item.getMark().accessibleCount <= progress) {
                         listener.onItemClick(item, position);
                     } else {
                         ((BaseActivity)context).showToast(context.getResources().getString(R.string.finish_practice_first));
@@ -105,12 +105,12 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
             holder.titleTxt.setText(item.getTitle());
             holder.titleTxt.setTextColor(ContextCompat.getColor(context, R.color.main_bg_color));
             holder.itemView.setOnClickListener(v -> {
-                if (item.getMark().openAt <= progress) {
+                if (item.getMark().accessibleCount <= progress) {
                     if (listener != null) {
                         listener.onQuizClick(item, position);
                     }
                 } else {
-                    c_2.t(context, context.getResources().getString(R.string.toast_course_quiz), 5).show();
+                    Toasty.info(context, context.getResources().getString(R.string.toast_course_quiz), 5).show();
                 }
             });
         }

@@ -203,11 +203,18 @@ public class MainActivity extends BaseActivity {
 
         //listening
         viewModel.settingsLive.observe(getHostActivity(), settings -> {
-            // Null settings and settings whose a() is 0 are ignored.
-            if(settings != null && settings.a() != 0) {
+            // Null settings and settings whose error code is 0 are ignored.
+            if(settings != null && settings.getErrorCode() != 0) {
                 handleUserState();
             }
         });
+    }
+
+    /**
+     * The account is no longer usable on this device: the user has to log out.
+     */
+    private void handleUserState() {
+        showLogoutDialog();
     }
 
     private void registerPushToken() {
@@ -305,7 +312,7 @@ public class MainActivity extends BaseActivity {
             finish();
         } else {
             exitPending = true;
-            l.a.a.c_2.V(this, getString(R.string.toast_double_click_to_quit_app), 1000).show();
+            es.dmoral.toasty.Toasty.error(this, getString(R.string.toast_double_click_to_quit_app), 1000).show();
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -330,7 +337,7 @@ public class MainActivity extends BaseActivity {
             viewPager.setCurrentItem(3);
             // Request code 7749 must match the branch in onActivityResult that handles result
             // 7794.
-            startActivityWithBundle(NotificationListActivity.class, new Bundle(),false, true, 7749);
+            startActivityForResultWithCode(NotificationListActivity.class, new Bundle(),false, true, 7749);
          } else if(model.getRedirectUrl() != null && !model.getRedirectUrl().equals("")) {
             showLinkDialog(model.getRedirectUrl());
         } else if(model.getPostType() > 0 && model.getPostType() < 4) {

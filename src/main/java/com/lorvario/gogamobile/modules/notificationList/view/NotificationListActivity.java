@@ -17,7 +17,7 @@ import com.lorvario.gogamobile.modules.arenaChallengeWelcome.view.ArenaChallenge
 
 import androidx.lifecycle.ViewModelProviders;
 
-import app.client.core.di.providers.Resource;
+import app.di.providers.Resource;
 import app.ranking.Post;
 import app.lesson.list.LessonListViewModel;
 
@@ -123,7 +123,7 @@ public class NotificationListActivity extends BaseActivity {
         } else {
             // A post without a post type cannot be opened, so a reminder message is shown instead.
             if (notification.getPostType() == null) {
-                l.a.a.c_2.O(getHostActivity(), getResources().getString(R.string.notify_reminder_message)).show();
+                es.dmoral.toasty.Toasty.warning(getHostActivity(), getResources().getString(R.string.notify_reminder_message)).show();
             } else
                 openNotification(notification);
         }

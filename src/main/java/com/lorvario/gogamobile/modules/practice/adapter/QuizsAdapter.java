@@ -47,7 +47,7 @@ public class QuizsAdapter extends RecyclerView.Adapter<QuizsAdapter.ViewHolder> 
             Glide.with(context)
                     .load(url)
                     .into(holder.cellImv)
-                    .o((width, height) -> {
+                    .getSize((width, height) -> {
 
                     });
         } else {

@@ -10,10 +10,10 @@ import co.ceryle.segmentedbutton.SegmentedButtonGroup;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the pager and segmented group from the inflated view. Both ids are required, so a layout

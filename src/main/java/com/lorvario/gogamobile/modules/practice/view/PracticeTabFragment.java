@@ -13,11 +13,11 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.practice.adapter.QuizsAdapter;
 import com.lorvario.gogamobile.modules.quizDetail.view.QuizDetailActivity;
 
-import d.u.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.api.response.ApiResponse;
-import app.api.response.paged.PagedResponse;
-import app.client.core.data.util.Resource;
+import app.api.response.paged.PagedListResponse.PagedResponse;
+import app.di.providers.Resource;
 import app.di.providers.AppUtils;
 import app.main.tab.BaseTabFragment;
 import app.practice.topic.TopicViewModel;
@@ -42,7 +42,7 @@ public class PracticeTabFragment extends BaseTabFragment {
      * LOADING shows the progress dialog, and both SUCCESS and ERROR dismiss it. Only SUCCESS goes
      * on to update the list.
      */
-    private void handleState(Resource<ApiResponse> resource) {
+    private void handleState(Resource resource) {
         switch (resource.status) {
             case LOADING: {
                 getBaseActivity().getProgressDialog().show();

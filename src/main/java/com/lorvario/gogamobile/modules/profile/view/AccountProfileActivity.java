@@ -16,24 +16,24 @@ import butterknife.OnClick;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.BaseActivity;
 
-import d.k.e.ContextCompat;
-import d.u.ViewModelProviders;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
 
-import i.b.a.Glide;
+import com.bumptech.glide.Glide;
 
 import app.api.response.ApiResponse;
-import app.client.core.data.util.Resource;
+import app.di.providers.Resource;
 import app.profile.avatar.AvatarViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import x.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
- * Profile screen for changing the display name and the avatar. Picked photos arrive through e.
+ * Profile screen for changing the display name and the avatar. Picked photos arrive through onImagesPicked.
  */
-public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a {
+public class AccountProfileActivity extends BaseActivity implements lv.chi.photopicker.PhotoPickerFragment.Callback {
     public AvatarViewModel viewModel;
     @BindView(R.id.backButton)
     public ImageView backButton;
@@ -55,7 +55,7 @@ public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a 
      * A null body shows the avatar message and keeps the screen open. Only errorCode 0 stores the
      * typed name and closes the screen. Any other code shows the server message.
      */
-    private void handleProfileState(Resource<ApiResponse> resource) {
+    private void handleProfileState(Resource resource) {
         switch (resource.status) {
             case LOADING: {
                 loadingDialog.show();
@@ -124,7 +124,7 @@ public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a 
             }
             Glide.with(getHostActivity())
                     .load(url)
-                    .C0(R.drawable.no_avatar)
+                    .placeholder(R.drawable.no_avatar)
                     .into(avatarImv);
         });
     }
@@ -133,7 +133,7 @@ public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a 
     public void initViews() {
         backButton.setOnClickListener(view -> finish());
         editAvatarBtt.setOnClickListener(view -> {
-            s.a.a.c_2.G.i(false, true, 1, R.style.ChiliPhotoPicker_Light)
+            lv.chi.photopicker.PhotoPickerFragment.Companion.newInstance(false, true, 1, R.style.ChiliPhotoPicker_Light)
                     .show(getSupportFragmentManager(), "GOGA");
         });
         editNameBtt.setOnClickListener(view -> {
@@ -142,7 +142,7 @@ public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(usernameEdt, InputMethodManager.SHOW_IMPLICIT);
         });
-        editNameBtt.setOnFocusChangeListener((view, hasFocus) -> {
+        usernameEdt.setOnFocusChangeListener((view, hasFocus) -> {
             editNameBtt.setImageDrawable(ContextCompat.getDrawable(getHostActivity(), hasFocus ? R.drawable.ic_edit_username_active : R.drawable.ic_edit_username));
         });
     }
@@ -168,7 +168,7 @@ public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a 
     }
 
     @Override
-    public void e(@d_2 ArrayList<Uri> arrayList) {
+    public void onImagesPicked(@NotNull ArrayList<Uri> arrayList) {
         // An empty selection does nothing. Only the first picked URI is uploaded.
         if (arrayList.isEmpty()) {
             return;
@@ -181,7 +181,7 @@ public class AccountProfileActivity extends BaseActivity implements s.a.a.c_2.a 
     @Override
     public void loadData() {
         // Starts from the avatar URL saved under "useravatar".
-        viewModel.avatarUrl.p(getAppPreferences().getString("useravatar"));
+        viewModel.avatarUrl.postValue(getAppPreferences().getString("useravatar"));
     }
 
     @OnClick(R.id.doneBtt)

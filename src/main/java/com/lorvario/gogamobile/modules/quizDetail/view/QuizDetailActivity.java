@@ -24,8 +24,8 @@ import com.lorvario.gogamobile.modules.quizDetail.adapter.QuizDetailAdapter;
 
 import app.quiz.Question;
 import app.quiz.Quiz;
-import app.main.core.di.providers.ArenaPracticeViewModel;
-import app.main.core.di.providers.Resource;
+import app.di.providers.MediaManager;
+import app.di.providers.Resource;
 import app.quiz.play.QuizPlayViewModel;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class QuizDetailActivity extends BaseActivity {
     public QuizDetailAdapter adapter;
     public ArrayList<Question> items;
 
-    public ArenaPracticeViewModel player;
+    public MediaManager player;
     public QuizPlayViewModel viewModel;
     public String slug;
     public Question selectedItem;
@@ -77,7 +77,7 @@ public class QuizDetailActivity extends BaseActivity {
             // reads viewModel.questions.
             viewModel.questions = quiz.questions;
             // all questions on one page
-            if (quiz.setting.displayMode == 1) {
+            if (quiz.setting.quizMode == 1) {
                 // Passing the last index with mode 1 hides the back button and shows the finish
                 // label. For example, 5 questions give index 4, which is not below 4.
                 viewModel.displayedQuestions.setValue(quiz.questions);
@@ -116,7 +116,7 @@ public class QuizDetailActivity extends BaseActivity {
 
         viewModel.quizTitle.observe(this, title -> {
             if (title == null) return;
-            l.a.a.c_2.s(getHostActivity(), title).show();
+            es.dmoral.toasty.Toasty.error(getHostActivity(), title).show();
         });
 
         viewModel.submitted.observe(this, flag -> {
@@ -276,7 +276,7 @@ public class QuizDetailActivity extends BaseActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            l.a.a.c_2.s(getHostActivity(), getResources().getString(R.string.toast_certificate_view)).show();
+            es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.toast_certificate_view)).show();
         }
     }
 
@@ -286,7 +286,7 @@ public class QuizDetailActivity extends BaseActivity {
         if (null == quiz) return;
         final View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.dialog_quiz_result, null, false);
 
-        if (quiz.setting.timed) {
+        if (quiz.setting.quizTimeDisplay) {
             view.findViewById(R.id.timeDisplayView).setVisibility(View.VISIBLE);
             // The value is split as seconds into mm:ss, so 125 shows as 02:05. Minutes above 99
             // print more digits.
@@ -340,9 +340,9 @@ public class QuizDetailActivity extends BaseActivity {
 
         // The certificate flag is compared as the exact string "true". When it matches, this text
         // replaces the suggestion set above, even for a passed result.
-        if (quiz.setting.certificate.equals("true")) {
+        if (quiz.setting.certificateSetting.equals("true")) {
             // Reaching the threshold exactly counts as a pass.
-            if (quiz.userResult.getCorrectCount() >= quiz.setting.getCertificateThreshold()) {
+            if (quiz.userResult.getPercentage() >= quiz.setting.getCertificateThreshold()) {
                 view.findViewById(R.id.suggestionTxt).setVisibility(View.VISIBLE);
                 ((TextView) view.findViewById(R.id.suggestionTxt)).setText(getResources().getString(R.string.dialog_quiz_result_certificate_pass));
                 view.findViewById(R.id.certificate_pass).setVisibility(View.VISIBLE);

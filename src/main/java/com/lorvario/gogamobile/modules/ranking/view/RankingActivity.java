@@ -74,7 +74,7 @@ public class RankingActivity extends BaseActivity {
                 super.onPageSelected(position);
                 // Mirrors the page picked by swiping back onto the tabs, the reverse of the tab
                 // listener above.
-                tabLayout.s(position, true);
+                tabLayout.setPosition(position, true);
             }
         });
 

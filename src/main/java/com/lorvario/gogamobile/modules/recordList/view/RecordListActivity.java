@@ -17,7 +17,7 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.adapter.RecordAdapter;
 import com.lorvario.gogamobile.modules.BaseActivity;
 
-import app.client.core.common.state.Resource;
+import app.di.providers.Resource;
 import app.ranking.AudioPost;
 import app.feature.recordlist.RecordListPresenter;
 import app.media.viewmodel.AudioPlayerViewModel;
@@ -91,13 +91,13 @@ public class RecordListActivity extends BaseActivity {
      * the new one's audio.
      */
     private void toggleRecord(AudioPost record) {
-        boolean started = false;
+        boolean started = Boolean.TRUE.equals(mediaViewModel.getPlayingLive().getValue());
 
         if (currentRecord.equals(record)) {
             currentRecord.playing = true;
             if (!started) {
                 //play current record
-                Boolean prepared = mediaViewModel.getPreparedLive().e();
+                Boolean prepared = mediaViewModel.getPreparedLive().getValue();
                 if (Boolean.TRUE.equals(prepared)) {
                     mediaViewModel.play();
                 } else {
@@ -105,7 +105,7 @@ public class RecordListActivity extends BaseActivity {
                     mediaViewModel.playUrl(currentRecord.audio);
                 }
             } else {
-                mediaViewModel.pause();
+                mediaViewModel.pausePlayback();
             }
         } else {
             currentRecord.playing = false;
@@ -161,17 +161,17 @@ public class RecordListActivity extends BaseActivity {
     @Override
     public void initListeners() {
 
-        recordViewModel.getStatus().i(this, this::handleResourceState);
+        recordViewModel.getStatus().observe(this, this::handleResourceState);
 
         // A null emission is ignored. Results are appended to the list, not substituted for
         // earlier entries.
-        recordViewModel.records.i(this, audioPosts -> {
+        recordViewModel.records.observe(this, audioPosts -> {
             if (audioPosts == null) return;
             records.addAll(audioPosts);
             recordAdapter.notifyDataSetChanged();
         });
 
-        mediaViewModel.getPlayingLive().i(this, playing -> {
+        mediaViewModel.getPlayingLive().observe(this, playing -> {
             if (currentRecord != null) {
                 currentRecord.playing = playing;
                 recordAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class RecordListActivity extends BaseActivity {
 
         // Completion clears the current record's flag and schedules the same 500 ms hide as a
         // stop.
-        mediaViewModel.getCompletedLive().i(this, completed -> {
+        mediaViewModel.getCompletedLive().observe(this, completed -> {
             if (currentRecord != null) {
                 currentRecord.playing = false;
             }
@@ -207,7 +207,7 @@ public class RecordListActivity extends BaseActivity {
             }
         });
 
-        mediaViewModel.getProgress().i(this, progress -> {
+        mediaViewModel.getProgress().observe(this, progress -> {
             // View updates are posted to the UI thread. If the callback already runs there, they
             // execute immediately.
             getHostActivity().runOnUiThread(() -> {
@@ -217,7 +217,7 @@ public class RecordListActivity extends BaseActivity {
 
         });
 
-        mediaViewModel.getPositionLive().i(this, current_duration -> {
+        mediaViewModel.getPositionLive().observe(this, current_duration -> {
 
             getHostActivity().runOnUiThread(() -> {
                 // Milliseconds become mm:ss. For example, 125000 gives 125 s, which is "02:05".
@@ -231,7 +231,7 @@ public class RecordListActivity extends BaseActivity {
             });
         });
 
-        mediaViewModel.getDurationLive().i(this, duration -> {
+        mediaViewModel.getDurationLive().observe(this, duration -> {
 
             // Same mm:ss conversion as the position, applied to the total length.
             int minutes = (int) ((duration / 1000) / 60);

@@ -39,7 +39,7 @@ import app.dialog.AppPreferences;
 import app.dialog.AppUtils;
 import app.dialog.LanguageDialogFragment;
 import app.dialog.LocaleDialogFragment;
-import app.shared.core.data.remote.Resource;
+import app.di.providers.Resource;
 import app.main.tab.BaseTabFragment;
 import app.profile.nav.AccountProfileNavigator;
 import app.promo.PromoBanner;
@@ -164,10 +164,6 @@ public class SettingFragment extends BaseTabFragment {
         initViews(view);
         setupToolbar();
         setupListeners();
-        // Observers are registered here, before observeViewModel asks for categories and profile,
-        // so the first results have a listener.
-        loadData();
-        observeViewModel();
         AppUtils.getDeviceId();
         AppUtils.getDeviceInfo();
     }
@@ -189,21 +185,21 @@ public class SettingFragment extends BaseTabFragment {
             // views are updated.
             getBaseActivity().getAppPreferences().putString("username", profileModel.user.getUsername());
             getBaseActivity().getAppPreferences().putInt("userid", profileModel.user.getUserId());
-            getBaseActivity().getAppPreferences().putString("useravatar", profileModel.user.getAvatarUrl());
+            getBaseActivity().getAppPreferences().putString("useravatar", profileModel.user.getAvatar());
             Glide.with(getBaseActivity())
-                    .load(profileModel.user.getAvatarUrl())
+                    .load(profileModel.user.getAvatar())
                     .placeholder(R.drawable.no_avatar)
                     .into(avatarImv);
 
             usernameTxt.setText(profileModel.user.getDisplayName());
-            coinTxt.setText(String.valueOf(profileModel.coins));
+            coinTxt.setText(String.valueOf(profileModel.ggPoints));
         });
 
         viewModel.getStatus().observe(getViewLifecycleOwner(), this::handleState);
 
         viewModel.user.observe(getViewLifecycleOwner(), baseResult -> {
             // A result code of 0 logs the user out; any other code leaves the screen as it is.
-            if (baseResult.code == 0) {
+            if (baseResult.errorCode == 0) {
                 //clear token
                 getBaseActivity().getAppPreferences().putString("token", "");
                 //open login screen
@@ -412,7 +408,7 @@ public class SettingFragment extends BaseTabFragment {
         alarmHour = getBaseActivity().getAppPreferences().getInt("ALARM_HOUR");
         alarmMinute = getBaseActivity().getAppPreferences().getInt("ALARM_MINUTE");
         alarmAmPm = getBaseActivity().getAppPreferences().getInt("ALARM_AM");
-        reminderDays = getBaseActivity().getAppPreferences().getList("ALARM_DAYS");
+        reminderDays = getBaseActivity().getAppPreferences().getIntList("ALARM_DAYS");
 
         // A negative stored hour or minute falls back to 9 and 30.
         if (alarmHour < 0) alarmHour = 9;

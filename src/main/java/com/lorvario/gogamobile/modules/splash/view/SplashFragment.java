@@ -10,12 +10,12 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.lorvario.gogamobile.R;
 
-import app.dialog.DefaultHelperCallbacks;
+import app.dialog.ThemedScreen;
 
 /**
  * One onboarding page: an image looked up as a drawable by name, plus an intro text.
  */
-public class SplashFragment extends DefaultHelperCallbacks {
+public class SplashFragment extends ThemedScreen {
 
     @BindView(R.id.splashImg)
     public ImageView splashImg;

@@ -64,13 +64,13 @@ public class TrainingStepActivity extends BaseActivity {
                     // The adapter holds this same list instance, so it is cleared and refilled in
                     // place. Assigning a new list would leave the adapter showing the old one.
                     steps.clear();
-                    steps.addAll(response.getLesson().getSteps());
+                    steps.addAll(response.getLesson().getStepGroups());
                     adapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                     Log.d("devlog", "loi == " + ex.getMessage());
                 }
             } else {
-                l.a.a.c_2.s(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
+                es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
             }
         });
     }

@@ -188,7 +188,7 @@ public class SpeakingResultDialogFragment extends DialogFragment
     if (items.get(position).getPhonetic() != null) {
       playSample(items.get(position).getPhonetic());
     } else {
-      l.a.a.c_2.s(getActivity(), getResources().getString(R.string.message_training_no_sample_sound))
+      es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.message_training_no_sample_sound))
           .show();
     }
   }

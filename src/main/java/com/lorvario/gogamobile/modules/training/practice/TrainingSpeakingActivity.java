@@ -36,16 +36,16 @@ import com.lorvario.gogamobile.customView.wordText.GetWordTextView;
 import com.lorvario.gogamobile.modules.BaseActivity;
 import com.lorvario.gogamobile.modules.training.speedup.SpeedUpActivity;
 
-import app.shared.core.common.util.SoundUtils;
-import app.shared.core.common.util.UserSession;
-import app.shared.core.modules.training.TrainingMatches;
-import app.lesson.model.StepInfo;
+import app.di.providers.AppUtils;
+import app.di.providers.MediaManager;
+import app.lesson.StepGroup;
+import app.lesson.model.TopicResponse.StepInfo;
 import app.lesson.model.TopicResponse;
-import app.shared.core.modules.training.speaking.AiResult;
-import app.shared.core.modules.training.speaking.ChipAdapter;
-import app.shared.core.modules.training.speaking.Sentence;
+import speaking.result.EvalResult;
+import speaking.result.ColoredWordAdapter;
+import speaking.result.SpeakingReport;
 import speaking.result.SpeakingViewModel;
-import app.shared.core.modules.training.speaking.WordChip;
+import speaking.result.WordItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +65,15 @@ public class TrainingSpeakingActivity extends BaseActivity {
     public boolean hasRecordPermission;
 
 
-    public ArrayList<Sentence> sentences;
+    public ArrayList<SpeakingReport> sentences;
 
-    public UserSession userSession;
+    public MediaManager userSession;
 
     public SpeakingViewModel viewModel;
 
-    public TrainingMatches.MatchInfo matchInfo;
+    public StepGroup.StepItem matchInfo;
 
-    public TopicResponse topic;
+    public TopicResponse.TopicResult topic;
 
     // 1: sentence audio is playing, 2: own recording is playing
     public int playingSource;
@@ -182,13 +182,13 @@ public class TrainingSpeakingActivity extends BaseActivity {
     @Override
     public void injectDependencies() {
         this.sentences = new ArrayList<>();
-        new Sentence();
+        new SpeakingReport();
         this.userSession = getUserSession();
         this.userSession.resetSelected(true, true, true);
-        this.userSession.setTrainingMode(Boolean.TRUE);
+        this.userSession.setAutoPlay(Boolean.TRUE);
         // getExtras() must be non-null here. A missing bundle stops the screen before any data is
         // fetched.
-        this.matchInfo = (TrainingMatches.MatchInfo) getIntent().getExtras().getSerializable("goga_match_info");
+        this.matchInfo = (StepGroup.StepItem) getIntent().getExtras().getSerializable("goga_match_info");
         this.viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(SpeakingViewModel.class);
         // Starts loading with the match id. Results come back through the ViewModel LiveData
         // observed in initListeners.
@@ -217,7 +217,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
         if (this.currentIndex >= this.sentences.size()) {
             this.currentIndex = this.sentences.size() - 1;
         }
-        this.userSession.playAudio(this.sentences.get(this.currentIndex).getPlaybackPath(), "");
+        this.userSession.play(this.sentences.get(this.currentIndex).getPlaybackPath(), "");
     }
 
     /**
@@ -231,10 +231,10 @@ public class TrainingSpeakingActivity extends BaseActivity {
         if (this.currentIndex >= this.sentences.size()) {
             this.currentIndex = this.sentences.size() - 1;
             if (this.topic == null) {
-                l.a.a.c_2.p(getHostActivity(), R.string.warning_error_data).show();
+                es.dmoral.toasty.Toasty.error(getHostActivity(), R.string.warning_error_data).show();
                 return;
             }
-            this.viewModel.finishTopic(this.topic.getTopicResultId());
+            this.viewModel.fetchDetail(this.topic.getTopicResultId());
             sendUpdateBroadcast();
             return;
         }
@@ -259,9 +259,9 @@ public class TrainingSpeakingActivity extends BaseActivity {
      * step info the user is told to go back to the lesson. Requires topic to be loaded.
      */
     private void openMatchActivity() {
-        TrainingMatches.MatchInfo matchInfo = new TrainingMatches.MatchInfo();
-        if (this.topic.getNavigationLinks().getStepInfo() != null) {
-            final StepInfo stepInfo = this.topic.getNavigationLinks().getStepInfo();
+        StepGroup.StepItem matchInfo = new StepGroup.StepItem();
+        if (this.topic.getNavigationLinks().getNextStep() != null) {
+            final StepInfo stepInfo = this.topic.getNavigationLinks().getNextStep();
             matchInfo.setId(stepInfo.getObjectId());
             matchInfo.setTitle(stepInfo.getTitle());
             matchInfo.setStepNumber(stepInfo.getStepNumber());
@@ -279,11 +279,11 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 this.startActivity(intent);
             }
         } else {
-            l.a.a.c_2.O(this, getResources().getString(R.string.message_training_back_to_lesson)).show();
+            es.dmoral.toasty.Toasty.warning(this, getResources().getString(R.string.message_training_back_to_lesson)).show();
         }
     }
 
-    private void showResultDialog(final AiResult.Word detailSentenceScore) {
+    private void showResultDialog(final EvalResult.WordResult detailSentenceScore) {
         final FragmentManager fm = this.getSupportFragmentManager();
         final SpeakingResultDialogFragment note = SpeakingResultDialogFragment.newInstance(detailSentenceScore);
         note.show(fm, "training result");
@@ -297,7 +297,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
     }
 
     private void playSentence(final int sentenceIndex, final boolean autoPlay) {
-        this.userSession.playAudio(this.sentences.get(this.currentIndex).getAudioPath(), "");
+        this.userSession.play(this.sentences.get(this.currentIndex).getAudioPath(), "");
     }
 
     /**
@@ -313,13 +313,13 @@ public class TrainingSpeakingActivity extends BaseActivity {
         if (this.userSession.isPreparing()) {
             return;
         }
-        if (this.userSession.isAudioPlaying()) {
-            this.userSession.stopAudio();
+        if (this.userSession.isActive()) {
+            this.userSession.stopWithError();
         }
         if (this.currentIndex >= this.sentences.size()) {
             return;
         }
-        this.userSession.startRecord(this.sentences.get(this.currentIndex).getDuration());
+        this.userSession.beginRecording(this.sentences.get(this.currentIndex).getDuration());
         this.progressRecord.setProgress(0.0f);
         this.progressRecord.setVisibility(View.VISIBLE);
         // The ring fills over the sentence duration, which is given in seconds. A duration of 5
@@ -338,7 +338,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
         chipList = new ArrayList<>();
         chipView = findViewById(R.id.text_chip_attrs);
         //set custom adapter
-        ChipAdapter simpleAdpater = new ChipAdapter(this);
+        ColoredWordAdapter simpleAdpater = new ColoredWordAdapter(this);
         chipView.setAdapter(simpleAdpater);
         //set background
         chipView.setBackgroundColor(Color.parseColor("#00ffffff"));
@@ -348,10 +348,10 @@ public class TrainingSpeakingActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        this.userSession.getLoadingState().observe(this, s -> Log.d(TrainingSpeakingActivity.class.getSimpleName(), ""));
+        this.userSession.getStoppedLive().observe(this, s -> Log.d(TrainingSpeakingActivity.class.getSimpleName(), ""));
         // Icons follow playingSource, which the click handlers set just before starting audio.
         // Only the source that is playing gets its active icon.
-        this.userSession.getPlayingState().observe(this, (Boolean is_playing) -> {
+        this.userSession.getActiveLive().observe(this, (Boolean is_playing) -> {
             if (is_playing) {
                 if (playingSource == 1) {
                     imvAudio.setImageResource(R.drawable.icon_sound);
@@ -368,7 +368,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 imvPlayback.setImageResource(R.drawable.icon_playback_inactive);
             }
         });
-        this.userSession.getRecordingState().observe(this, (Boolean is_recording) -> {
+        this.userSession.getPreparingLive().observe(this, (Boolean is_recording) -> {
             Log.d(TrainingSpeakingActivity.class.getSimpleName(), "");
             if (is_recording) {
                 btnNext.setVisibility(View.INVISIBLE);
@@ -377,22 +377,22 @@ public class TrainingSpeakingActivity extends BaseActivity {
         });
         // When the recorder stops, the recording and the sentence text are sent for scoring. The
         // reply arrives in scoreResult.
-        this.userSession.getRecordFinished().observe(this, (Boolean is_stopped) -> {
+        this.userSession.getDownloadingLive().observe(this, (Boolean is_stopped) -> {
             if (!is_stopped) {
                 return;
             }
             scoreRequestTime = System.currentTimeMillis();
-            viewModel.requestScore(userSession.getRecordPath(), sentences.get(currentIndex).getContent());
+            viewModel.uploadRecord(userSession.getTempFile(), sentences.get(currentIndex).getContent());
         });
         // On success: show the scores, save the raw result with the topic result id and sentence
         // id, then return to state 2 with Next and Playback shown. A parse failure also sets state
         // 2 so the user can record again. A null result only shows an error and resets the
         // progress ring.
-        this.viewModel.scoreResult.observe(this, (JsonObject result) -> {
+        this.viewModel.uploadResult.observe(this, (JsonObject result) -> {
             if (result != null) {
                 Gson gson = new Gson();
                 try {
-                    AiResult data = gson.fromJson(result, AiResult.class);
+                    EvalResult data = gson.fromJson(result, EvalResult.class);
                     showAiResult(data);
                     scoreResponseTime = System.currentTimeMillis();
                     sentences.get(currentIndex).getId();
@@ -401,7 +401,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
                     statData.addProperty("sentence_id", sentences.get(currentIndex).getId());
                     statData.add("record_result", result);
                     saveRequestTime = System.currentTimeMillis();
-                    viewModel.saveSentenceResult(statData);
+                    viewModel.submitScore(statData);
                     saveRecordResult(result, data);
                     recordState = 2;
                     btnNext.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
             } else {
                 scoreResponseTime = System.currentTimeMillis();
                 saveRecordResult(null, null);
-                l.a.a.c_2.V(getHostActivity(), getResources().getString(R.string.error_ai_response), 1).show();
+                es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.error_ai_response), 1).show();
                 progressRecord.setProgress(0.0f);
                 progressRecord.setVisibility(View.INVISIBLE);
                 btnRecord.setEnabled(true);
@@ -425,14 +425,14 @@ public class TrainingSpeakingActivity extends BaseActivity {
         });
         // A response counts only when err is 0. The sentence list is replaced in place. An empty
         // list makes showCurrentSentence throw, and the catch below logs it.
-        this.viewModel.topicDetail.observe(this, (JsonObject result) -> {
+        this.viewModel.historyResult.observe(this, (JsonObject result) -> {
             if (result == null || result.get("err").getAsInt() != 0) {
-                l.a.a.c_2.U(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
+                es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
                 return;
             }
             Gson gson = new Gson();
             try {
-                topic = gson.fromJson(result.get("data"), TopicResponse.class);
+                topic = gson.fromJson(result.get("data"), TopicResponse.TopicResult.class);
                 sentences.clear();
                 sentences.addAll(topic.toLocalSentences());
                 showCurrentSentence();
@@ -443,9 +443,9 @@ public class TrainingSpeakingActivity extends BaseActivity {
         });
         // If data.result.score is present, the score dialog is shown. Otherwise the plain finish
         // dialog is shown.
-        this.viewModel.finishResult.observe(this, (JsonObject result) -> {
+        this.viewModel.detailResult.observe(this, (JsonObject result) -> {
             if (result == null || result.get("err").getAsInt() != 0) {
-                l.a.a.c_2.s(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
+                es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
                 return;
             }
             if (result.get("data") != null && result.get("data").getAsJsonObject().get("result") != null && result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score") != null) {
@@ -456,7 +456,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
         });
         // Both outcomes stamp the response time and call onSpeakingDone, so a failed save does not
         // block the flow.
-        this.viewModel.saveResult.observe(this, (JsonObject result) -> {
+        this.viewModel.scoreResult.observe(this, (JsonObject result) -> {
             if (result != null && result.get("err").getAsInt() == 0) {
                 saveResponseTime = System.currentTimeMillis();
                 onSpeakingDone();
@@ -474,7 +474,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
         this.btnClose.setOnClickListener(view -> TrainingSpeakingActivity.this.onBackPressed());
         this.btnNext.setOnClickListener(view -> {
             if (TrainingSpeakingActivity.this.userSession.isPreparing()) {
-                l.a.a.c_2.R(getHostActivity(), R.string.warning_recording).show();
+                es.dmoral.toasty.Toasty.warning(getHostActivity(), R.string.warning_recording).show();
             } else {
                 moveToNext();
             }
@@ -500,7 +500,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
                         progressRecord.setProgress(0.0f);
                         progressRecord.setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
-                        l.a.a.c_2.R(getHostActivity(), R.string.warning_too_fast).show();
+                        es.dmoral.toasty.Toasty.warning(getHostActivity(), R.string.warning_too_fast).show();
                         btnRecord.setEnabled(true);
                     }
                 } else if (recordState == 0 || recordState == 2) {
@@ -540,7 +540,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
         final AlertDialog dialog = dialogBuilder.create();
         dialogview.findViewById(R.id.training_speaking_result_score_area).setVisibility(View.GONE);
 
-        if (topic.getNavigationLinks().getStepInfo() != null) {
+        if (topic.getNavigationLinks().getNextStep() != null) {
             dialogview.findViewById(R.id.dialog_quit_app_negative).setVisibility(View.INVISIBLE);
         } else {
             dialogview.findViewById(R.id.dialog_quit_app_positive).setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
             training_speaking_result_score_text.setTextColor(getResources().getColor(R.color.color_level_red));
         }
 
-        if (topic.getNavigationLinks().getStepInfo() != null) {
+        if (topic.getNavigationLinks().getNextStep() != null) {
             dialogview.findViewById(R.id.dialog_quit_app_negative).setVisibility(View.INVISIBLE);
         } else {
             dialogview.findViewById(R.id.dialog_quit_app_positive).setVisibility(View.INVISIBLE);
@@ -611,8 +611,8 @@ public class TrainingSpeakingActivity extends BaseActivity {
     }
 
     private void stopPlayback() {
-        if (this.userSession != null && this.userSession.hasActivePlayer()) {
-            this.userSession.releasePlayer();
+        if (this.userSession != null && this.userSession.isLoading()) {
+            this.userSession.release();
         }
     }
 
@@ -620,25 +620,25 @@ public class TrainingSpeakingActivity extends BaseActivity {
      * Each chip stores its word index, so a tapped chip maps to the child view at that position to
      * anchor its tooltip.
      */
-    private void setupChipList(AiResult data) {
+    private void setupChipList(EvalResult data) {
         chipList.clear();
         for (int i = 0; i < data.getWords().size(); i++) {
-            chipList.add(new WordChip(data.getWords().get(i), i));
+            chipList.add(new WordItem(data.getWords().get(i), i));
         }
         chipView.setChipList(chipList);
         chipView.setOnChipClickListener(new OnChipClickListener() {
             @Override
             public void onChipClick(Chip item) {
-                new i.m.c_2.b(chipView.getChildAt(((WordChip) item).getPosition()))
-                        .n0(item.getText())
-                        .v(true)
-                        .x(Gravity.TOP)
-                        .W(16.0f)
-                        .l0(16)
-                        .V(getResources().getColor(R.color.color_tooltip_bg))
-                        .p0(getResources().getColor(R.color.color_tooltip_text))
-                        .m()
-                        .v();
+                new com.tooltip.Tooltip.Builder(chipView.getChildAt(((WordItem) item).getPosition()))
+                        .setText(item.getText())
+                        .setCancelable(true)
+                        .setGravity(Gravity.TOP)
+                        .setCornerRadius(16.0f)
+                        .setPadding(16)
+                        .setBackgroundColor(getResources().getColor(R.color.color_tooltip_bg))
+                        .setTextColor(getResources().getColor(R.color.color_tooltip_text))
+                        .build()
+                        .show();
             }
         });
     }
@@ -647,15 +647,15 @@ public class TrainingSpeakingActivity extends BaseActivity {
      * The coloured text is built from phonemes, each coloured by its own score on the 0.85 / 0.7 /
      * 0.5 scale. A space after each word lets GetWordTextView report word positions.
      */
-    private void showAiResult(AiResult data) {
+    private void showAiResult(EvalResult data) {
         SpannableStringBuilder finalString = new SpannableStringBuilder();
         SpannableString ssp;
         for (int i = 0; i < data.getWords().size(); i++) {
-            ssp = new SpannableString(data.getWords().get(i).getText() + " ");
-            AiResult.Word word = data.getWords().get(i);
-            for (int j = 0; j < word.getPhonemes().size(); j++) {
-                AiResult.Phoneme phonetic = data.getWords().get(i).getPhonemes().get(j);
-                ssp = new SpannableString(phonetic.getText());
+            ssp = new SpannableString(data.getWords().get(i).getWord() + " ");
+            EvalResult.WordResult word = data.getWords().get(i);
+            for (int j = 0; j < word.getLetters().size(); j++) {
+                EvalResult.LetterResult phonetic = data.getWords().get(i).getLetters().get(j);
+                ssp = new SpannableString(phonetic.getLetter());
 
                 int textColor;
                 if (phonetic.getScore() >= 0.85f) {
@@ -692,10 +692,10 @@ public class TrainingSpeakingActivity extends BaseActivity {
         // Stored before any word click can happen, so the click listener above reads this result.
         this.sentences.get(this.currentIndex).setResult(data);
         // 0.734 * 100 rounds to 73, which shows orange "73%" and is passed to the score sound.
-        int score = Math.round(data.getScore() * 100.0f);
+        int score = Math.round(data.getTotalScore() * 100.0f);
 
         this.txtScore.setText(score + "%");
-        SoundUtils.playScoreSound(getHostActivity(), (float) score);
+        AppUtils.playScoreSound(getHostActivity(), (float) score);
         if (score >= 85) {
             this.txtScore.setTextColor(getResources().getColor(R.color.color_level_green));
         } else if (score >= 70 && score < 85) {
@@ -720,7 +720,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
         sendBroadcast(intent);
     }
 
-    private void saveRecordResult(JsonObject result, AiResult data) {
+    private void saveRecordResult(JsonObject result, EvalResult data) {
 
     }
 

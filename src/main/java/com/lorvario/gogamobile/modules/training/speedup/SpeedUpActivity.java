@@ -127,11 +127,11 @@ public class SpeedUpActivity
   }
 
   @Override
-  public void initObservers() {
-    speechViewModel.getStoppedLive().i(getHostActivity(), result -> {
+  public void initListeners() {
+    speechViewModel.getStoppedLive().observe(getHostActivity(), result -> {
       Log.d(SpeedUpActivity.class.getSimpleName(), "");
     });
-    speechViewModel.getActiveLive().i(getHostActivity(), result -> {
+    speechViewModel.getActiveLive().observe(getHostActivity(), result -> {
       Log.d(SpeedUpActivity.class.getSimpleName(), "");
       // When this reports false, every row's play indicator goes back to 0.
       if(!result) {
@@ -141,10 +141,10 @@ public class SpeedUpActivity
         adapter.notifyDataSetChanged();
       }
     });
-    speechViewModel.getPreparingLive().i(getHostActivity(), result -> {
+    speechViewModel.getPreparingLive().observe(getHostActivity(), result -> {
       Log.d(SpeedUpActivity.class.getSimpleName(), "");
     });
-    speechViewModel.getDownloadingLive().i(getHostActivity(),
+    speechViewModel.getDownloadingLive().observe(getHostActivity(),
       presenter -> {
         // Only a true value triggers the upload of the temp recording, paired with the text of the
         // row at currentIndex.
@@ -156,7 +156,7 @@ public class SpeedUpActivity
     // Setup auto-play listener
     audioViewModel.setListener(playbackListener);
 
-    speedUpViewModel.lessonData.i(this,
+    speedUpViewModel.lessonData.observe(this,
       result -> {
         // Only responses with err 0 are used.
         if (result == null || result.get("err").getAsInt() != 0) {
@@ -173,7 +173,7 @@ public class SpeedUpActivity
         }
       });
 
-    speedUpViewModel.uploadResult.i(this,
+    speedUpViewModel.uploadResult.observe(this,
       result -> {
         recordState = 2;
         if (result != null) {
@@ -184,7 +184,7 @@ public class SpeedUpActivity
             responseTime = System.currentTimeMillis();
             JsonObject postData = new JsonObject();
             postData.addProperty("topic_result_id", topic.getTopicResultId());
-            postData.addProperty("sentence_id", sentences.get(currentIndex).getSentenceId2());
+            postData.addProperty("sentence_id", sentences.get(currentIndex).getSentenceId());
             postData.add("record_result", result);
 
             // show next button and post answer to server
@@ -200,15 +200,15 @@ public class SpeedUpActivity
         } else {
           responseTime = System.currentTimeMillis();
           onResultReceived(null, null);
-          l.a.a.c_2.U(getHostActivity(), getResources().getString(R.string.error_ai_response)).show();
+          es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_ai_response)).show();
         }
         btnRecord.setEnabled(true);
       });
 
-    speedUpViewModel.speechResult.i(this,
+    speedUpViewModel.speechResult.observe(this,
       result -> {
         if (result == null || result.get("err").getAsInt() != 0) {
-          l.a.a.c_2.U(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
+          es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
           return;
         }
         // The score is taken only when data.result.score is present; otherwise the previous value
@@ -218,7 +218,7 @@ public class SpeedUpActivity
         }
       });
 
-    speedUpViewModel.submitResult.i(this,
+    speedUpViewModel.submitResult.observe(this,
       result -> {
         // Both outcomes stamp finishTime and call onTopicSaved().
         if (result != null && result.get("err").getAsInt() == 0) {
@@ -369,14 +369,14 @@ public class SpeedUpActivity
             // A fresh Sentence, so state set on the user's row (position, speech info) does not
             // touch the topic's own object.
             Sentence clonedSentence = new Sentence();
-            clonedSentence.setSentenceId(originalSentence.getSentenceId2());
+            clonedSentence.setSentenceId(originalSentence.getSentenceId());
             clonedSentence.setContent(originalSentence.getContent());
             clonedSentence.setTimeLimit(originalSentence.getTimeLimit());
             clonedSentence.setAudioUrl(originalSentence.getAudioUrl());
             // getRecordedPath returns the user name or null, so the speaker name is set only when
             // a name exists.
             if(getRecordedPath(SpeedUpActivity.this )!=null){
-              clonedSentence.setSpeakerName(LanguageManager.getInstance().getConfig().userInfo.getName());
+              clonedSentence.setSpeakerName(LanguageManager.getInstance().getConfig().user.getUsername());
             }
             clonedSentence.setWordCount(1);
 
@@ -467,7 +467,7 @@ public class SpeedUpActivity
 
       }
     } else {
-      l.a.a.c_2.O(this, getResources().getString(R.string.message_training_back_to_lesson)).show();
+      es.dmoral.toasty.Toasty.warning(this, getResources().getString(R.string.message_training_back_to_lesson)).show();
     }
   }
 
@@ -487,8 +487,8 @@ public class SpeedUpActivity
   }
 
   private String findRecordPath() {
-    if(LanguageManager.getInstance().getConfig()!=null && LanguageManager.getInstance().getConfig().userInfo != null && LanguageManager.getInstance().getConfig().userInfo.getName()!=null){
-      return LanguageManager.getInstance().getConfig().userInfo.getName();
+    if(LanguageManager.getInstance().getConfig()!=null && LanguageManager.getInstance().getConfig().user != null && LanguageManager.getInstance().getConfig().user.getUsername()!=null){
+      return LanguageManager.getInstance().getConfig().user.getUsername();
     }else{
       return null;
     }
@@ -525,8 +525,8 @@ public class SpeedUpActivity
 
       // Rows with a user recording play that recording and are marked 2; other rows play the
       // reference audio and are marked 1.
-      if (sentences.get(autoPlayIndex).getSentenceId() != null && sentences.get(autoPlayIndex).getSentenceId().getRecordUrl() != null) {
-        audioViewModel.playUrl(sentences.get(autoPlayIndex).getSentenceId().getRecordUrl());
+      if (sentences.get(autoPlayIndex).getSpeechInfo() != null && sentences.get(autoPlayIndex).getSpeechInfo().getAudioUrl() != null) {
+        audioViewModel.playUrl(sentences.get(autoPlayIndex).getSpeechInfo().getAudioUrl());
         sentences.get(autoPlayIndex).setPosition(2);
       } else {
         audioViewModel.playUrl(sentences.get(autoPlayIndex).getAudioUrl());
@@ -568,20 +568,20 @@ public class SpeedUpActivity
   }
 
   @Override
-  public void onWordClick(Sentence presenter, int position) {
+  public void onWordSelected(Sentence presenter, int position) {
     // A position beyond the scored words shows an error instead of the detail dialog.
-    if (position >= presenter.getSentenceId().getWords().size()) {
-      l.a.a.c_2.R(getHostActivity(), R.string.error_data_null).show();
+    if (position >= presenter.getSpeechInfo().getWords().size()) {
+      es.dmoral.toasty.Toasty.warning(getHostActivity(), R.string.error_data_null).show();
       return;
     } else {
-      EvalResult.WordResult wordResult = presenter.getSentenceId().getWords().get(position);
+      EvalResult.WordResult wordResult = presenter.getSpeechInfo().getWords().get(position);
       showSpeakingResult(wordResult);
     }
   }
 
   @Override
   public void onPlaybackClick(Sentence sentence, int position) {
-    speechViewModel.play(sentence.getSentenceId().getRecordUrl(), "");
+    speechViewModel.play(sentence.getSpeechInfo().getAudioUrl(), "");
     for (int i = 0; i < sentences.size(); i++) {
       sentences.get(i).setPosition(0);
     }

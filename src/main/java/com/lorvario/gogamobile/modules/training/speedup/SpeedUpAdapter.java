@@ -47,7 +47,7 @@ public class SpeedUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getViewType();
+        return items.get(position).getWordCount();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class SpeedUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindBotItem(RecyclerView.ViewHolder holder, final Sentence sentence, final int position) {
         ViewHolderBot viewHolder = (ViewHolderBot) holder;
 
-        viewHolder.txtTitle.setText(sentence.getText());
-        i.b.a.b.D(context).p(sentence.getAvatar()).C0(R.drawable.no_avatar).o1(viewHolder.imvAvatar);
+        viewHolder.txtTitle.setText(sentence.getContent());
+        com.bumptech.glide.Glide.with(context).load(sentence.getSpeakerName()).placeholder(R.drawable.no_avatar).into(viewHolder.imvAvatar);
 
         // state 1: sound active
-        if (sentence.getPlayState() == 1) {
+        if (sentence.getPosition() == 1) {
             viewHolder.imvSound.setImageResource(R.drawable.icon_sound_white);
         } else {
             viewHolder.imvSound.setImageResource(R.drawable.z_ic_sound_grey);
@@ -111,25 +111,25 @@ public class SpeedUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Holders are recycled, so both branches set visibility explicitly. Unscored rows use
         // INVISIBLE for playback, which keeps its space in the layout.
-        if (sentence.getEvalResult() != null) {
-            bindSpeechResult(viewHolder, sentence.getEvalResult(), position);
+        if (sentence.getSpeechInfo() != null) {
+            bindSpeechResult(viewHolder, sentence.getSpeechInfo(), position);
 
             viewHolder.imvPlayback.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.txtTitle.setText(sentence.getText());
+            viewHolder.txtTitle.setText(sentence.getContent());
             viewHolder.txtResultLevel.setVisibility(View.GONE);
             viewHolder.spacing.setVisibility(View.GONE);
 
             viewHolder.imvPlayback.setVisibility(View.INVISIBLE);
         }
 
-        i.b.a.b.D(context).p(sentence.getAvatar()).C0(R.drawable.no_avatar).o1(viewHolder.imvAvatar);
+        com.bumptech.glide.Glide.with(context).load(sentence.getSpeakerName()).placeholder(R.drawable.no_avatar).into(viewHolder.imvAvatar);
 
         // state 1: sound active, state 2: playback active
-        if (sentence.getPlayState() == 1) {
+        if (sentence.getPosition() == 1) {
             viewHolder.imvSound.setImageResource(R.drawable.icon_sound_white);
             viewHolder.imvPlayback.setImageResource(R.drawable.icon_play_back_inactive);
-        } else if (sentence.getPlayState() == 2) {
+        } else if (sentence.getPosition() == 2) {
             viewHolder.imvSound.setImageResource(R.drawable.z_ic_sound_grey);
             viewHolder.imvPlayback.setImageResource(R.drawable.icon_play_back_active_2);
         } else {

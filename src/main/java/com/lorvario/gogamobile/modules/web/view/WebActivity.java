@@ -10,7 +10,7 @@ import com.lorvario.gogamobile.modules.BaseActivity;
 
 import im.delight.android.webview.AdvancedWebView;
 
-public class WebActivity extends BaseActivity implements AdvancedWebView.e_2 {
+public class WebActivity extends BaseActivity implements AdvancedWebView.Listener {
 
     @BindView(R.id.webView)
     public AdvancedWebView mWebView;
@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity implements AdvancedWebView.e_2 {
     public void initViews() {
         // This activity is registered as the listener, but its callbacks below are empty, so page
         // events trigger nothing here.
-        mWebView.C(getHostActivity(), this);
+        mWebView.setListener(getHostActivity(), this);
         backButton.setOnClickListener(view -> finish());
     }
 
@@ -69,41 +69,41 @@ public class WebActivity extends BaseActivity implements AdvancedWebView.e_2 {
 
     @Override
     public void onDestroy() {
-        mWebView.u();
+        mWebView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         // Only leave the activity when the web view has no history to go back to
-        if (!mWebView.t()) {
+        if (!mWebView.onBackPressed()) {
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    public void j(String url) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void k(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void g(String url, Bitmap favicon) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void h(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String fileName) {
+    public void onDownloadRequested(String url, String userAgent, String contentDisposition, long contentLength, String mimeType, String fileName) {
 
     }
 
     @Override
-    public void i(int errorCode, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 }

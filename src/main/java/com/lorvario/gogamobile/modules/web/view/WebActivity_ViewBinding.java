@@ -7,33 +7,33 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 import im.delight.android.webview.AdvancedWebView;
 
 public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity target;
 
-  @w0
+  @UiThread
   public WebActivity_ViewBinding(WebActivity target) {
     // Binding against the decor view means both ids must exist somewhere in the activity's content
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.mWebView = g_2.f(source, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
-    target.backButton = g_2.f(source, R.id.backButton, "field 'backButton'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WebActivity target = this.target;
     // A second unbind throws. Clearing target first makes this binding unusable afterwards.

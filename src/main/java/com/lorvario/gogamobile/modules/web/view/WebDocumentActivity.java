@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.BaseActivity;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 public class WebDocumentActivity extends BaseActivity {
 
@@ -125,7 +125,7 @@ public class WebDocumentActivity extends BaseActivity {
 
     private void openInExternalBrowser(){
         if (url == null) {
-            c_2.s(this, getResources().getString(R.string.link_not_found)).show();
+            Toasty.error(this, getResources().getString(R.string.link_not_found)).show();
             return;
         }
         Uri linkUri = Uri.parse(url);
@@ -135,7 +135,7 @@ public class WebDocumentActivity extends BaseActivity {
         try {
             this.startActivity(intent);
         }catch (ActivityNotFoundException e){
-            c_2.y(this, getResources().getString(R.string.not_found_browser)).show();
+            Toasty.info(this, getResources().getString(R.string.not_found_browser)).show();
         }
     }
 
@@ -151,7 +151,7 @@ public class WebDocumentActivity extends BaseActivity {
             webPresenter.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
 
         // The toast appears on every load, so refresh shows it again.
-        c_2.y(this, "loading...").show();
+        Toasty.info(this, "loading...").show();
     }
 
     @Override

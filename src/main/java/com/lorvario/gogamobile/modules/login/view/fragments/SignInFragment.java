@@ -13,25 +13,25 @@ import com.lorvario.gogamobile.modules.login.view.ForgotPwdActivity;
 import com.lorvario.gogamobile.modules.login.view.LoginActivity;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
-import d.u.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.api.response.ApiResponse;
 import app.api.response.lesson.LessonResponse;
 import app.di.providers.NetworkUtils;
 import app.di.providers.Resource;
 import app.dialog.AppPreferences;
-import app.dialog.DefaultHelperCallbacks;
+import app.dialog.ThemedScreen;
 import app.dialog.LanguageManager;
 import app.login.viewmodel.LoginFormViewModel;
 import app.login.viewmodel.LoginViewModel;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Sign-in tab. It validates the email and password, sends them through LoginViewModel and stores
  * the session on success.
  */
-public class SignInFragment extends DefaultHelperCallbacks {
+public class SignInFragment extends ThemedScreen {
 
     @BindView(R.id.emailEdt)
     public TextInputLayout userEdt;
@@ -90,7 +90,7 @@ public class SignInFragment extends DefaultHelperCallbacks {
                 break;
             case ERROR:
                 getBaseActivity().getLoadingDialog().dismiss();
-                c_2.s(getBaseActivity(),resource.error.getMessage()).show();
+                Toasty.error(getBaseActivity(),resource.error.getMessage()).show();
                 break;
             case LOADING:
                 getBaseActivity().getLoadingDialog().show();

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorvario.gogamobile.R;
 
-import d.b.CallSuper;
-import d.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both input layouts and the forgot and done click handlers. The clicked views are kept so

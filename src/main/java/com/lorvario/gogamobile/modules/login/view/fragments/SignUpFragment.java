@@ -39,21 +39,21 @@ import app.country.CountryAdapter;
 import app.dialog.AppPreferences;
 import app.dialog.AppUtils;
 import app.dialog.CountryPickerSheet;
-import app.dialog.DefaultHelperCallbacks;
+import app.dialog.ThemedScreen;
 import app.di.providers.NetworkUtils;
-import internal.platform.app.di.providers.Resource;
+import app.di.providers.Resource;
 import app.login.viewmodel.LoginViewModel;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Sign-up form. The registration country comes from the device location when one can be resolved,
  * and otherwise from the country picked by hand. It implements LocationListener only so that
  * requestLocationUpdates can take this; all four callbacks are empty.
  */
-public class SignUpFragment extends DefaultHelperCallbacks implements LocationListener {
+public class SignUpFragment extends ThemedScreen implements LocationListener {
     private static final int PERMISSION_FINE_LOCATION = 654;
     private static final int PERMISSION_COARSE_LOCATION = 645;
     public boolean hasFineLocation = false;
@@ -208,7 +208,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
         viewModel.getResult().observe(getViewLifecycleOwner(), resource -> handleResource(resource));
     }
 
-    private void handleResource(Resource<ApiResponse> data) {
+    private void handleResource(Resource data) {
         // LOADING shows the dialog. SUCCESS and ERROR both dismiss it before reporting.
         switch (data.status) {
             case SUCCESS:
@@ -220,7 +220,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                 break;
             case ERROR:
                 getBaseActivity().getLoadingDialog().dismiss();
-                c_2.s(getBaseActivity(), data.error.getMessage()).show();
+                Toasty.error(getBaseActivity(), data.error.getMessage()).show();
                 break;
         }
     }
@@ -281,7 +281,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                             if (countryCode.equals("error")) {
                                 if (selectedCountry != null && !selectedCountry.getCode().equals("error")) {
                                     if (selectedCountry.getCode().equals("error")) {
-                                        c_2.s(getActivity(), "Please select your country to complete the registration").show();
+                                        Toasty.error(getActivity(), "Please select your country to complete the registration").show();
                                         return;
                                     }
                                     getViewModel(SignUpFragment.this).registerAccount(
@@ -290,12 +290,12 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                                             repwdEdt.getEditText().getText().toString(),
                                             selectedCountry.getCode());
                                 } else {
-                                    c_2.s(getActivity(), "Please select your country to complete the registration").show();
+                                    Toasty.error(getActivity(), "Please select your country to complete the registration").show();
                                 }
                             } else {
                                 // A detected country always takes precedence over the manual
                                 // selection.
-                                c_2.y(getActivity(), "Your are in: " + AppUtils.getCountryName2(location.getLatitude(), location.getLongitude())).show();
+                                Toasty.info(getActivity(), "Your are in: " + AppUtils.getCountryName2(location.getLatitude(), location.getLongitude())).show();
                                 getViewModel(SignUpFragment.this).registerAccount(
                                         userEdt.getEditText().getText().toString(),
                                         pwdEdt.getEditText().getText().toString(),
@@ -305,7 +305,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                         } else {
                             if (selectedCountry != null && !selectedCountry.getCode().equals("error")) {
                                 if (selectedCountry.getCode().equals("error")) {
-                                    c_2.s(getActivity(), "Please select your country to complete the registration").show();
+                                    Toasty.error(getActivity(), "Please select your country to complete the registration").show();
                                     return;
                                 }
                                 getViewModel(SignUpFragment.this).registerAccount(
@@ -314,7 +314,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                                         repwdEdt.getEditText().getText().toString(),
                                         selectedCountry.getCode());
                             } else {
-                                c_2.U(getActivity(), "Finding location....\nWait a minute and try Sign up again").show();
+                                Toasty.normal(getActivity(), "Finding location....\nWait a minute and try Sign up again").show();
                             }
                         }
                     }
@@ -330,7 +330,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                 } else {
                     if (selectedCountry != null && !selectedCountry.getCode().equals("error")) {
                         if (selectedCountry.getCode().equals("error")) {
-                            c_2.s(getActivity(), "Please select your country to complete the registration").show();
+                            Toasty.error(getActivity(), "Please select your country to complete the registration").show();
                             return;
                         }
                         getViewModel(SignUpFragment.this).registerAccount(
@@ -339,7 +339,7 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
                                 repwdEdt.getEditText().getText().toString(),
                                 selectedCountry.getCode());
                     } else {
-                        c_2.s(getActivity(), "Please select your country to complete the registration").show();
+                        Toasty.error(getActivity(), "Please select your country to complete the registration").show();
                     }
                 }
             }
@@ -409,8 +409,8 @@ public class SignUpFragment extends DefaultHelperCallbacks implements LocationLi
         getBaseActivity().showImageDialog(rootView, true, (dialog, view) -> {
             if(view.getId() == R.id.doneBtt) {
                 if (isSuccess) {
-                    ((LoginActivity) getBaseActivity()).getSharedViewModel().getEmailData().setValue(userEdt.getEditText().getText().toString());
-                    ((LoginActivity) getBaseActivity()).getSharedViewModel().getPasswordData().setValue(pwdEdt.getEditText().getText().toString());
+                    ((LoginActivity) getBaseActivity()).getSharedViewModel().emailLive().setValue(userEdt.getEditText().getText().toString());
+                    ((LoginActivity) getBaseActivity()).getSharedViewModel().nameLive().setValue(pwdEdt.getEditText().getText().toString());
                     ((LoginActivity) getBaseActivity()).setCurrentPage(0);
                     dialog.dismiss();
                 } else {

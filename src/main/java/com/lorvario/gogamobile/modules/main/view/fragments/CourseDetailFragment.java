@@ -22,10 +22,10 @@ import com.lorvario.gogamobile.modules.BaseActivity;
 import com.lorvario.gogamobile.modules.main.adapter.LessonAdapter;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
-import app.shared.core.data.remote.Resource;
+import app.di.providers.Resource;
 import app.course.progress.PostDetailResponse;
 import app.lesson.item.LessonItem;
-import app.shared.core.model.entity.course.section.Section;
+import app.lesson.detail.Section;
 import app.api.response.ApiResponse;
 import app.api.response.task.TaskResponse;
 import app.media.viewmodel.BaseFragment;
@@ -33,7 +33,7 @@ import app.main.viewmodel.SearchViewModel;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import org.sufficientlysecure.htmltextview.DrawTableLinkSpan;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
@@ -135,7 +135,7 @@ public class CourseDetailFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         DrawTableLinkSpan tableListener = new DrawTableLinkSpan();
-        tableListener.e("[tap for table]");
+        tableListener.setTableLinkText("[tap for table]");
         contentTxt.setDrawTableLinkSpan(tableListener);
         DisplayMetrics dm = new DisplayMetrics();
         getBaseActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -195,7 +195,7 @@ public class CourseDetailFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
 
-        viewModel.getResult().o(this);
+        viewModel.getResult().removeObservers(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CourseDetailFragment extends BaseFragment {
     public void loadData() {
         // getViewLifecycleOwner throws unless a view exists, so this must run between view
         // creation and destruction.
-        viewModel.getResult().i(getViewLifecycleOwner(), resource -> handleState(resource));
+        viewModel.getResult().observe(getViewLifecycleOwner(), resource -> handleState(resource));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class CourseDetailFragment extends BaseFragment {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            c_2.s(getActivity(),
+            Toasty.error(getActivity(),
                                    getResources().getString(R.string.toast_certificate_view))
                .show();
         }
@@ -272,21 +272,21 @@ public class CourseDetailFragment extends BaseFragment {
                         .equals(TaskResponse.class)) {
             courseDetail = ((TaskResponse) response).data;
 
-            // Title and course name both show post.redirect.
-            titleTxt.setText(courseDetail.post.redirect);
+            // Title and course name both show post.title.
+            titleTxt.setText(courseDetail.post.title);
             Glide.with(getBaseActivity())
-                    .load(courseDetail.post.bannerUrl)
+                    .load(courseDetail.post.banner)
                     .into(bannerImv);
-            courseNameTxt.setText(courseDetail.post.redirect);
+            courseNameTxt.setText(courseDetail.post.title);
 
-            if (courseDetail.post.mark != null &&
-                    courseDetail.post.mark.text != null) {
+            if (courseDetail.post.content != null &&
+                    courseDetail.post.content.text != null) {
                 contentTxt.setVisibility(View.VISIBLE);
                 // An exception while rendering the HTML is dropped. The view stays visible with
                 // whatever text it already had.
                 try {
                     contentTxt
-                            .setHtml(courseDetail.post.mark.text, new x.f.a.g_2(contentTxt));
+                            .setHtml(courseDetail.post.content.text, new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(contentTxt));
                 } catch (Exception ignored) {
                 }
             } else {

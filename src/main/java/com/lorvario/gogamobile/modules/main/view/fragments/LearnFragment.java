@@ -21,7 +21,7 @@ import com.lorvario.gogamobile.modules.main.adapter.ActiveCourseAdapter;
 import com.lorvario.gogamobile.modules.main.adapter.InactiveCourseAdapter;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
-import app.shared.core.data.remote.Resource;
+import app.di.providers.Resource;
 import app.course.progress.PostProgressResponse;
 import app.api.response.ApiResponse;
 import app.api.response.task.ItemListResponse;
@@ -32,7 +32,7 @@ import app.main.viewmodel.LoadViewModel;
 
 import java.util.ArrayList;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Courses tab. It splits the user's courses into accessible (active) and inaccessible (inactive)
@@ -102,7 +102,7 @@ public class LearnFragment extends BaseTabFragment {
                 // Courses of type 5 open in the flashcard screen
                 if (course.post.getRedirect() != null &&
                         course.post.getRedirect()
-                                .getType() == 5) {
+                                .getTargetPostType() == 5) {
                     ((MainActivity) LearnFragment.getFlashcardActivity(LearnFragment.this)).openFlashcard(
                             course);
                 } else {
@@ -168,7 +168,7 @@ public class LearnFragment extends BaseTabFragment {
     public void loadData() {
         // getViewLifecycleOwner throws unless a view exists, so this must run while the view is
         // alive.
-        viewModel.getResult().i(getViewLifecycleOwner(), resource -> handleState(resource));
+        viewModel.getResult().observe(getViewLifecycleOwner(), resource -> handleState(resource));
     }
 
     @Override
@@ -219,12 +219,12 @@ public class LearnFragment extends BaseTabFragment {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                c_2.s(getActivity(),
+                Toasty.error(getActivity(),
                                        getResources().getString(R.string.toast_certificate_view))
                    .show();
             }
         } else {
-            c_2.y(getActivity(), getResources().getString(R.string.toast_course_no_link)).show();
+            Toasty.info(getActivity(), getResources().getString(R.string.toast_course_no_link)).show();
         }
     }
 

@@ -31,7 +31,7 @@ import com.lorvario.gogamobile.modules.main.view.MainActivity;
 import com.lorvario.gogamobile.modules.training.outer.TrainingStepActivity;
 
 import app.di.providers.MediaManager;
-import app.shared.core.common.util.Resource;
+import app.di.providers.Resource;
 import app.course.content.QuizOption;
 import app.course.content.Spoiler;
 import app.course.content.Step;
@@ -41,12 +41,12 @@ import app.media.viewmodel.BaseFragment;
 import app.main.viewmodel.CourseViewModel;
 import app.promo.PromoBanner;
 
-import d.u.s0;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 public class LessonDetailFragment extends BaseFragment {
     public static final String MEDIA_PLAYER_TAG = "MEDIA_PLAYER";
@@ -119,7 +119,7 @@ public class LessonDetailFragment extends BaseFragment {
     private void openTrainingStep() {
         if (pendingTrainingLesson == null)
         {
-            c_2.p(getActivity(), R.string.message_response_error).show();
+            Toasty.error(getActivity(), R.string.message_response_error).show();
             return;
         }
         Intent intent = new Intent(getActivity(), TrainingStepActivity.class);
@@ -147,7 +147,7 @@ public class LessonDetailFragment extends BaseFragment {
     }
 
     private void observeLessonResponse() {
-        viewModel.promoResponse.i(getViewLifecycleOwner(), response -> {
+        viewModel.secondResult.observe(getViewLifecycleOwner(), response -> {
             // The banner dialog appears only when err is 0 and data parses into a PromoBanner. In
             // every other case, including a parse exception, control falls through to the error
             // message below.
@@ -164,7 +164,7 @@ public class LessonDetailFragment extends BaseFragment {
                 } catch (Exception e) {
                 }
             }
-            c_2.s(getActivity(), getResources().getText(R.string.message_response_error)).show();
+            Toasty.error(getActivity(), getResources().getText(R.string.message_response_error)).show();
         });
     }
 
@@ -179,7 +179,7 @@ public class LessonDetailFragment extends BaseFragment {
         try {
             mediaPlayer.release();
         } catch (Exception ex) {
-            c_2.U(getActivity(), ":)").show();
+            Toasty.normal(getActivity(), ":)").show();
         }
     }
 
@@ -211,7 +211,7 @@ public class LessonDetailFragment extends BaseFragment {
     }
 
     private void observeActions() {
-        this.viewModel.arenaAccessResponse.i(this.getViewLifecycleOwner(), (JsonObject response) -> {
+        this.viewModel.firstResult.observe(this.getViewLifecycleOwner(), (JsonObject response) -> {
             // If err is 0, the arena screen opens for selectedLesson. Other codes besides 403 show
             // the server's msg.
             if (response != null && response.get("err").getAsInt() == 0) {
@@ -223,9 +223,9 @@ public class LessonDetailFragment extends BaseFragment {
                 this.viewModel.fetchThird("ENG_PLUS_SUGGEST");
                 return;
             }
-            c_2.s(this.getActivity(), "" + response.get("msg").toString()).show();
+            Toasty.error(this.getActivity(), "" + response.get("msg").toString()).show();
         });
-        this.viewModel.trainingAccessResponse.i(this.getViewLifecycleOwner(), (JsonObject response) -> {
+        this.viewModel.thirdResult.observe(this.getViewLifecycleOwner(), (JsonObject response) -> {
             if (response != null && response.get("err").getAsInt() == 0) {
                 // The flag is cleared after opening, so a later success reply with no new request
                 // does nothing.
@@ -241,7 +241,7 @@ public class LessonDetailFragment extends BaseFragment {
                 this.showAccessDialog(this.getContext().getResources().getString(R.string.content_redirect_training_lesson));
                 return;
             }
-            c_2.s(this.getActivity(), "" + response.get("msg").toString()).show();
+            Toasty.error(this.getActivity(), "" + response.get("msg").toString()).show();
         });
     }
 
@@ -270,7 +270,7 @@ public class LessonDetailFragment extends BaseFragment {
         this.subEntityAdapter = new SubEntityAdapter(this.getActivity(), this.subEntities);
         this.subEntityAdapter.setListener(new SubEntityAdapter.ActionListener() {
             @Override
-            public void onStepChecked(z.a.a.a.d_2 step, boolean checked) {
+            public void onStepChecked(tcking.github.com.giraffeplayer2.GiraffePlayer step, boolean checked) {
                 mediaPlayer.setReleased(checked);
             }
 
@@ -345,7 +345,7 @@ public class LessonDetailFragment extends BaseFragment {
                         LessonDetailFragment.this.applySubEntity(part);
                         LessonDetailFragment.this.fetchSubEntity().setVisible(true);
                         mediaPlayer.play(
-                            LessonDetailFragment.this.fetchSubEntity().getAudio().getPath(),
+                            LessonDetailFragment.this.fetchSubEntity().getAudio().getUrl(),
                             LessonDetailFragment.this.fetchSubEntity().getTitle()
                         );
                     }
@@ -359,7 +359,7 @@ public class LessonDetailFragment extends BaseFragment {
                     LessonDetailFragment.this.applySubEntity(part);
                     LessonDetailFragment.this.fetchSubEntity().setVisible(true);
                     mediaPlayer.play(
-                        LessonDetailFragment.this.fetchSubEntity().getAudio().getPath(),
+                        LessonDetailFragment.this.fetchSubEntity().getAudio().getUrl(),
                         LessonDetailFragment.this.fetchSubEntity().getTitle()
                     );
                 }
@@ -428,8 +428,8 @@ public class LessonDetailFragment extends BaseFragment {
         // Nearly every other method dereferences these three fields, so they must be set before
         // any listener or observer runs.
         this.mainActivity = ((MainActivity) this.getBaseActivity());
-        this.viewModel = s0.f(this.mainActivity, this.mainActivity.getViewModelFactory())
-            .a(CourseViewModel.class);
+        this.viewModel = ViewModelProviders.of(this.mainActivity, this.mainActivity.getViewModelFactory())
+            .get(CourseViewModel.class);
         this.mediaPlayer = this.mainActivity.getUserSession();
         // Each setup resets the player's selection and turns on asynchronous preparing and
         // autoplay.
@@ -508,16 +508,16 @@ public class LessonDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // This callback is passed to the back-press dispatcher with this fragment. On back it sets
         // navigation state 1 and reopens the view model's current entry.
-        d.a.e_2 callable = new d.a.e_2(true) {
+        androidx.activity.OnBackPressedCallback callable = new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 ((MainActivity) LessonDetailFragment.this.getActivity()).setNavigationState(1);
-                viewModel.openCurrent();
+                viewModel.goBack();
             }
         };
         this.requireActivity()
             .getOnBackPressedDispatcher()
-            .b(this, callable);
+            .addCallback(this, callable);
     }
 
     @Override
@@ -541,49 +541,49 @@ public class LessonDetailFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        this.viewModel.getResult().i(this.getViewLifecycleOwner(), this::handlePlayerState);
-        this.viewModel.getProgressLive().i(this.getViewLifecycleOwner(), (String title) -> this.titleTxt.setText(title));
-        this.viewModel.getTitleLive().i(this.getViewLifecycleOwner(), (String title) -> {
+        this.viewModel.getResult().observe(this.getViewLifecycleOwner(), this::handlePlayerState);
+        this.viewModel.getProgressLive().observe(this.getViewLifecycleOwner(), (String title) -> this.titleTxt.setText(title));
+        this.viewModel.getTitleLive().observe(this.getViewLifecycleOwner(), (String title) -> {
             // An empty title hides the course name.
             this.courseNameTxt.setVisibility(title.isEmpty() ? View.GONE : View.VISIBLE);
             this.courseNameTxt.setText(title);
         });
-        this.viewModel.getDescription().i(this.getViewLifecycleOwner(), (String content) -> {
+        this.viewModel.getDescription().observe(this.getViewLifecycleOwner(), (String content) -> {
             // An empty description hides the view and skips conversion. Non-empty text is
             // converted to a Spanned bound to contentTxt.
             this.contentTxt.setVisibility(content.isEmpty() ? View.GONE : View.VISIBLE);
             if (!content.isEmpty()) {
-                Spanned sequence = x.f.a.e_2.b(
-                    new x.f.a.f_2().j(content).k(
-                        new x.f.a.g_2(contentTxt)
+                Spanned sequence = org.sufficientlysecure.htmltextview.HtmlFormatter.formatHtml(
+                    new org.sufficientlysecure.htmltextview.HtmlFormatterBuilder().setHtml(content).setImageGetter(
+                        new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(contentTxt)
                     )
                 );
                 this.contentTxt.setText(sequence);
             }
         });
-        this.viewModel.getHeader().i(this.getViewLifecycleOwner(), (String image) -> i.b.a.b.G(this.mainActivity).p(image).o1(this.bannerImv));
+        this.viewModel.getHeader().observe(this.getViewLifecycleOwner(), (String image) -> com.bumptech.glide.Glide.with(this.mainActivity).load(image).into(this.bannerImv));
         // The same RecyclerView switches adapters: true shows topics, and false shows
         // sub-entities.
-        this.viewModel.getVisibleLive().i(this.getViewLifecycleOwner(), (Boolean exercises) -> {
+        this.viewModel.getVisibleLive().observe(this.getViewLifecycleOwner(), (Boolean exercises) -> {
             if (exercises) this.rvLessons.setAdapter(this.topicsAdapter);
             else this.rvLessons.setAdapter(this.subEntityAdapter);
         });
-        this.viewModel.getEmptyLive().i(this.getViewLifecycleOwner(), (Boolean markMode) ->
+        this.viewModel.getEmptyLive().observe(this.getViewLifecycleOwner(), (Boolean markMode) ->
             this.markCompleteBtt.setVisibility(markMode ? View.VISIBLE : View.GONE)
         );
-        this.viewModel.getPreviousAvailable().i(this.getViewLifecycleOwner(), (Boolean available) ->
+        this.viewModel.getPreviousAvailable().observe(this.getViewLifecycleOwner(), (Boolean available) ->
             this.backBtt.setVisibility(available ? View.VISIBLE : View.GONE)
         );
-        this.viewModel.getNextAvailable().i(this.getViewLifecycleOwner(), (Boolean available) ->
+        this.viewModel.getNextAvailable().observe(this.getViewLifecycleOwner(), (Boolean available) ->
             this.nextBtt.setVisibility(available ? View.VISIBLE : View.GONE)
         );
         // hasItems picks between the two lists: true means topics, false means sub-entities. The
         // item and list observers below use the same test to decide which list they fill.
-        this.viewModel.getSaveDoneLive().i(this.getViewLifecycleOwner(), (Boolean done) -> {
+        this.viewModel.getSaveDoneLive().observe(this.getViewLifecycleOwner(), (Boolean done) -> {
             if (this.viewModel.hasItems()) this.topicsAdapter.notifyDataSetChanged();
             else this.subEntityAdapter.notifyDataSetChanged();
         });
-        this.viewModel.getItemsLive().i(this.getViewLifecycleOwner(), source -> {
+        this.viewModel.getItemsLive().observe(this.getViewLifecycleOwner(), source -> {
             if (this.viewModel.hasItems()) return;
             // The list scrolls back to the top before it is refilled, so new content starts at the
             // first row.
@@ -592,7 +592,7 @@ public class LessonDetailFragment extends BaseFragment {
             this.subEntities.addAll(source);
             this.subEntityAdapter.notifyDataSetChanged();
         });
-        this.viewModel.getListLive().i(this.getViewLifecycleOwner(), source -> {
+        this.viewModel.getListLive().observe(this.getViewLifecycleOwner(), source -> {
             if (!this.viewModel.hasItems()) return;
             this.rvLessons.scrollTo(0, 0);
             this.topics.clear();
@@ -601,7 +601,7 @@ public class LessonDetailFragment extends BaseFragment {
             this.topicsAdapter.progress = this.viewModel.getCurrentPosition();
             this.topicsAdapter.notifyDataSetChanged();
         });
-        this.mediaPlayer.getPreparedLive().i(this.getViewLifecycleOwner(), (Boolean downloading) -> {
+        this.mediaPlayer.getPreparedLive().observe(this.getViewLifecycleOwner(), (Boolean downloading) -> {
             if (downloading)
                 this.mainActivity.getLoadingDialog().show();
             else
@@ -609,7 +609,7 @@ public class LessonDetailFragment extends BaseFragment {
         });
         // The playing state drives four things: the selection flags, the control bar, the
         // play/pause icon, and a topic redraw.
-        this.mediaPlayer.getActiveLive().i(this.getViewLifecycleOwner(), (Boolean isPlaying) -> {
+        this.mediaPlayer.getActiveLive().observe(this.getViewLifecycleOwner(), (Boolean isPlaying) -> {
             if (this.fetchSubEntity() != null) {
                 this.fetchSubEntity().setVisible(isPlaying);
             }
@@ -626,7 +626,7 @@ public class LessonDetailFragment extends BaseFragment {
                 this.setControlsVisible(true);
             }
             this.playImv.setImageDrawable(
-                d.k.e.c_2.h(
+                androidx.core.content.ContextCompat.getDrawable(
                     this.mainActivity,
                     Boolean.TRUE.equals(isPlaying)
                         ? R.drawable.ic_record_pause
@@ -635,12 +635,12 @@ public class LessonDetailFragment extends BaseFragment {
             );
             this.topicsAdapter.notifyDataSetChanged();
         });
-        this.mediaPlayer.getErrorLive().i(this.getViewLifecycleOwner(), (Boolean existed) -> {
+        this.mediaPlayer.getErrorLive().observe(this.getViewLifecycleOwner(), (Boolean existed) -> {
             if (existed) this.setControlsVisible(false);
         });
         // On stop, both selections lose their playing flags but stay selected. The bar is hidden
         // at once rather than after the delay.
-        this.mediaPlayer.getStoppedLive().i(this.getViewLifecycleOwner(), (Boolean stopped) -> {
+        this.mediaPlayer.getStoppedLive().observe(this.getViewLifecycleOwner(), (Boolean stopped) -> {
             if (this.fetchSubEntity() != null) this.fetchSubEntity().setVisible(false);
             if (this.fetchTopic() != null) this.fetchTopic().setHidden(Boolean.FALSE);
             this.topicsAdapter.notifyDataSetChanged();
@@ -648,27 +648,27 @@ public class LessonDetailFragment extends BaseFragment {
         });
         // Only a change to true with an active topic does anything here. The topic's revealed flag
         // is reset and the player's temp file is uploaded for the current module's lesson id.
-        this.mediaPlayer.getDownloadingLive().i(this.getViewLifecycleOwner(), (Boolean downloading) -> {
+        this.mediaPlayer.getDownloadingLive().observe(this.getViewLifecycleOwner(), (Boolean downloading) -> {
             if (!downloading) return;
             if (this.fetchTopic() != null) {
                 this.fetchTopic().setRevealed(Boolean.FALSE);
                 this.topicsAdapter.notifyDataSetChanged();
                 this.viewModel.uploadFile(
-                    this.mediaPlayer.getTempFile(), this.viewModel.getModuleData().lesson.id
+                    this.mediaPlayer.getTempFile(), this.viewModel.getModuleData().post.recordId
                 );
             }
         });
-        this.mediaPlayer.getBufferLive().i(this.getViewLifecycleOwner(), (Integer progress) -> {
+        this.mediaPlayer.getBufferLive().observe(this.getViewLifecycleOwner(), (Integer progress) -> {
             this.mainActivity.runOnUiThread(() -> Log.d(MEDIA_PLAYER_TAG, "bufferProgress = " + progress));
         });
-        this.mediaPlayer.getProgressLive().i(this.getViewLifecycleOwner(), (Integer progress) -> {
+        this.mediaPlayer.getProgressLive().observe(this.getViewLifecycleOwner(), (Integer progress) -> {
             // Player progress is applied on the UI thread before touching the SeekBar.
             this.mainActivity.runOnUiThread(() -> {
                 Log.d(MEDIA_PLAYER_TAG, "playProgress = " + progress);
                 this.progressBar.setProgress(progress);
             });
         });
-        this.mediaPlayer.getPositionLive().i(this.getViewLifecycleOwner(), (Integer position) -> {
+        this.mediaPlayer.getPositionLive().observe(this.getViewLifecycleOwner(), (Integer position) -> {
             this.mainActivity.runOnUiThread(() -> {
                 // Position is in milliseconds; for example 125000 gives 2 min 5 s, shown as
                 // "02:05". Minutes are not capped, so 3600000 gives "60:00".
@@ -679,7 +679,7 @@ public class LessonDetailFragment extends BaseFragment {
                 this.currentTxt.setText(text);
             });
         });
-        this.mediaPlayer.getDurationLive().i(this.getViewLifecycleOwner(), (Integer duration) -> {
+        this.mediaPlayer.getDurationLive().observe(this.getViewLifecycleOwner(), (Integer duration) -> {
             // This uses the same milliseconds-to-mm:ss conversion as the position; for example
             // 61000 gives "01:01".
             int minute = duration / 1000 / 60;
@@ -688,10 +688,10 @@ public class LessonDetailFragment extends BaseFragment {
             Log.d(MEDIA_PLAYER_TAG, "duration = " + duration + " - minute = " + minute + " - second = " + second);
             this.durationTxt.setText(text);
         });
-        this.mediaPlayer.getLoopLive().i(this.getViewLifecycleOwner(), (Integer loopMode) ->
+        this.mediaPlayer.getLoopLive().observe(this.getViewLifecycleOwner(), (Integer loopMode) ->
             this.loopImv.setSelected(loopMode != 0)
         );
-        this.mediaPlayer.getTitleLive().i(this.getViewLifecycleOwner(), (String title) ->
+        this.mediaPlayer.getUrlLive().observe(this.getViewLifecycleOwner(), (String title) ->
             this.mediaTitleTxt.setText(title)
         );
         this.observeActions();
@@ -700,17 +700,17 @@ public class LessonDetailFragment extends BaseFragment {
 
     @Override
     public void releaseResources() {
-        this.viewModel.getResult().o(this);
-        this.mediaPlayer.getPreparedLive().o(this);
-        this.mediaPlayer.getActiveLive().o(this);
-        this.mediaPlayer.getTitleLive().o(this);
-        this.mediaPlayer.getLoopLive().o(this);
-        this.mediaPlayer.getDurationLive().o(this);
-        this.mediaPlayer.getPositionLive().o(this);
-        this.mediaPlayer.getProgressLive().o(this);
-        this.mediaPlayer.getBufferLive().o(this);
-        this.mediaPlayer.getDownloadingLive().o(this);
-        this.mediaPlayer.getSavingLive().o(this);
+        this.viewModel.getResult().removeObservers(this);
+        this.mediaPlayer.getPreparedLive().removeObservers(this);
+        this.mediaPlayer.getActiveLive().removeObservers(this);
+        this.mediaPlayer.getUrlLive().removeObservers(this);
+        this.mediaPlayer.getLoopLive().removeObservers(this);
+        this.mediaPlayer.getDurationLive().removeObservers(this);
+        this.mediaPlayer.getPositionLive().removeObservers(this);
+        this.mediaPlayer.getProgressLive().removeObservers(this);
+        this.mediaPlayer.getBufferLive().removeObservers(this);
+        this.mediaPlayer.getDownloadingLive().removeObservers(this);
+        this.mediaPlayer.getSavingLive().removeObservers(this);
     }
 
     @Override

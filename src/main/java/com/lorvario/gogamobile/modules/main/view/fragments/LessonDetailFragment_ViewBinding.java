@@ -41,50 +41,50 @@ public class LessonDetailFragment_ViewBinding implements Unbinder {
   public LessonDetailFragment_ViewBinding(final LessonDetailFragment target, View source) {
     this.target = target;
 
-    target.rvLessons = Utils.f(source, R.id.rvLessons, "field 'rvLessons'", RecyclerView.class);
-    target.backImv = Utils.f(source, R.id.backImv, "field 'backImv'", ImageView.class);
-    target.bannerImv = Utils.f(source, R.id.bannerImv, "field 'bannerImv'", ImageView.class);
-    target.courseNameTxt = Utils.f(source, R.id.courseNameTxt, "field 'courseNameTxt'", TextView.class);
-    target.contentTxt = Utils.f(source, R.id.contentTxt, "field 'contentTxt'", TextView.class);
-    target.titleTxt = Utils.f(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
-    target.topicsHeaderTxt = Utils.f(source, R.id.topicsHeaderTxt, "field 'topicsHeaderTxt'", TextView.class);
+    target.rvLessons = Utils.findRequiredViewAsType(source, R.id.rvLessons, "field 'rvLessons'", RecyclerView.class);
+    target.backImv = Utils.findRequiredViewAsType(source, R.id.backImv, "field 'backImv'", ImageView.class);
+    target.bannerImv = Utils.findRequiredViewAsType(source, R.id.bannerImv, "field 'bannerImv'", ImageView.class);
+    target.courseNameTxt = Utils.findRequiredViewAsType(source, R.id.courseNameTxt, "field 'courseNameTxt'", TextView.class);
+    target.contentTxt = Utils.findRequiredViewAsType(source, R.id.contentTxt, "field 'contentTxt'", TextView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    target.topicsHeaderTxt = Utils.findRequiredViewAsType(source, R.id.topicsHeaderTxt, "field 'topicsHeaderTxt'", TextView.class);
     // The same view serves as the field and the click target, so it is looked up once and also
     // kept here, letting unbind() detach its listener after the target's fields are cleared.
     View view = Utils.findRequiredView(source, R.id.markCompleteBtt, "field 'markCompleteBtt' and method 'markCompleteAction'");
-    target.markCompleteBtt = Utils.c(view, R.id.markCompleteBtt, "field 'markCompleteBtt'", Button.class);
+    target.markCompleteBtt = Utils.castView(view, R.id.markCompleteBtt, "field 'markCompleteBtt'", Button.class);
     markCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.markCompleteAction();
       }
     });
     view = Utils.findRequiredView(source, R.id.backBtt, "field 'backBtt' and method 'backAction'");
-    target.backBtt = Utils.c(view, R.id.backBtt, "field 'backBtt'", Button.class);
+    target.backBtt = Utils.castView(view, R.id.backBtt, "field 'backBtt'", Button.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.backAction();
       }
     });
     view = Utils.findRequiredView(source, R.id.nextBtt, "field 'nextBtt' and method 'nextAction'");
-    target.nextBtt = Utils.c(view, R.id.nextBtt, "field 'nextBtt'", Button.class);
+    target.nextBtt = Utils.castView(view, R.id.nextBtt, "field 'nextBtt'", Button.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.nextAction();
       }
     });
-    target.scrollView = Utils.f(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.playImv = Utils.f(source, R.id.playImv, "field 'playImv'", ImageView.class);
-    target.mediaTitleTxt = Utils.f(source, R.id.mediaTitleTxt, "field 'mediaTitleTxt'", TextView.class);
-    target.currentTxt = Utils.f(source, R.id.currentTxt, "field 'currentTxt'", TextView.class);
-    target.durationTxt = Utils.f(source, R.id.durationTxt, "field 'durationTxt'", TextView.class);
-    target.loopImv = Utils.f(source, R.id.loopImv, "field 'loopImv'", ImageButton.class);
-    target.subImv = Utils.f(source, R.id.subImv, "field 'subImv'", Button.class);
-    target.progressBar = Utils.f(source, R.id.progressBar, "field 'progressBar'", SeekBar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.playImv = Utils.findRequiredViewAsType(source, R.id.playImv, "field 'playImv'", ImageView.class);
+    target.mediaTitleTxt = Utils.findRequiredViewAsType(source, R.id.mediaTitleTxt, "field 'mediaTitleTxt'", TextView.class);
+    target.currentTxt = Utils.findRequiredViewAsType(source, R.id.currentTxt, "field 'currentTxt'", TextView.class);
+    target.durationTxt = Utils.findRequiredViewAsType(source, R.id.durationTxt, "field 'durationTxt'", TextView.class);
+    target.loopImv = Utils.findRequiredViewAsType(source, R.id.loopImv, "field 'loopImv'", ImageButton.class);
+    target.subImv = Utils.findRequiredViewAsType(source, R.id.subImv, "field 'subImv'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", SeekBar.class);
     // The field name differs from its layout id (mediaPlayerControl1); renaming either side breaks
     // the lookup.
     target.mediaPlayerControl = Utils.findRequiredView(source, R.id.mediaPlayerControl1, "field 'mediaPlayerControl'");

@@ -25,9 +25,9 @@ import com.lorvario.gogamobile.modules.main.adapter.SubEntityAdapter;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 import com.lorvario.gogamobile.modules.training.outer.TrainingStepActivity;
 
-import d.u.s0;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.core.base.di.providers.Resource;
+import app.di.providers.Resource;
 import app.di.providers.MediaManager;
 import app.course.content.QuizOption;
 import app.course.content.Spoiler;
@@ -37,7 +37,7 @@ import app.main.viewmodel.ContentViewModel;
 import app.media.viewmodel.BaseFragment;
 import app.promo.PromoBanner;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -89,7 +89,7 @@ public class TopicDetailFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), ArenaLearnActivity.class);
         Bundle bundle = new Bundle();
         // Relies on arenaLesson having been set by selectArenaLesson before the result arrives.
-        bundle.putString("LESSON_ID", arenaLesson.getId().toString());
+        bundle.putString("LESSON_ID", arenaLesson.getQueryId().toString());
         bundle.putBoolean("ARENA_MODE", false);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
@@ -99,20 +99,20 @@ public class TopicDetailFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), TrainingStepActivity.class);
         Bundle bundle = new Bundle();
         // Relies on trainingLesson having been set by selectTrainingLesson.
-        bundle.putString("LESSON_ID", trainingLesson.getId().toString());
+        bundle.putString("LESSON_ID", trainingLesson.getQueryId().toString());
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
     }
 
     private void observeNavigation() {
-        topicViewModel.objectResult.i(getViewLifecycleOwner(), object -> {
+        topicViewModel.objectResult.observe(getViewLifecycleOwner(), object -> {
             // An "err" of 0 means success. 403 takes its own path, and every other code shows the
             // "msg" field.
             if (object == null || object.get("err").getAsInt() != 0) {
                 if (object.get("err").getAsInt() == 403) {
                     topicViewModel.fetchStatus("ENG_PLUS_SUGGEST");
                 } else {
-                    c_2.s(getActivity(), "" + object.get("msg").toString()).show();
+                    Toasty.error(getActivity(), "" + object.get("msg").toString()).show();
                 }
                 return;
             }
@@ -123,13 +123,13 @@ public class TopicDetailFragment extends BaseFragment {
                 pendingArenaOpen = false;
             }
         });
-        topicViewModel.detailResult.i(getViewLifecycleOwner(), object -> {
+        topicViewModel.detailResult.observe(getViewLifecycleOwner(), object -> {
             if (object == null || object.get("err").getAsInt() != 0) {
                 if (object.get("err").getAsInt() == 403) {
                     // On this result, 403 shows the access dialog instead of asking for a status.
                     showAccessDialog(getContext().getResources().getString(R.string.content_redirect_training_lesson));
                 } else {
-                    c_2.s(getActivity(), "" + object.get("msg").toString()).show();
+                    Toasty.error(getActivity(), "" + object.get("msg").toString()).show();
                 }
                 return;
             }
@@ -168,7 +168,7 @@ public class TopicDetailFragment extends BaseFragment {
      * Opens the lesson by its id as a string, while openLessonById passes a raw link unchanged.
      */
     private void openLesson(StepSequence.StepRedirect trainingLesson) {
-        getBaseActivity().openLink(trainingLesson.getId().toString());
+        getBaseActivity().openLink(trainingLesson.getQueryId().toString());
     }
 
     private void openLessonById(String trainingLesson) {
@@ -180,12 +180,12 @@ public class TopicDetailFragment extends BaseFragment {
      * field, not the argument.
      */
     public void selectTrainingLesson(StepSequence.StepRedirect trainingLesson) {
-        topicViewModel.fetchExtra(trainingLesson.getId().toString());
+        topicViewModel.fetchExtra(trainingLesson.getQueryId().toString());
         this.trainingLesson = trainingLesson;
     }
 
     public void selectArenaLesson(StepSequence.StepRedirect arenaLesson) {
-        topicViewModel.fetchDetail(arenaLesson.getId().toString());
+        topicViewModel.fetchDetail(arenaLesson.getQueryId().toString());
         this.arenaLesson = arenaLesson;
         this.pendingArenaOpen = true;
     }
@@ -217,7 +217,7 @@ public class TopicDetailFragment extends BaseFragment {
         lessonAdapter.setListener(new SubEntityAdapter.ActionListener() {
 
             @Override
-            public void onStepChecked(z.a.a.a.d_2 item, boolean isChecked) {
+            public void onStepChecked(tcking.github.com.giraffeplayer2.GiraffePlayer item, boolean isChecked) {
                 mediaPlayerManager.setReleased(isChecked);
             }
 
@@ -234,7 +234,7 @@ public class TopicDetailFragment extends BaseFragment {
             @Override
             public void onStepClicked(QuizOption item, int position) {
                 if (mainActivityOf(TopicDetailFragment.this).hasAllPermissions()) {
-                    mainActivityOf(TopicDetailFragment.this).openArenaLearn(item.getId(), true);
+                    mainActivityOf(TopicDetailFragment.this).openArenaLearn(item.getItemId(), true);
                 } else {
                     mainActivityOf(TopicDetailFragment.this).requestRequiredPermissions();
                 }
@@ -428,9 +428,9 @@ public class TopicDetailFragment extends BaseFragment {
         // The cast throws ClassCastException if this fragment is hosted by any activity other than
         // MainActivity.
         mainActivity = (MainActivity) getBaseActivity();
-        topicViewModel = s0.f(getBaseActivity(), getBaseActivity().R()).a(ContentViewModel.class);
+        topicViewModel = ViewModelProviders.of(getBaseActivity(), getBaseActivity().getViewModelFactory()).get(ContentViewModel.class);
 
-        mediaPlayerManager = mainActivity.getMediaManager();
+        mediaPlayerManager = mainActivity.getUserSession();
         mediaPlayerManager.resetSelected(true, true, true);
         mediaPlayerManager.setAsyncPrepare(true);
         mediaPlayerManager.setAutoPlay(true);
@@ -505,18 +505,18 @@ public class TopicDetailFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        topicViewModel.getState().i(getViewLifecycleOwner(), this::handleState);
-        topicViewModel.getMessage().i(getViewLifecycleOwner(), string -> titleTxt.setText(string));
-        topicViewModel.getHasMore().i(getViewLifecycleOwner(), hasMore -> markCompleteBtt.setVisibility(hasMore ? View.VISIBLE : View.GONE));
-        topicViewModel.getHasContent().i(getViewLifecycleOwner(), hasContent -> backBtt.setVisibility(hasContent ? View.VISIBLE : View.GONE));
-        topicViewModel.getHasNext().i(getViewLifecycleOwner(), hasNext -> nextBtt.setVisibility(hasNext ? View.VISIBLE : View.GONE));
-        topicViewModel.getLoading().i(getViewLifecycleOwner(), isLoading -> {
+        topicViewModel.getState().observe(getViewLifecycleOwner(), this::handleState);
+        topicViewModel.getMessage().observe(getViewLifecycleOwner(), string -> titleTxt.setText(string));
+        topicViewModel.getHasMore().observe(getViewLifecycleOwner(), hasMore -> markCompleteBtt.setVisibility(hasMore ? View.VISIBLE : View.GONE));
+        topicViewModel.getHasContent().observe(getViewLifecycleOwner(), hasContent -> backBtt.setVisibility(hasContent ? View.VISIBLE : View.GONE));
+        topicViewModel.getHasNext().observe(getViewLifecycleOwner(), hasNext -> nextBtt.setVisibility(hasNext ? View.VISIBLE : View.GONE));
+        topicViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             lessonAdapter.notifyDataSetChanged();
         });
 
         // The adapter was built with this same list, so it is cleared and refilled in place.
         // Assigning a new list would leave the adapter showing the old one.
-        topicViewModel.getItemsLiveData().i(getViewLifecycleOwner(), stepSequences -> {
+        topicViewModel.getItemsLiveData().observe(getViewLifecycleOwner(), stepSequences -> {
             rvLessons.scrollTo(0, 0);
             lessons.clear();
             lessons.addAll(stepSequences);
@@ -524,7 +524,7 @@ public class TopicDetailFragment extends BaseFragment {
         });
 
         // hide() is used here rather than dismiss(), so the same dialog instance is reused.
-        mediaPlayerManager.getPreparedLive().i(getViewLifecycleOwner(), isLoading -> {
+        mediaPlayerManager.getPreparedLive().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
                 getBaseActivity().getLoadingDialog().show();
             } else {
@@ -534,7 +534,7 @@ public class TopicDetailFragment extends BaseFragment {
         // The play state is copied onto whichever item is selected. Going active shows the
         // controls at once. Going inactive hides them after 5000 ms unless the state changes again
         // first.
-        mediaPlayerManager.getActiveLive().i(getViewLifecycleOwner(), isPlaying -> {
+        mediaPlayerManager.getActiveLive().observe(getViewLifecycleOwner(), isPlaying -> {
             if(selectedSubEntity() != null) selectedSubEntity().setVisible(isPlaying);
             if(selectedEntity() != null) selectedEntity().setHidden(isPlaying);
             hideHandler.removeCallbacksAndMessages(null);
@@ -546,12 +546,12 @@ public class TopicDetailFragment extends BaseFragment {
             playImv.setImageDrawable(mainActivity.getResources().getDrawable(isPlaying ? R.drawable.ic_record_pause : R.drawable.ic_record_play));
             lessonAdapter.notifyDataSetChanged();
         });
-        mediaPlayerManager.getErrorLive().i(getViewLifecycleOwner(), hasError -> {
+        mediaPlayerManager.getErrorLive().observe(getViewLifecycleOwner(), hasError -> {
             if (hasError) setControlsVisible(false);
         });
         // When playback stops, all item flags are cleared and the controls hide on the next loop
         // pass without the delay.
-        mediaPlayerManager.getStoppedLive().i(getViewLifecycleOwner(), hasFinished -> {
+        mediaPlayerManager.getStoppedLive().observe(getViewLifecycleOwner(), hasFinished -> {
             if(selectedSubEntity() != null) selectedSubEntity().setVisible(false);
             if(selectedEntity() != null) selectedEntity().setHidden(false);
             lessonAdapter.notifyDataSetChanged();
@@ -560,28 +560,28 @@ public class TopicDetailFragment extends BaseFragment {
         });
         // Only a true value with a selected option uploads the temp file for the current lesson
         // id. Setting isLoading routes the resulting states to the loading dialog.
-        mediaPlayerManager.getDownloadingLive().i(getViewLifecycleOwner(), isUploading -> {
+        mediaPlayerManager.getDownloadingLive().observe(getViewLifecycleOwner(), isUploading -> {
             if (!isUploading) return;
             if (selectedEntity() != null) {
                 selectedEntity().setRevealed(false);
                 lessonAdapter.notifyDataSetChanged();
 
                 isLoading = true;
-                topicViewModel.upload(mediaPlayerManager.getTempFile(), topicViewModel.getInfo().lesson.id);
+                topicViewModel.upload(mediaPlayerManager.getTempFile(), topicViewModel.getInfo().post.recordId);
             }
         });
-        mediaPlayerManager.getBufferLive().i(getViewLifecycleOwner(), bufferProgress -> {
+        mediaPlayerManager.getBufferLive().observe(getViewLifecycleOwner(), bufferProgress -> {
             mainActivity.runOnUiThread(() -> {
                 Log.d(MEDIA_PLAYER_TAG, "bufferProgress = " + bufferProgress);
             });
         });
-        mediaPlayerManager.getProgressLive().i(getViewLifecycleOwner(), playProgress -> {
+        mediaPlayerManager.getProgressLive().observe(getViewLifecycleOwner(), playProgress -> {
             mainActivity.runOnUiThread(() -> {
                 Log.d(MEDIA_PLAYER_TAG, "playProgress = " + playProgress);
                 progressBar.setProgress(playProgress);
             });
         });
-        mediaPlayerManager.getPositionLive().i(getViewLifecycleOwner(), value -> {
+        mediaPlayerManager.getPositionLive().observe(getViewLifecycleOwner(), value -> {
             mainActivity.runOnUiThread(() -> {
                 // Milliseconds become mm:ss. For example, 125000 gives 02:05. %02d is only a
                 // minimum width, so 6000000 shows as 100:00.
@@ -592,18 +592,18 @@ public class TopicDetailFragment extends BaseFragment {
                 currentTxt.setText(currentDuration);
             });
         });
-        mediaPlayerManager.getDurationLive().i(getViewLifecycleOwner(), value -> {
+        mediaPlayerManager.getDurationLive().observe(getViewLifecycleOwner(), value -> {
             int total_minute = (value / 1000) / 60;
             int total_second = (value / 1000) % 60;
             String totalDuration = String.format(Locale.getDefault(), "%02d:%02d", total_minute, total_second);
             Log.d(MEDIA_PLAYER_TAG, "duration = " + value + " - minute = " + total_minute + " - second = " + total_second);
             durationTxt.setText(totalDuration);
         });
-        mediaPlayerManager.getLoopLive().i(getViewLifecycleOwner(), loopMode -> {
+        mediaPlayerManager.getLoopLive().observe(getViewLifecycleOwner(), loopMode -> {
             // Any non-zero loop mode shows the loop icon as selected.
             loopImv.setSelected(loopMode != 0);
         });
-        mediaPlayerManager.getTitleLive().i(getViewLifecycleOwner(), title -> {
+        mediaPlayerManager.getUrlLive().observe(getViewLifecycleOwner(), title -> {
             mediaTitleTxt.setText(title);
         });
 
@@ -612,9 +612,9 @@ public class TopicDetailFragment extends BaseFragment {
     }
 
     private void observeLessonData() {
-        topicViewModel.extraResult.i(getViewLifecycleOwner(), object -> {
+        topicViewModel.extraResult.observe(getViewLifecycleOwner(), object -> {
             if (object == null || object.get("err").getAsInt() != 0) {
-                c_2.s(getActivity(), getResources().getText(R.string.message_response_error)).show();
+                Toasty.error(getActivity(), getResources().getText(R.string.message_response_error)).show();
                 return;
             }
             Gson gson = new Gson();
@@ -622,24 +622,24 @@ public class TopicDetailFragment extends BaseFragment {
                 PromoBanner response = gson.fromJson(object.get("data"), PromoBanner.class);
                 showSuggestDialog(response);
             } catch (Exception e) {
-                c_2.s(getActivity(), getResources().getText(R.string.message_response_error)).show();
+                Toasty.error(getActivity(), getResources().getText(R.string.message_response_error)).show();
             }
         });
     }
 
     @Override
     public void releaseResources() {
-        topicViewModel.getState().o(this);
-        mediaPlayerManager.getPreparedLive().o(this);
-        mediaPlayerManager.getActiveLive().o(this);
-        mediaPlayerManager.getTitleLive().o(this);
-        mediaPlayerManager.getLoopLive().o(this);
-        mediaPlayerManager.getDurationLive().o(this);
-        mediaPlayerManager.getPositionLive().o(this);
-        mediaPlayerManager.getProgressLive().o(this);
-        mediaPlayerManager.getBufferLive().o(this);
-        mediaPlayerManager.getDownloadingLive().o(this);
-        mediaPlayerManager.getSavingLive().o(this);
+        topicViewModel.getState().removeObservers(this);
+        mediaPlayerManager.getPreparedLive().removeObservers(this);
+        mediaPlayerManager.getActiveLive().removeObservers(this);
+        mediaPlayerManager.getUrlLive().removeObservers(this);
+        mediaPlayerManager.getLoopLive().removeObservers(this);
+        mediaPlayerManager.getDurationLive().removeObservers(this);
+        mediaPlayerManager.getPositionLive().removeObservers(this);
+        mediaPlayerManager.getProgressLive().removeObservers(this);
+        mediaPlayerManager.getBufferLive().removeObservers(this);
+        mediaPlayerManager.getDownloadingLive().removeObservers(this);
+        mediaPlayerManager.getSavingLive().removeObservers(this);
     }
 
     private void setupPlayerControls() {
@@ -742,14 +742,14 @@ public class TopicDetailFragment extends BaseFragment {
     @OnClick(R.id.nextBtt)
     public void nextAction() {
         boolean shouldQuit;
-        if (selectedEntity() != null && selectedEntity().isRecording()) shouldQuit = false;
+        if (selectedEntity() != null && selectedEntity().getRevealed()) shouldQuit = false;
         else shouldQuit = true;
 
         if (shouldQuit) {
             pausePlayback();
             topicViewModel.openPrimary();
         } else {
-            c_2.y(getActivity(), getActivity().getResources().getString(R.string.toast_stop_recording)).show();
+            Toasty.info(getActivity(), getActivity().getResources().getString(R.string.toast_stop_recording)).show();
         }
     }
 
@@ -759,14 +759,14 @@ public class TopicDetailFragment extends BaseFragment {
 
         // Registered with this fragment as owner. When b() runs, it sets navigation state 1 before
         // calling openCurrent.
-        d.a.e_2 callback = new d.a.e_2(true /* enabled by default */) {
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true /* enabled by default */) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 ((MainActivity) getActivity()).setNavigationState(1);
                 topicViewModelOf(TopicDetailFragment.this).openCurrent();
             }
         };
-        requireActivity().getOnBackPressedDispatcher().b(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TopicDetailFragment_ViewBinding implements Unbinder {
     // Each button's view is also kept in a field of this class, so unbind() can still detach its
     // listener after the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.markCompleteBtt, "field 'markCompleteBtt' and method 'markCompleteAction'");
-    target.markCompleteBtt = Utils.castRequiredView(view, R.id.markCompleteBtt, "field 'markCompleteBtt'", Button.class);
+    target.markCompleteBtt = Utils.castView(view, R.id.markCompleteBtt, "field 'markCompleteBtt'", Button.class);
     markCompleteView = view;
     // DebouncingOnClickListener drops further clicks until the next main-thread frame, so a double
     // tap runs the action once.
@@ -52,7 +52,7 @@ public class TopicDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.backBtt, "field 'backBtt' and method 'backAction'");
-    target.backBtt = Utils.castRequiredView(view, R.id.backBtt, "field 'backBtt'", Button.class);
+    target.backBtt = Utils.castView(view, R.id.backBtt, "field 'backBtt'", Button.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class TopicDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nextBtt, "field 'nextBtt' and method 'nextAction'");
-    target.nextBtt = Utils.castRequiredView(view, R.id.nextBtt, "field 'nextBtt'", Button.class);
+    target.nextBtt = Utils.castView(view, R.id.nextBtt, "field 'nextBtt'", Button.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

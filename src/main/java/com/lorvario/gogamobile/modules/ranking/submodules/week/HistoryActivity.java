@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity {
         // Without a week there is nothing to request, so the request is skipped after the message
         // is shown.
         if (historyArgs == null) {
-            l.a.a.c_2.s(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
+            es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
             return;
         }
         viewModel.loadData(historyArgs.getWeekKey());

@@ -76,7 +76,7 @@ public class WeekRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         holder.txtName.setText(entry.getFullName());
         Glide.with(GogaApplication.getAppContext()).load(entry.getAvatar())
-                .C0(R.drawable.no_avatar).into(holder.imvAvatar);
+                .placeholder(R.drawable.no_avatar).into(holder.imvAvatar);
         holder.txtGG.setText(entry.getPoints() + "");
         holder.txtRank.setText(position + "");
         // -1 is returned when no user id is stored.
@@ -103,7 +103,7 @@ public class WeekRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindUser(@NonNull ViewHolderUser user, int position, WeeklyRanking.RankEntry entry) {
         user.txtName.setText(entry.getFullName());
         Glide.with(GogaApplication.getAppContext()).load(entry.getAvatar())
-                .C0(R.drawable.no_avatar).into(user.imvAvatar);
+                .placeholder(R.drawable.no_avatar).into(user.imvAvatar);
         user.txtGG.setText(entry.getPoints() + "");
         if (entry.getExtra() == null)
             user.txtRank.setText("--");

@@ -97,7 +97,7 @@ public class WeekRankFragment extends BaseFragment {
 
     @Override
     public void setupListeners() {
-        appUtils = getBaseActivity().getAppUtils();
+        appUtils = getBaseActivity().getDeviceUtils();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WeekRankFragment extends BaseFragment {
         if (user.getRank() == null)
             txtUserRank.setText("--");
         Glide.with(GogaApplication.getAppContext()).load(user.getAvatar())
-                .C0(R.drawable.no_avatar).into(imvUserAvatar);
+                .placeholder(R.drawable.no_avatar).into(imvUserAvatar);
 
         // The current user's entry goes first, followed by the ranking list
         rankEntries.clear();
@@ -158,7 +158,7 @@ public class WeekRankFragment extends BaseFragment {
         // Only responses with err equal to 0 are rendered. A null response, a nonzero err, or any
         // exception while parsing or rendering leaves the screen as it was. The observer is tied
         // to the view's lifecycle.
-        presenter.data.i(getViewLifecycleOwner(), response -> {
+        presenter.data.observe(getViewLifecycleOwner(), response -> {
             if (response != null && response.get("err").getAsInt() == 0) {
                 Gson gson = new Gson();
                 try {

@@ -26,16 +26,16 @@ import app.model.lesson.SessionRecord;
 import app.model.lesson.SpeechResult;
 import app.media.viewmodel.AudioPlayerViewModel;
 import app.media.viewmodel.BaseFragment;
-import app.shared.core.ui.modules.arena.challenge.round.ArenaRoundViewModel;
+import app.arena.round.ArenaRoundViewModel;
 import app.shared.core.ui.modules.arena.challenge.task.RecordTimeoutTask;
-import app.shared.core.ui.modules.data.ArenaChallengeRepository;
+import app.arena.repository.ArenaChallengeRepository;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Plays one arena round: the player and the opponent take turns by sentence. Each sentence's
@@ -109,14 +109,14 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             public void onClick(View v) {
                 // A stop is accepted only during a live recording and after the 3000 ms delay. If
                 // stopRecording throws, canRecord stays true, so the user can tap again.
-                if (viewModel.getRunningLive().e()) {
+                if (viewModel.getRunningLive().getValue()) {
                     if (canRecord == true) {
                         try {
                             viewModel.stopRecording();
                             progressRecord.setVisibility(View.INVISIBLE);
                             canRecord = false;
                         } catch (Exception e) {
-                            c_2.R(getActivity(), R.string.warning_too_fast).show();
+                            Toasty.warning(getActivity(), R.string.warning_too_fast).show();
                         }
                     }
 
@@ -135,11 +135,11 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
         ViewModelProvider viewModelProvider = ViewModelProviders.of(baseActivity, baseActivity.getViewModelFactory());
         // Keyed by round number (for example "ROUND 3"), so each round gets its own instance in
         // the activity scope, and fragments for the same round share it.
-        roundViewModel = viewModelProvider.get(String.format("ROUND %d", repository.currentRound().e()), ArenaRoundViewModel.class);
+        roundViewModel = viewModelProvider.get(String.format("ROUND %d", repository.currentRound().getValue()), ArenaRoundViewModel.class);
 
         // Odd rounds put the player on circularProgressBar1/progressFirst and even rounds on the
         // second pair. For example, round 2 gives the player circularProgressBar2.
-        boolean isP1 = repository.currentRound().e() % 2 == 1;
+        boolean isP1 = repository.currentRound().getValue() % 2 == 1;
         playerProgress = isP1 ? circularProgressBar1 : circularProgressBar2;
         opponentProgress = isP1 ? circularProgressBar2 : circularProgressBar1;
         playerRecordProgress = isP1 ? progressFirst : progressSecond;
@@ -152,8 +152,8 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
 
         sentences.clear();
         // Copies the current round's sentences and restarts at index 0.
-        sentences.addAll(repository.rounds().e().getRounds().get(repository.currentRound().e()));
-        roundViewModel.currentIndex().p(0);
+        sentences.addAll(repository.rounds().getValue().getRounds().get(repository.currentRound().getValue()));
+        roundViewModel.currentIndex().postValue(0);
     }
 
 
@@ -176,7 +176,7 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     @Override
     public void loadData() {
 
-        roundViewModel.currentIndex().i(getViewLifecycleOwner(), index -> {
+        roundViewModel.currentIndex().observe(getViewLifecycleOwner(), index -> {
             // Negative indexes mean no sentence is selected.
             if (index < 0) {
                 return;
@@ -186,17 +186,17 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
 
         observeRecordButton();
 
-        roundViewModel.progress().i(getViewLifecycleOwner(), position -> {
+        roundViewModel.progress().observe(getViewLifecycleOwner(), position -> {
             // The round's own progress drives the player's bar only during the player's turn.
             // Media position drives the opponent's bar otherwise.
-            if (roundViewModel.recordState().e() != 0) {
+            if (roundViewModel.recordState().getValue() != 0) {
                 return;
             }
             playerProgress.setProgress(position);
         });
 
-        roundViewModel.duration().i(getViewLifecycleOwner(), duration -> {
-            if (roundViewModel.recordState().e() != 0) {
+        roundViewModel.duration().observe(getViewLifecycleOwner(), duration -> {
+            if (roundViewModel.recordState().getValue() != 0) {
                 return;
             }
             playerProgress.setProgressMax(duration);
@@ -210,8 +210,8 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
 
     @Override
     public void releaseResources() {
-        repository.speechResult().o(this);
-        repository.recordResult().o(this);
+        repository.speechResult().removeObservers(this);
+        repository.recordResult().removeObservers(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -233,7 +233,7 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     @Override
-    public void destroyView() {
+    public void setupArguments() {
 
     }
 
@@ -243,8 +243,8 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
      */
     private void onRecordingChanged(boolean isRecording) {
         if (!isRecording) {
-            if (sentences.get(roundViewModel.currentIndex().e()).getAudioUrl() == null) {
-                c_2.R(getActivity(), R.string.error_data_null).show();
+            if (sentences.get(roundViewModel.currentIndex().getValue()).getAudioUrl() == null) {
+                Toasty.warning(getActivity(), R.string.error_data_null).show();
                 showRecordFailure();
                 return;
             }
@@ -253,13 +253,13 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    checkUrlAvailable(sentences.get(roundViewModel.currentIndex().e()).getAudioUrl());
+                    checkUrlAvailable(sentences.get(roundViewModel.currentIndex().getValue()).getAudioUrl());
                 }
             }).start();
         } else {
             canRecord = false;
-            viewModel.playTrack(sentences.get(roundViewModel.currentIndex().e()).getDuration());
-            roundViewModel.duration().p(sentences.get(roundViewModel.currentIndex().e()).getDuration());
+            viewModel.playTrack(sentences.get(roundViewModel.currentIndex().getValue()).getDurationSeconds());
+            roundViewModel.duration().postValue(sentences.get(roundViewModel.currentIndex().getValue()).getDurationSeconds());
             roundViewModel.startTimer();
             // Stopping the recording is only allowed after a short delay
             delayHandler = new Handler();
@@ -270,7 +270,7 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             progressRecord.setProgress(0);
             progressRecord.setVisibility(View.VISIBLE);
             // The duration is scaled by 1000, so a duration of 7 gives 7000.
-            progressRecord.s(100, sentences.get(roundViewModel.currentIndex().e()).getDuration() * 1000L);
+            progressRecord.setProgressWithAnimation(100, sentences.get(roundViewModel.currentIndex().getValue()).getDurationSeconds() * 1000L);
         }
     }
 
@@ -293,27 +293,27 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     private void observeRecordResult() {
-        repository.recordResult().i(getViewLifecycleOwner(), resource -> {
+        repository.recordResult().observe(getViewLifecycleOwner(), resource -> {
             // Results without words, or arriving with no sentence selected, are dropped.
             if (resource.getWords() == null) {
                 return;
             }
-            if (roundViewModel.currentIndex().e() < 0) {
+            if (roundViewModel.currentIndex().getValue() < 0) {
                 return;
             }
-            SessionRecord.SentenceItem sentence = sentences.get(roundViewModel.currentIndex().e());
+            SessionRecord.SentenceItem sentence = sentences.get(roundViewModel.currentIndex().getValue());
 
             // The speech result is created on first use so the score fields can be set on it.
-            if (sentence.getSpeechResult() == null) {
+            if (sentence.getRecord() == null) {
                 SentenceScore score = new SentenceScore();
                 SpeechResult speechResult = new SpeechResult();
-                speechResult.setSentenceScore(score);
-                sentence.setSpeechResult(speechResult);
+                speechResult.setResult(score);
+                sentence.setRecord(speechResult);
             }
-            sentence.getSpeechResult().getSentenceScore().setWords(resource.getWords());
-            sentence.getSpeechResult().getSentenceScore().setWer(resource.getWer());
+            sentence.getRecord().getResult().setWords(resource.getWords());
+            sentence.getRecord().getResult().setWer(resource.getWer());
 
-            repository.submitRecord(viewModel.getTempFile(), sentence, resource, repository.rounds().e().getArena().getArenaId());
+            repository.submitRecord(viewModel.getTempFile(), sentence, resource, repository.rounds().getValue().getInfo().getId());
 
             // Timeout while waiting for the speech result
             sentenceTimer = new Timer();
@@ -327,9 +327,9 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     private void observeRecordingState() {
-        viewModel.getCompletedLive().i(getViewLifecycleOwner(), isCompleted -> {
+        viewModel.getCompletedLive().observe(getViewLifecycleOwner(), isCompleted -> {
 
-            if (roundViewModel.recordState().e() == 0) {
+            if (roundViewModel.recordState().getValue() == 0) {
                 return;
             }
 
@@ -337,12 +337,12 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             // else the base score, then moves on. No points are shown for index 0. The cast
             // truncates, so 7.9 becomes 7.
             if (Boolean.TRUE.equals(isCompleted)) {
-                boolean isFirst = roundViewModel.currentIndex().e() == 0;
+                boolean isFirst = roundViewModel.currentIndex().getValue() == 0;
                 if (!isFirst) {
-                    if (sentences.get(roundViewModel.currentIndex().e()).getScore() <= 0f) {
-                        activity.showAddPointP2((long) sentences.get(roundViewModel.currentIndex().e()).getBaseScore());
+                    if (sentences.get(roundViewModel.currentIndex().getValue()).getScore() <= 0f) {
+                        activity.showAddPointP2((long) sentences.get(roundViewModel.currentIndex().getValue()).getBaseScore());
                     } else {
-                        activity.showAddPointP2((long) sentences.get(roundViewModel.currentIndex().e()).getScore());
+                        activity.showAddPointP2((long) sentences.get(roundViewModel.currentIndex().getValue()).getScore());
                     }
 
                 }
@@ -352,17 +352,17 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
         });
 
         //Upload Audio Process
-        viewModel.getFinished().i(getViewLifecycleOwner(), isFinished -> {
+        viewModel.getFinished().observe(getViewLifecycleOwner(), isFinished -> {
 
             // Unlike the other observers, this one skips only negative states, so a finished
             // recording is uploaded on either turn.
-            if (roundViewModel.recordState().e() < 0) {
+            if (roundViewModel.recordState().getValue() < 0) {
                 return;
             }
             if (Boolean.FALSE.equals(isFinished)) {
                 return;
             }
-            SessionRecord.SentenceItem sentence = sentences.get(roundViewModel.currentIndex().e());
+            SessionRecord.SentenceItem sentence = sentences.get(roundViewModel.currentIndex().getValue());
             if (sentence == null) {
                 return;
             }
@@ -373,15 +373,15 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     private void observeProgressBars() {
-        viewModel.getPositionLive().i(getViewLifecycleOwner(), position -> {
-            if (roundViewModel.recordState().e() == 0) {
+        viewModel.getPositionLive().observe(getViewLifecycleOwner(), position -> {
+            if (roundViewModel.recordState().getValue() == 0) {
                 return;
             }
             opponentProgress.setProgress(position);
         });
 
-        viewModel.getDurationLive().i(getViewLifecycleOwner(), duration -> {
-            if (roundViewModel.recordState().e() == 0) {
+        viewModel.getDurationLive().observe(getViewLifecycleOwner(), duration -> {
+            if (roundViewModel.recordState().getValue() == 0) {
                 return;
             }
             opponentProgress.setProgressMax(duration);
@@ -392,7 +392,7 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     // Switches the record button and progress bars between the two turns
     private void observeRecordButton() {
 
-        roundViewModel.recordState().i(getViewLifecycleOwner(), state -> {
+        roundViewModel.recordState().observe(getViewLifecycleOwner(), state -> {
             if (state < 0) {
                 return;
             }
@@ -412,30 +412,30 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     private void observeFeedback() {
-        repository.speechResult().i(getViewLifecycleOwner(), feedback -> {
+        repository.speechResult().observe(getViewLifecycleOwner(), feedback -> {
             // Feedback with no word results is ignored, and so the sentence does not advance.
-            if (feedback.getWordResults() == null || feedback.getWordResults().isEmpty()) {
+            if (feedback.getAudio() == null || feedback.getAudio().isEmpty()) {
                 return;
             }
-            if (roundViewModel.currentIndex().e() < 0) {
+            if (roundViewModel.currentIndex().getValue() < 0) {
                 return;
             }
-            SessionRecord.SentenceItem sentence = sentences.get(roundViewModel.currentIndex().e());
+            SessionRecord.SentenceItem sentence = sentences.get(roundViewModel.currentIndex().getValue());
 
-            if (sentence.getSpeechResult() == null) {
+            if (sentence.getRecord() == null) {
                 SentenceScore score = new SentenceScore();
                 SpeechResult speechResult = new SpeechResult();
-                speechResult.setSentenceScore(score);
-                sentence.setSpeechResult(speechResult);
+                speechResult.setResult(score);
+                sentence.setRecord(speechResult);
             }
-            sentence.getSpeechResult().setBaseScore(feedback.getBaseScore());
-            sentence.getSpeechResult().setScore(feedback.getScore());
-            sentence.getSpeechResult().setWordResults(feedback.getWordResults());
-            sentence.getSpeechResult().setResultDetail(feedback.getResultDetail());
+            sentence.getRecord().setCode(feedback.getCode());
+            sentence.getRecord().setScore(feedback.getScore());
+            sentence.getRecord().setAudio(feedback.getAudio());
+            sentence.getRecord().setAccuracy(feedback.getAccuracy());
 
             // A score of 0 or less falls back to the base score.
             if (feedback.getScore() <= 0f) {
-                activity.showAddPointP1(feedback.getBaseScore());
+                activity.showAddPointP1(feedback.getCode());
             } else {
                 activity.showAddPointP1((long) feedback.getScore());
             }
@@ -463,17 +463,17 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             int prevIndex = index - 1;
             // Only reached when the round has a single sentence.
             if (prevIndex < 0) {
-                c_2.s(getActivity(), getResources().getString(R.string.message_response_error)).show();
+                Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
                 firstText = "";
             } else {
-                firstText = sentences.get(prevIndex).getText();
+                firstText = sentences.get(prevIndex).getSentence();
             }
-            secondText = sentences.get(index).getText();
+            secondText = sentences.get(index).getSentence();
             minimEx.setTextColor(Color.parseColor("#882DA329"));
             minimEx2.setTextColor(Color.parseColor("#D0FCCF"));
         } else {
-            firstText = sentences.get(index).getText();
-            secondText = sentences.get(index + 1).getText();
+            firstText = sentences.get(index).getSentence();
+            secondText = sentences.get(index + 1).getSentence();
             minimEx.setTextColor(Color.parseColor("#D0FCCF"));
             minimEx2.setTextColor(Color.parseColor("#882DA329"));
         }
@@ -481,10 +481,10 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
         minimEx.setText(firstText);
         minimEx2.setText(secondText);
 
-        roundViewModel.duration().p(sentences.get(index).getDuration());
+        roundViewModel.duration().postValue(sentences.get(index).getDurationSeconds());
         // Setting the record state last triggers the turn switch after the text and duration are
         // in place.
-        roundViewModel.recordState().p(sentences.get(index).getRecordState());
+        roundViewModel.recordState().postValue(sentences.get(index).getPlayer());
     }
 
     private void resetRecordUi() {
@@ -498,11 +498,11 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             return;
         }
 
-        int nextIndex = roundViewModel.currentIndex().e() + 1;
+        int nextIndex = roundViewModel.currentIndex().getValue() + 1;
         // Past the last sentence the round finishes. With 4 sentences, index 3 leads to
         // finishRound.
         if (nextIndex < sentences.size()) {
-            roundViewModel.currentIndex().p(nextIndex);
+            roundViewModel.currentIndex().postValue(nextIndex);
         } else {
             repository.finishRound();
         }
@@ -514,10 +514,10 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             @Override
             public void run() {
                 reportError();
-                viewModel.error.p(2);
+                viewModel.error.postValue(2);
                 opponentRecordProgress.setProgress(0);
                 progressRecord.setVisibility(View.INVISIBLE);
-                opponentRecordProgress.s(100, 2000L);
+                opponentRecordProgress.setProgressWithAnimation(100, 2000L);
 
                 // The reset runs after 2000 ms, matching the 2000L bar animation above.
                 resetHandler = new Handler();
@@ -535,10 +535,10 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                viewModel.playUrl(sentences.get(roundViewModel.currentIndex().e()).getAudioUrl());
+                viewModel.playUrl(sentences.get(roundViewModel.currentIndex().getValue()).getAudioUrl());
                 opponentRecordProgress.setProgress(0);
                 progressRecord.setVisibility(View.INVISIBLE);
-                opponentRecordProgress.s(100, sentences.get(roundViewModel.currentIndex().e()).getDuration() * 1000L);
+                opponentRecordProgress.setProgressWithAnimation(100, sentences.get(roundViewModel.currentIndex().getValue()).getDurationSeconds() * 1000L);
             }
         });
     }
@@ -548,8 +548,8 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
      */
     private void reportError() {
         JsonObject errorJson = new JsonObject();
-        SessionRecord.SentenceItem sentenceItem = sentences.get(roundViewModel.currentIndex().e());
-        String sentenceId = sentenceItem.getSentenceId();
+        SessionRecord.SentenceItem sentenceItem = sentences.get(roundViewModel.currentIndex().getValue());
+        String sentenceId = sentenceItem.getId();
         errorJson.addProperty("lesson_id", repository.lessonId());
         errorJson.addProperty("sentence_id", sentenceId);
         errorJson.addProperty("user_error_id", repository.userErrorId());

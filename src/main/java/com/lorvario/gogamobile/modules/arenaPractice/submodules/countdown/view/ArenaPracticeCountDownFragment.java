@@ -8,10 +8,10 @@ import butterknife.BindView;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.arenaPractice.view.ArenaPracticeActivity;
 
-import d.u.s0;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.media.viewmodel.arenapractice.fragment.countdown.viewmodel.PracticeCountdownViewModel;
-import app.mobile.core.ui.arena.shared.ArenaPracticeViewModel;
+import app.media.viewmodel.arenapractice.viewmodel.ArenaPracticeViewModel;
 import app.media.viewmodel.BaseFragment;
 
 /**
@@ -67,7 +67,7 @@ public class ArenaPracticeCountDownFragment extends BaseFragment {
 
     @Override
     public void setupToolbar() {
-        viewModel = s0.f(activity, activity.getViewModelFactory()).a(PracticeCountdownViewModel.class);
+        viewModel = ViewModelProviders.of(activity, activity.getViewModelFactory()).get(PracticeCountdownViewModel.class);
         sharedModel = activity.getArenaViewModel();
     }
 
@@ -80,7 +80,7 @@ public class ArenaPracticeCountDownFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        viewModel.countdown.i(getViewLifecycleOwner(), integer -> {
+        viewModel.countdown.observe(getViewLifecycleOwner(), integer -> {
             // A positive value updates both texts. Zero or a negative value passes 1 to the shared
             // level instead, and the last number stays on screen.
             if (integer > 0) {
@@ -89,7 +89,7 @@ public class ArenaPracticeCountDownFragment extends BaseFragment {
                 // The integer fills the placeholder in count_down_1.
                 countdownTxt.setText(String.format(getBaseActivity().getResources().getString(R.string.count_down_1), integer));
             } else {
-                sharedModel.level.p(1);
+                sharedModel.level.postValue(1);
             }
         });
     }

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up both TextViews by id in the inflated view, and clears them again on unbind.
@@ -18,17 +18,17 @@ import g.c.g_2;
 public class ArenaPracticeCountDownFragment_ViewBinding implements Unbinder {
   public ArenaPracticeCountDownFragment target;
 
-  @w0
+  @UiThread
   public ArenaPracticeCountDownFragment_ViewBinding(ArenaPracticeCountDownFragment target,
       View source) {
     this.target = target;
 
-    target.timeTxt = g_2.f(source, R.id.timeTxt, "field 'timeTxt'", TextView.class);
-    target.countdownTxt = g_2.f(source, R.id.countdownTxt, "field 'countdownTxt'", TextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.timeTxt, "field 'timeTxt'", TextView.class);
+    target.countdownTxt = Utils.findRequiredViewAsType(source, R.id.countdownTxt, "field 'countdownTxt'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ArenaPracticeCountDownFragment target = this.target;
     // A second unbind throws, because the first call already set target to null.

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the name text and the thumbnail of one topic cell by id, and clears both on unbind.
@@ -19,17 +19,17 @@ import g.c.g_2;
 public class ArenaPracticeSentenceAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ArenaPracticeSentenceAdapter.ViewHolder target;
 
-  @w0
+  @UiThread
   public ArenaPracticeSentenceAdapter$ViewHolder_ViewBinding(ArenaPracticeSentenceAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
-    target.topicNameTxt = g_2.f(source, R.id.topicNameTxt, "field 'topicNameTxt'", TextView.class);
-    target.topicThumbail = g_2.f(source, R.id.topicThumbail, "field 'topicThumbail'", ImageView.class);
+    target.topicNameTxt = Utils.findRequiredViewAsType(source, R.id.topicNameTxt, "field 'topicNameTxt'", TextView.class);
+    target.topicThumbail = Utils.findRequiredViewAsType(source, R.id.topicThumbail, "field 'topicThumbail'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ArenaPracticeSentenceAdapter.ViewHolder target = this.target;
     // Unbinding twice throws, since target is already null after the first call.

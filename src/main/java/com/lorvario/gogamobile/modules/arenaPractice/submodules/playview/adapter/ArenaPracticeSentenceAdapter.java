@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.lorvario.gogamobile.R;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
-import i.b.a.b;
+import com.bumptech.glide.Glide;
 import app.model.lesson.SessionRecord;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class ArenaPracticeSentenceAdapter extends RecyclerView.Adapter<ArenaPrac
     }
 
     @Override
-    @h0
-    public ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.cell_arena_topic, parent, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@h0 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final SessionRecord.LessonSummary item = items.get(position);
 
         // Holders are reused, so visibility is set in both branches. Otherwise a cell hidden for
@@ -55,7 +55,7 @@ public class ArenaPracticeSentenceAdapter extends RecyclerView.Adapter<ArenaPrac
             holder.topicThumbail.setVisibility(View.GONE);
         } else {
             holder.topicThumbail.setVisibility(View.VISIBLE);
-            b.D(context).p(item.getThumbnail()).o1(holder.topicThumbail);
+            Glide.with(context).load(item.getThumbnail()).into(holder.topicThumbail);
         }
         holder.topicNameTxt.setText(item.getTitle());
         // The listener must be set through setItemClickListener before a cell is tapped. The

@@ -10,17 +10,17 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.arenaPractice.view.ArenaPracticeActivity;
 
-import d.k.e.c_2;
-import d.u.s0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
 
-import i.b.a.b;
+import com.bumptech.glide.Glide;
 import app.model.lesson.SentenceScore;
 import app.model.lesson.SessionRecord;
 import app.model.lesson.SpeechResult;
-import app.mobile.core.ui.ArenaPracticeResultViewModel;
+import app.media.viewmodel.AudioPlayerViewModel;
 import app.media.viewmodel.BaseFragment;
 import app.media.viewmodel.arenapractice.fragment.cycle.viewmodel.PracticeCycleViewModel;
-import app.mobile.core.ui.arena.shared.ArenaPracticeViewModel;
+import app.media.viewmodel.arenapractice.viewmodel.ArenaPracticeViewModel;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
     public PracticeCycleViewModel viewModel;
     public ArenaPracticeActivity activity;
     public ArenaPracticeViewModel sharedModel;
-    public ArenaPracticeResultViewModel playViewModel;
+    public AudioPlayerViewModel playViewModel;
 
     @Override
     public int getLayoutId() {
@@ -105,7 +105,7 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
         playBtt.setOnClickListener(view -> {
             // With a non-zero player this pauses or resumes the sentence audio. With player 0 it
             // cancels a running recording or starts a new one.
-            if (viewModel.currentCycle.e() != 0) {
+            if (viewModel.currentCycle.getValue() != 0) {
                 toggleRecordingPlayback();
             } else {
                 playOrRecord();
@@ -126,31 +126,31 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
         sharedModel = activity.getArenaViewModel();
         // The key is current_round_format filled with the round number, so round 2 and round 3 use
         // different keys.
-        viewModel = s0.f(activity, activity.getViewModelFactory()).b(String.format(getResources().getString(R.string.current_round_format), sharedModel.progress.e()), PracticeCycleViewModel.class);
+        viewModel = ViewModelProviders.of(activity, activity.getViewModelFactory()).get(String.format(getResources().getString(R.string.current_round_format), sharedModel.progress.getValue()), PracticeCycleViewModel.class);
     }
 
     @Override
     public void observeViewModel() {
-        int round = sharedModel.progress.e();
+        int round = sharedModel.progress.getValue();
         sentences.clear();
 
 
-        if (sharedModel.sentences.e() != null && sharedModel.sentences.e().getRounds() != null) {
+        if (sharedModel.sentences.getValue() != null && sharedModel.sentences.getValue().getRounds() != null) {
             // The round number must be a valid index into the rounds list. This round's sentences
             // replace whatever the list held before.
-            sentences.addAll(sharedModel.sentences.e().getRounds().get(round));
+            sentences.addAll(sharedModel.sentences.getValue().getRounds().get(round));
 
             // Rounds after the first restart the cycle and open on the turn screen (-1). The first
             // round goes straight to sentence 0.
             if (round > 0) {
                 viewModel.restart();
-                viewModel.cycleStatus.p(-1);
+                viewModel.cycleStatus.postValue(-1);
             } else {
-                viewModel.cycleStatus.p(0);
+                viewModel.cycleStatus.postValue(0);
             }
         } else {
             // Without sentence data only a message is shown, and the list stays empty.
-            l.a.a.c_2.s(getActivity(), getContext().getResources().getString(R.string.message_response_null)).show();
+            es.dmoral.toasty.Toasty.error(getActivity(), getContext().getResources().getString(R.string.message_response_null)).show();
         }
     }
 
@@ -161,31 +161,31 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
 
         // Both the running and the playing state set the play button icon, so whichever changed
         // last decides it.
-        playViewModel.getRunningLive().i(getViewLifecycleOwner(), b -> {
-            recordBtt.setImageDrawable(c_2.h(activity, Boolean.TRUE.equals(b) ? R.drawable.ic_record2_active : R.drawable.ic_arena_mic_inactive));
-            playBtt.setImageDrawable(c_2.h(activity, Boolean.TRUE.equals(b) ? R.drawable.z_btn_pause : R.drawable.z_btn_pause_active));
+        playViewModel.getRunningLive().observe(getViewLifecycleOwner(), b -> {
+            recordBtt.setImageDrawable(ContextCompat.getDrawable(activity, Boolean.TRUE.equals(b) ? R.drawable.ic_record2_active : R.drawable.ic_arena_mic_inactive));
+            playBtt.setImageDrawable(ContextCompat.getDrawable(activity, Boolean.TRUE.equals(b) ? R.drawable.z_btn_pause : R.drawable.z_btn_pause_active));
         });
-        playViewModel.getPlayingLive().i(getViewLifecycleOwner(), b -> {
-            playBtt.setImageDrawable(c_2.h(activity, Boolean.TRUE.equals(b) ? R.drawable.z_btn_pause : R.drawable.z_btn_pause_active));
+        playViewModel.getPlayingLive().observe(getViewLifecycleOwner(), b -> {
+            playBtt.setImageDrawable(ContextCompat.getDrawable(activity, Boolean.TRUE.equals(b) ? R.drawable.z_btn_pause : R.drawable.z_btn_pause_active));
         });
         observeProgress();
 
-        playViewModel.getCompletedLive().i(getViewLifecycleOwner(), b -> {
+        playViewModel.getCompletedLive().observe(getViewLifecycleOwner(), b -> {
             // Completion advances only sentences with a non-zero player. A recording sentence
             // moves on in observeSpeechResult, once a reply with audio arrives.
-            if (viewModel.currentCycle.e() == 0) return;
+            if (viewModel.currentCycle.getValue() == 0) return;
 
             if (Boolean.TRUE.equals(b)) {
                 advanceSentence();
             }
         });
 
-        playViewModel.getFinished().i(getViewLifecycleOwner(), b -> {
+        playViewModel.getFinished().observe(getViewLifecycleOwner(), b -> {
             // On the turn screen there is no current sentence, so a finish there is ignored.
-            if (viewModel.cycleStatus.e() < 0) return;
+            if (viewModel.cycleStatus.getValue() < 0) return;
 
             if (b) {
-                final SessionRecord.SentenceItem item = sentences.get(viewModel.cycleStatus.e());
+                final SessionRecord.SentenceItem item = sentences.get(viewModel.cycleStatus.getValue());
                 progressRecord.setVisibility(View.INVISIBLE);
                 if (item != null) {
                     sharedModel.uploadRecording(playViewModel.getTempFile(), item);
@@ -199,8 +199,8 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
 
     @Override
     public void releaseResources() {
-        sharedModel.recording.o(this);
-        sharedModel.sessionLaunch.o(this);
+        sharedModel.recording.removeObservers(this);
+        sharedModel.sessionLaunch.removeObservers(this);
     }
 
     /**
@@ -218,35 +218,35 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
             minimEx1Text = sentences.get(position - 1).getSentence();
             minimEx2Text = sentences.get(position).getSentence();
 
-            minimEx.setTextColor(c_2.e(activity, R.color.color_arena_practice_text_light));
-            minimEx2.setTextColor(c_2.e(activity, R.color.color_arena_practice_text_dark));
+            minimEx.setTextColor(ContextCompat.getColor(activity, R.color.color_arena_practice_text_light));
+            minimEx2.setTextColor(ContextCompat.getColor(activity, R.color.color_arena_practice_text_dark));
         } else {
             minimEx1Text = sentences.get(position).getSentence();
             minimEx2Text = sentences.get(position + 1).getSentence();
 
-            minimEx.setTextColor(c_2.e(activity, R.color.color_arena_practice_text_dark));
-            minimEx2.setTextColor(c_2.e(activity, R.color.color_arena_practice_text_light));
+            minimEx.setTextColor(ContextCompat.getColor(activity, R.color.color_arena_practice_text_dark));
+            minimEx2.setTextColor(ContextCompat.getColor(activity, R.color.color_arena_practice_text_light));
         }
 
-        b.G(activity).p(sentences.get(position).getUser().getAvatar()).C0(R.drawable.no_avatar).o1(avatarImv);
+        Glide.with(activity).load(sentences.get(position).getUser().getAvatar()).placeholder(R.drawable.no_avatar).into(avatarImv);
         minimEx.setText(minimEx1Text);
         minimEx2.setText(minimEx2Text);
 
         // observeTurn's currentCycle handler picks recording or playback from this player value.
-        viewModel.currentCycle.p(sentences.get(position).getPlayer());
+        viewModel.currentCycle.postValue(sentences.get(position).getPlayer());
     }
 
     private void advanceSentence() {
         // With 4 sentences and cycleStatus 3, next is 4, so the shared model advances instead of
         // the index.
-        int next = viewModel.cycleStatus.e() + 1;
+        int next = viewModel.cycleStatus.getValue() + 1;
 
-        if (next < sentences.size()) viewModel.cycleStatus.p(next);
+        if (next < sentences.size()) viewModel.cycleStatus.postValue(next);
         else sharedModel.advance();
     }
 
     private void observeTurn() {
-        viewModel.cycleStatus.i(getViewLifecycleOwner(), integer -> {
+        viewModel.cycleStatus.observe(getViewLifecycleOwner(), integer -> {
             // Values below -1 are ignored. -1 is the turn screen, and 0 and above are sentence
             // indexes.
             if (integer < -1) return;
@@ -258,15 +258,15 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
                 viewProgress.setVisibility(View.GONE);
 
                 // Progress is zero-based, so progress 0 shows turn 1.
-                turnTxt.setText(getBaseActivity().getResources().getString(R.string.turn_format, sharedModel.progress.e() + 1));
+                turnTxt.setText(getBaseActivity().getResources().getString(R.string.turn_format, sharedModel.progress.getValue() + 1));
                 String minimEx1Text = "";
                 String minimEx2Text = "";
                 // The preview reads the first two sentences, so a round needs at least two.
                 minimEx1Text = sentences.get(0).getSentence();
                 minimEx2Text = sentences.get(1).getSentence();
 
-                minimEx.setTextColor(c_2.e(activity, R.color.color_arena_practice_text_dark));
-                minimEx2.setTextColor(c_2.e(activity, R.color.color_arena_practice_text_light));
+                minimEx.setTextColor(ContextCompat.getColor(activity, R.color.color_arena_practice_text_dark));
+                minimEx2.setTextColor(ContextCompat.getColor(activity, R.color.color_arena_practice_text_light));
                 minimEx.setText(minimEx1Text);
                 minimEx2.setText(minimEx2Text);
             } else { // Turn change screen is not showing
@@ -279,31 +279,31 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
             }
         });
 
-        viewModel.currentCycle.i(getViewLifecycleOwner(), state -> {
+        viewModel.currentCycle.observe(getViewLifecycleOwner(), state -> {
             // Nothing runs on the turn screen or for a negative player value.
-            if (viewModel.cycleStatus.e() < 0 || state < 0) return;
+            if (viewModel.cycleStatus.getValue() < 0 || state < 0) return;
 
             circularProgressBar.setProgress(0f);
 
-            recordBtt.setImageDrawable(c_2.h(activity, state == 0 ? R.drawable.ic_record2_active : R.drawable.ic_arena_mic_inactive));
+            recordBtt.setImageDrawable(ContextCompat.getDrawable(activity, state == 0 ? R.drawable.ic_record2_active : R.drawable.ic_arena_mic_inactive));
             playBtt.setVisibility(View.VISIBLE);
             backBtt.setVisibility(View.VISIBLE);
             if (state == 0) {
                 playBtt.setVisibility(View.INVISIBLE);
-                playViewModel.playTrack(sentences.get(viewModel.cycleStatus.e()).getDurationSeconds());
+                playViewModel.playTrack(sentences.get(viewModel.cycleStatus.getValue()).getDurationSeconds());
                 botProgress.setVisibility(View.INVISIBLE);
                 progressRecord.setProgress(0f);
                 progressRecord.setVisibility(View.VISIBLE);
                 // Seconds times 1000L gives milliseconds, so a 5 second sentence gives 5000.
-                progressRecord.s(100.0F, sentences.get(viewModel.cycleStatus.e()).getDurationSeconds() * 1000L);
+                progressRecord.setProgressWithAnimation(100.0F, sentences.get(viewModel.cycleStatus.getValue()).getDurationSeconds() * 1000L);
                 circularProgressBar.setVisibility(View.INVISIBLE);
             } else {
                 playBtt.setVisibility(View.VISIBLE);
                 progressRecord.setVisibility(View.INVISIBLE);
-                playViewModel.playUrl(sentences.get(viewModel.cycleStatus.e()).getAudio());
+                playViewModel.playUrl(sentences.get(viewModel.cycleStatus.getValue()).getAudioUrl());
                 botProgress.setProgress(0f);
                 botProgress.setVisibility(View.VISIBLE);
-                botProgress.s(100.0F, sentences.get(viewModel.cycleStatus.e()).getDurationSeconds() * 1000L);
+                botProgress.setProgressWithAnimation(100.0F, sentences.get(viewModel.cycleStatus.getValue()).getDurationSeconds() * 1000L);
             }
         });
     }
@@ -311,15 +311,15 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
     private void toggleRecordingPlayback() {
         // Pauses if audio is playing. Otherwise it resumes prepared audio, or loads the sentence
         // URL again when nothing is prepared.
-        if (Boolean.TRUE.equals(playViewModel.getPlayingLive().e())) {
-            playViewModel.pause();
+        if (Boolean.TRUE.equals(playViewModel.getPlayingLive().getValue())) {
+            playViewModel.pausePlayback();
             botProgress.setVisibility(View.INVISIBLE);
         } else {
-            if (Boolean.TRUE.equals(playViewModel.getPreparedLive().e())) {
+            if (Boolean.TRUE.equals(playViewModel.getPreparedLive().getValue())) {
                 playViewModel.play();
                 botProgress.setVisibility(View.VISIBLE);
             } else {
-                playViewModel.playUrl(sentences.get(viewModel.cycleStatus.e()).getAudio());
+                playViewModel.playUrl(sentences.get(viewModel.cycleStatus.getValue()).getAudioUrl());
             }
         }
     }
@@ -327,57 +327,57 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
     private void playOrRecord() {
         // A running recording is cancelled. Otherwise playTrack starts again with the sentence
         // duration.
-        if (Boolean.TRUE.equals(playViewModel.getRunningLive().e())) {
+        if (Boolean.TRUE.equals(playViewModel.getRunningLive().getValue())) {
             playViewModel.cancelRecording();
         } else {
-            playViewModel.playTrack(sentences.get(viewModel.cycleStatus.e()).getDurationSeconds());
+            playViewModel.playTrack(sentences.get(viewModel.cycleStatus.getValue()).getDurationSeconds());
         }
     }
 
     private void observeDots() {
-        viewModel.cycleIndex.i(getViewLifecycleOwner(), state -> {
+        viewModel.cycleIndex.observe(getViewLifecycleOwner(), state -> {
             // A value from 0 to 3 lights that many dots from the left. Any other value leaves the
             // dots as they are.
             switch (state) {
                 case 1:
-                    dot1.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_active_dot));
-                    dot2.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_inactive_dot));
-                    dot3.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_inactive_dot));
+                    dot1.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_active_dot));
+                    dot2.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_inactive_dot));
+                    dot3.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_inactive_dot));
 
                     break;
                 case 2:
-                    dot1.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_active_dot));
-                    dot2.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_active_dot));
-                    dot3.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_inactive_dot));
+                    dot1.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_active_dot));
+                    dot2.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_active_dot));
+                    dot3.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_inactive_dot));
 
                     break;
                 case 3:
-                    dot1.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_active_dot));
-                    dot2.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_active_dot));
-                    dot3.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_active_dot));
+                    dot1.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_active_dot));
+                    dot2.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_active_dot));
+                    dot3.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_active_dot));
                     break;
                 case 0:
-                    dot1.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_inactive_dot));
-                    dot2.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_inactive_dot));
-                    dot3.setBackground(c_2.h(getBaseActivity(), R.drawable.bg_inactive_dot));
+                    dot1.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_inactive_dot));
+                    dot2.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_inactive_dot));
+                    dot3.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.bg_inactive_dot));
                     break;
             }
         });
     }
 
     private void observeProgress() {
-        playViewModel.getPositionLive().i(getViewLifecycleOwner(), integer -> circularProgressBar.setProgress(integer));
-        playViewModel.getDurationLive().i(getViewLifecycleOwner(), duration -> circularProgressBar.setProgressMax(duration));
+        playViewModel.getPositionLive().observe(getViewLifecycleOwner(), integer -> circularProgressBar.setProgress(integer));
+        playViewModel.getDurationLive().observe(getViewLifecycleOwner(), duration -> circularProgressBar.setProgressMax(duration));
     }
 
     // Get Speech Result
     private void observeEvaluation() {
-        sharedModel.sessionLaunch.i(getViewLifecycleOwner(), data -> {
+        sharedModel.sessionLaunch.observe(getViewLifecycleOwner(), data -> {
             // Results without words, or arriving on the turn screen, are skipped.
             if (data.getWords() == null) return;
 
-            if (viewModel.cycleStatus.e() < 0) return;
-            final SessionRecord.SentenceItem item = sentences.get(viewModel.cycleStatus.e());
+            if (viewModel.cycleStatus.getValue() < 0) return;
+            final SessionRecord.SentenceItem item = sentences.get(viewModel.cycleStatus.getValue());
 
 
             // A sentence without a record first gets an empty SpeechResult wrapping a
@@ -391,20 +391,20 @@ public class ArenaPracticePlayViewFragment extends BaseFragment {
             item.getRecord().getResult().setWords(data.getWords());
             item.getRecord().getResult().setWer(data.getWer());
             // The answer is sent with the info id of the current session data.
-            sharedModel.submitAnswer(playViewModel.getTempFile(), item, data, sharedModel.sentences.e().getInfo().getId());
+            sharedModel.submitAnswer(playViewModel.getTempFile(), item, data, sharedModel.sentences.getValue().getInfo().getId());
         });
     }
 
     // Get the scored result after submitting the answer
     private void observeSpeechResult() {
-        sharedModel.recording.i(getViewLifecycleOwner(), data -> {
+        sharedModel.recording.observe(getViewLifecycleOwner(), data -> {
             // Replies without audio leave the sentence where it is.
             if (data.getAudio() == null || data.getAudio().isEmpty()) {
                 return;
             }
 
-            if (viewModel.cycleStatus.e() < 0) return;
-            final SessionRecord.SentenceItem item = sentences.get(viewModel.cycleStatus.e());
+            if (viewModel.cycleStatus.getValue() < 0) return;
+            final SessionRecord.SentenceItem item = sentences.get(viewModel.cycleStatus.getValue());
 
             if (item.getRecord() == null) {
                 SentenceScore sentenceScore = new SentenceScore();

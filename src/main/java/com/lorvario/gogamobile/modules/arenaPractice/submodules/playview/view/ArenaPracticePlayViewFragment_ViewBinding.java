@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.lorvario.gogamobile.R;
 
-import d.b.i_2;
-import d.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import g.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of the play fragment by id from the inflated layout, and unbind clears
@@ -21,32 +21,32 @@ import g.c.g_2;
 public class ArenaPracticePlayViewFragment_ViewBinding implements Unbinder {
   public ArenaPracticePlayViewFragment target;
 
-  @w0
+  @UiThread
   public ArenaPracticePlayViewFragment_ViewBinding(ArenaPracticePlayViewFragment target,
       View source) {
     this.target = target;
 
-    target.avatarImv = g_2.f(source, R.id.avatarImv, "field 'avatarImv'", ImageView.class);
-    target.circularProgressBar = g_2.f(source, R.id.circularProgressBar, "field 'circularProgressBar'", CircularProgressBar.class);
-    target.minimEx = g_2.f(source, R.id.minim_ex, "field 'minimEx'", TextView.class);
-    target.minimEx2 = g_2.f(source, R.id.minim_ex2, "field 'minimEx2'", TextView.class);
-    target.backBtt = g_2.f(source, R.id.back_arrow_btt, "field 'backBtt'", ImageView.class);
-    target.recordBtt = g_2.f(source, R.id.record_btt, "field 'recordBtt'", ImageView.class);
-    target.playBtt = g_2.f(source, R.id.playBtt, "field 'playBtt'", ImageView.class);
+    target.avatarImv = Utils.findRequiredViewAsType(source, R.id.avatarImv, "field 'avatarImv'", ImageView.class);
+    target.circularProgressBar = Utils.findRequiredViewAsType(source, R.id.circularProgressBar, "field 'circularProgressBar'", CircularProgressBar.class);
+    target.minimEx = Utils.findRequiredViewAsType(source, R.id.minim_ex, "field 'minimEx'", TextView.class);
+    target.minimEx2 = Utils.findRequiredViewAsType(source, R.id.minim_ex2, "field 'minimEx2'", TextView.class);
+    target.backBtt = Utils.findRequiredViewAsType(source, R.id.back_arrow_btt, "field 'backBtt'", ImageView.class);
+    target.recordBtt = Utils.findRequiredViewAsType(source, R.id.record_btt, "field 'recordBtt'", ImageView.class);
+    target.playBtt = Utils.findRequiredViewAsType(source, R.id.playBtt, "field 'playBtt'", ImageView.class);
     // turnView, dot1 to dot3 and viewProgress are declared as plain View, so their lookups pass no
     // class argument.
-    target.turnView = g_2.e(source, R.id.turnView, "field 'turnView'");
-    target.turnTxt = g_2.f(source, R.id.turnTxt, "field 'turnTxt'", TextView.class);
-    target.dot1 = g_2.e(source, R.id.dot1, "field 'dot1'");
-    target.dot2 = g_2.e(source, R.id.dot2, "field 'dot2'");
-    target.dot3 = g_2.e(source, R.id.dot3, "field 'dot3'");
-    target.progressRecord = g_2.f(source, R.id.progress_record, "field 'progressRecord'", CircularProgressBar.class);
-    target.botProgress = g_2.f(source, R.id.bot_progress, "field 'botProgress'", CircularProgressBar.class);
-    target.viewProgress = g_2.e(source, R.id.progress_area, "field 'viewProgress'");
+    target.turnView = Utils.findRequiredView(source, R.id.turnView, "field 'turnView'");
+    target.turnTxt = Utils.findRequiredViewAsType(source, R.id.turnTxt, "field 'turnTxt'", TextView.class);
+    target.dot1 = Utils.findRequiredView(source, R.id.dot1, "field 'dot1'");
+    target.dot2 = Utils.findRequiredView(source, R.id.dot2, "field 'dot2'");
+    target.dot3 = Utils.findRequiredView(source, R.id.dot3, "field 'dot3'");
+    target.progressRecord = Utils.findRequiredViewAsType(source, R.id.progress_record, "field 'progressRecord'", CircularProgressBar.class);
+    target.botProgress = Utils.findRequiredViewAsType(source, R.id.bot_progress, "field 'botProgress'", CircularProgressBar.class);
+    target.viewProgress = Utils.findRequiredView(source, R.id.progress_area, "field 'viewProgress'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ArenaPracticePlayViewFragment target = this.target;
     // Unbinding twice throws IllegalStateException, because the first call already set target to

@@ -49,31 +49,31 @@ public class ArenaPracticeResultAdapter extends RecyclerView.Adapter<ArenaPracti
 
         // Every row shows the same avatar, read from the "useravatar" preference.
         holder.userAvatar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(activity).load(activity.getAppPreferences().getString("useravatar")).C0(R.drawable.no_avatar)).into(holder.userAvatar);
+        ((RequestBuilder) Glide.with(activity).load(activity.getAppPreferences().getString("useravatar")).placeholder(R.drawable.no_avatar)).into(holder.userAvatar);
         holder.itemSubTxt.setText(sentenceItem.getLocalizedSubtitle());
 
         // A non-null audio URL marks a recorded sentence. Both branches set every view they
         // toggle, because holders are recycled between rows.
-        if (sentenceItem.getRecord().getAudioUrl() != null) {
-            holder.itemSentenceTxt.setText(sentenceItem.getRecord().getEvaluation().getDisplayText(displayMode));
+        if (sentenceItem.getRecord().getAudio() != null) {
+            holder.itemSentenceTxt.setText(sentenceItem.getRecord().getResult().highlightWords(displayMode));
             holder.itemView.setBackgroundColor(Color.parseColor("#F7F7F7"));
             holder.pointLayout.setVisibility(View.VISIBLE);
             holder.coinLayout.setVisibility(View.VISIBLE);
-            holder.coinTxt.setText(String.valueOf(sentenceItem.getRecord().getCoin()));
-            holder.pointTxt.setText(String.valueOf(Math.round(100.f - sentenceItem.getRecord().getEvaluation().getErrorPercent())));
+            holder.coinTxt.setText(String.valueOf(sentenceItem.getRecord().getCode()));
+            holder.pointTxt.setText(String.valueOf(Math.round(100.f - sentenceItem.getRecord().getResult().getWer())));
             // The score is rounded to a whole number, e.g. 86.5 becomes 87.
-            holder.pointTxt.setText(String.valueOf(Math.round(sentenceItem.getRecord().getEvaluation().getScore())));
+            holder.pointTxt.setText(String.valueOf(Math.round(sentenceItem.getRecord().getResult().getScore())));
         } else {
             holder.itemSentenceTxt.setText(sentenceItem.getSentence());
             holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             holder.pointLayout.setVisibility(View.GONE);
             holder.coinLayout.setVisibility(View.GONE);
         }
-        // The attempts value picks the highlighted button: 1 play, 2 record, 3 listen. Any other
+        // The status value picks the highlighted button: 1 play, 2 record, 3 listen. Any other
         // value, such as 0, highlights none.
-        holder.playBtt.setSelected(sentenceItem.getAttempts() == 1);
-        holder.recordBtt.setSelected(sentenceItem.getAttempts() == 2);
-        holder.listenBtt.setSelected(sentenceItem.getAttempts() == 3);
+        holder.playBtt.setSelected(sentenceItem.getStatus() == 1);
+        holder.recordBtt.setSelected(sentenceItem.getStatus() == 2);
+        holder.listenBtt.setSelected(sentenceItem.getStatus() == 3);
         // The listener is not null-checked, so setOnActionListener must run before any row can be
         // clicked.
         holder.playBtt.setOnClickListener(v -> {
@@ -111,7 +111,7 @@ public class ArenaPracticeResultAdapter extends RecyclerView.Adapter<ArenaPracti
 
     public interface OnActionListener {
         /**
-         * action uses the same codes as attempts: 1 play, 2 record, 3 listen.
+         * action uses the same codes as status: 1 play, 2 record, 3 listen.
          */
         void onAction(SessionRecord.SentenceItem record, int position, int action);
     }

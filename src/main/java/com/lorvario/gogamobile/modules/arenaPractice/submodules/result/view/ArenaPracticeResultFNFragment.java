@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.model.lesson.SessionRecord;
 import app.media.viewmodel.arenapractice.fragment.state.viewmodel.PracticeStateViewModel;
-import app.core.lib.ui.arena.viewmodel.ArenaPracticeViewModel;
+import app.media.viewmodel.arenapractice.viewmodel.ArenaPracticeViewModel;
 import app.media.viewmodel.BaseFragment;
 import app.media.viewmodel.AudioPlayerViewModel;
 
@@ -112,7 +112,7 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
         adapter.setDisplayMode(displayMode);
         adapter.setOnActionListener((sentenceItem, position, action) -> {
             // Taps are ignored while the running value is TRUE. Null counts as not running.
-            if (Boolean.TRUE.equals(resultViewModel.getRunningLive().e())) return;
+            if (Boolean.TRUE.equals(resultViewModel.getRunningLive().getValue())) return;
             // Only action 1 is handled, matching the adapter, which hides record and listen.
             if (action == 1) {
                 // Selecting first turns auto-play off, so a completion triggered by this tap does
@@ -125,15 +125,15 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
         rvArenaList.setLayoutManager(new LinearLayoutManager(getActivity()));
         playBtt.setOnClickListener(view -> {
             // A negative index means nothing is selected; it is clamped to the first row.
-            int startIndex = stateViewModel.selectedIndex.e();
+            int startIndex = stateViewModel.selectedIndex.getValue();
             if (startIndex < 0) {
                 startIndex = 0;
             }
             // When idle, auto-play restarts from row 0. While playing, the selected row goes
             // through playSentence again.
-            if (resultViewModel.getPlayingLive() == null || !Boolean.TRUE.equals(resultViewModel.getPlayingLive().e())) {
+            if (resultViewModel.getPlayingLive() == null || !Boolean.TRUE.equals(resultViewModel.getPlayingLive().getValue())) {
                 // Start auto-play from beginning
-                stateViewModel.selectedIndex.p(0);
+                stateViewModel.selectedIndex.postValue(0);
                 currentIndex = 0;
                 enableAutoPlay();
                 playSentence(0);
@@ -175,15 +175,15 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
 
     @Override
     public void observeViewModel() {
-        arenaViewModel.words.i(getViewLifecycleOwner(), sentenceItemResource -> {
+        arenaViewModel.words.observe(getViewLifecycleOwner(), sentenceItemResource -> {
             // A resource without a result is ignored. Otherwise the lesson's sentences replace the
             // list.
             if (sentenceItemResource.getResult() == null) return;
             items.clear();
-            items.addAll(sentenceItemResource.getLesson().getSentenceItems());
+            items.addAll(sentenceItemResource.getLesson().getSentences());
             adapter.notifyDataSetChanged();
         });
-        resultViewModel.getLoading().i(getViewLifecycleOwner(), isLoading -> {
+        resultViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (Boolean.TRUE.equals(isLoading)) {
                 getBaseActivity().getLoadingDialog().show();
             } else {
@@ -191,17 +191,17 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
             }
         });
 
-        resultViewModel.getCompletedLive().i(getViewLifecycleOwner(), isLoading -> {
+        resultViewModel.getCompletedLive().observe(getViewLifecycleOwner(), isLoading -> {
             // A negative index means no row is selected, so there is nothing to reset.
-            if (stateViewModel.selectedIndex.e() < 0) return;
-            SessionRecord.SentenceItem item = items.get(stateViewModel.selectedIndex.e());
-            // On completion the row's attempts return to 0, which clears its play highlight.
+            if (stateViewModel.selectedIndex.getValue() < 0) return;
+            SessionRecord.SentenceItem item = items.get(stateViewModel.selectedIndex.getValue());
+            // On completion the row's status returns to 0, which clears its play highlight.
             if (Boolean.TRUE.equals(isLoading)) {
-                item.setAttempts(0);
+                item.setStatus(0);
             }
             adapter.notifyDataSetChanged();
         });
-        resultViewModel.getPlayingLive().i(getViewLifecycleOwner(), isLoading -> {
+        resultViewModel.getPlayingLive().observe(getViewLifecycleOwner(), isLoading -> {
             // Every playing change rebinds all rows and swaps the play and pause icons.
             adapter.notifyDataSetChanged();
             playBtt.setImageDrawable(getBaseActivity().getDrawable(Boolean.TRUE.equals(isLoading) ? R.drawable.ic_lessonmedia_pause : R.drawable.btn_challenge_play));
@@ -255,7 +255,7 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
                 playSentence(currentIndex);
             } else {
                 currentIndex = 0;          // reset to first
-                stateViewModel.selectedIndex.p(0);
+                stateViewModel.selectedIndex.postValue(0);
             }
         }
     }
@@ -273,36 +273,36 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
 
 
     /**
-     * On the selected row: attempts 1 stops and resets the player, 2 does nothing, anything else
-     * starts playback. On another row: the old row's attempts are cleared and the new row plays
+     * On the selected row: status 1 stops and resets the player, 2 does nothing, anything else
+     * starts playback. On another row: the old row's status is cleared and the new row plays
      * and becomes selected. A row without an audio URL returns early, and in the other-row case
      * the selection stays unchanged.
      */
     private void playSentence(int index) {
-        if (stateViewModel.selectedIndex.e() == index) {
-            SessionRecord.SentenceItem item = items.get(stateViewModel.selectedIndex.e());
-            if (item.getRecord().getAudioUrl() == null) return;
-            switch (item.getAttempts()) {
+        if (stateViewModel.selectedIndex.getValue() == index) {
+            SessionRecord.SentenceItem item = items.get(stateViewModel.selectedIndex.getValue());
+            if (item.getRecord().getAudio() == null) return;
+            switch (item.getStatus()) {
                 case 1:
-                    item.setAttempts(0);
+                    item.setStatus(0);
                     resultViewModel.resetPlayer();
                     break;
                 case 2:
                     break;
                 default:
-                    resultViewModel.playUrl(item.getRecord().getAudioUrl());
-                    item.setAttempts(1);
+                    resultViewModel.playUrl(item.getRecord().getAudio());
+                    item.setStatus(1);
                     break;
             }
         } else {
             // A negative index means no previous row needs clearing.
-            if (stateViewModel.selectedIndex.e() >= 0)
-                items.get(stateViewModel.selectedIndex.e()).setAttempts(0);
+            if (stateViewModel.selectedIndex.getValue() >= 0)
+                items.get(stateViewModel.selectedIndex.getValue()).setStatus(0);
             SessionRecord.SentenceItem item = items.get(index);
-            if (item.getRecord().getAudioUrl() == null) return;
-            resultViewModel.playUrl(item.getRecord().getAudioUrl());
-            item.setAttempts(1);
-            stateViewModel.selectedIndex.p(index);
+            if (item.getRecord().getAudio() == null) return;
+            resultViewModel.playUrl(item.getRecord().getAudio());
+            item.setStatus(1);
+            stateViewModel.selectedIndex.postValue(index);
         }
     }
 }

@@ -17,10 +17,10 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.arenaChallengeRanking.view.ArenaChallengeRankingActivity;
 import com.lorvario.gogamobile.modules.arenaPractice.view.ArenaPracticeActivity;
 
-import app.core.lib.ui.arena.viewmodel.ArenaPracticeViewModel;
+import app.media.viewmodel.arenapractice.viewmodel.ArenaPracticeViewModel;
 import app.media.viewmodel.BaseFragment;
 
-import l.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -101,7 +101,7 @@ public class ArenaPracticeResultFragment extends BaseFragment {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                c_2.s(getActivity(), getResources().getString(R.string.toast_certificate_view)).show();
+                Toasty.error(getActivity(), getResources().getString(R.string.toast_certificate_view)).show();
             }
 
         });
@@ -118,7 +118,7 @@ public class ArenaPracticeResultFragment extends BaseFragment {
 
     @Override
     public void observeViewModel() {
-        arenaViewModel.words.i(getViewLifecycleOwner(), sentenceItemResource -> {
+        arenaViewModel.words.observe(getViewLifecycleOwner(), sentenceItemResource -> {
             if (sentenceItemResource.getResult() == null) return;
             // Rounded once and reused for the text, the level and the logging check. 49.6 rounds
             // to 50, which gives level 2.
@@ -175,18 +175,18 @@ public class ArenaPracticeResultFragment extends BaseFragment {
     @Override
     public void loadData() {
         // If the sentences or their data are missing, a toast is shown and no words are requested.
-        if (arenaViewModel.sentences.e() == null || arenaViewModel.sentences.e().getData() == null) {
-            c_2.s(getContext(), getResources().getString(R.string.message_response_null)).show();
+        if (arenaViewModel.sentences.getValue() == null || arenaViewModel.sentences.getValue().getInfo() == null) {
+            Toasty.error(getContext(), getResources().getString(R.string.message_response_null)).show();
             return;
         }
-        arenaViewModel.loadWords(arenaViewModel.sentences.e().getData().getId());
+        arenaViewModel.loadWords(arenaViewModel.sentences.getValue().getInfo().getId());
     }
 
 
     private void logUltiEvent() {
         if (((ArenaPracticeActivity) getActivity()).loadingDialog2 != null) {
             ArenaPracticeViewModel arenaViewModel = ((ArenaPracticeActivity) getActivity()).getArenaViewModel();
-            arenaViewModel.logEvent("ULTI");
+            arenaViewModel.loadPlayback("ULTI");
         }
     }
 
@@ -194,10 +194,10 @@ public class ArenaPracticeResultFragment extends BaseFragment {
     public void onRatingClicked() {
         dismissUltiSuggestDialog();
         // Requires words to hold a loaded lesson and result; otherwise this throws.
-        arenaViewModel.setCourseId(arenaViewModel.words.e().getLesson().getCourseId());
+        arenaViewModel.setCourseId(arenaViewModel.words.getValue().getLesson().getCourseId());
         // The level id is the rounded point as text, e.g. 82.4 becomes "82".
-        arenaViewModel.setLevelId(String.valueOf(Math.round(arenaViewModel.words.e().getResult().getPoint())));
-        arenaViewModel.level.p(3);
+        arenaViewModel.setLevelId(String.valueOf(Math.round(arenaViewModel.words.getValue().getResult().getPoint())));
+        arenaViewModel.level.postValue(3);
     }
 
     private void dismissUltiSuggestDialog() {

@@ -56,8 +56,8 @@ public class RankingArenaAdapter extends RecyclerView.Adapter<RankingArenaAdapte
     public void onBindViewHolder(@NonNull RankingArenaAdapter.ViewHolder holder, int position) {
         final RecordResponse recordResponse = items.get(position);
 
-        Glide.with(this.context).load(recordResponse.getRecord().getRankInfo().getFullName()).C0(R.drawable.no_avatar).into(holder.topicThumbail);
-        holder.titleTxt.setText(recordResponse.getRecord().getRankInfo().getCode());
+        Glide.with(this.context).load(recordResponse.getRecord().getLesson().thumbnail).placeholder(R.drawable.no_avatar).into(holder.topicThumbail);
+        holder.titleTxt.setText(recordResponse.getRecord().getLesson().title);
 
         holder.rankingTxt.setText(context.getResources().getString(R.string.rank_format, recordResponse.getUserRank().getRank()));
 

@@ -13,7 +13,7 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.arenaChallengeRanking.view.ArenaChallengeRankingActivity;
 import com.lorvario.gogamobile.modules.ranking.submodules.arena.adapter.RankingArenaAdapter;
 
-import com.app.core.data.resource.Resource;
+import app.di.providers.Resource;
 import app.model.lesson.UserProfile;
 import app.ranking.RankEntry;
 import app.ranking.RecordResponse;
@@ -87,7 +87,7 @@ public class RankingArenaFragment extends BaseFragment {
                     if (object.getUsers().size() == 0) {
                         object.setExpanded(false);
                         selectedPosition = pos;
-                        viewModel.loadDetail(object.getRecord().getRankInfo().getScoreText());
+                        viewModel.loadDetail(object.getRecord().getLesson().lessonId);
                     } else {
                         adapter.notifyDataSetChanged();
                     }
@@ -98,7 +98,7 @@ public class RankingArenaFragment extends BaseFragment {
 
             @Override
             public void onChallengeClick(RecordResponse object, int pos) {
-                launchChallengeActivity(object.getRecord().getRankInfo().getScoreText());
+                launchChallengeActivity(object.getRecord().getLesson().lessonId);
             }
         });
         rvList.setAdapter(adapter);
@@ -143,14 +143,14 @@ public class RankingArenaFragment extends BaseFragment {
 
             // Rows are appended in this order: current user (level 0), an empty profile (level 1),
             // then one row per entry (level 2).
-            UserProfile per = detail.getCurrentUser();
+            UserProfile per = detail.getUserRank();
             per.setLevel(0);
             UserProfile empty = new UserProfile();
             empty.setLevel(1);
             rs.getUsers().add(per);
             rs.getUsers().add(empty);
 
-            for (RankEntry ent: detail.getEntries()) {
+            for (RankEntry ent: detail.getRanks()) {
                 UserProfile user = ent.getRankInfo();
                 user.setLevel(2);
                 rs.getUsers().add(user);
@@ -184,7 +184,7 @@ public class RankingArenaFragment extends BaseFragment {
     }
 
     /**
-     * The rank info's score text is sent to the challenge screen under the "LESSON_ID" key.
+     * The record's lesson id is sent to the challenge screen under the "LESSON_ID" key.
      */
     private void launchChallengeActivity(String lessonId) {
         Bundle bundle = new Bundle();

@@ -85,7 +85,7 @@ public class RankingGGAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.rankTxt.setTextColor(ContextCompat.getColor(this.context, R.color.main_bg_color));
                 viewHolder.rankTxt.setText(String.valueOf(profile.getCode()));
 
-                Glide.with(this.context).load(profile.getAvatar()).C0(R.drawable.no_avatar).into(viewHolder.notiImv);
+                Glide.with(this.context).load(profile.getAvatar()).placeholder(R.drawable.no_avatar).into(viewHolder.notiImv);
 
                 break;
             }
@@ -115,7 +115,7 @@ public class RankingGGAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 viewHolder.usernameTxt.setText(profile.getFullName());
                 viewHolder.rankTxt.setText(String.valueOf(profile.getCode()));
-                Glide.with(this.context).load(profile.getAvatar()).C0(R.drawable.no_avatar).into(viewHolder.notiImv);
+                Glide.with(this.context).load(profile.getAvatar()).placeholder(R.drawable.no_avatar).into(viewHolder.notiImv);
 
                 viewHolder.bgView.setBackground(context.getDrawable(rank <= 3 ? R.drawable.button_bg_green_border_press : R.drawable.button_bg_gray_border_press));
 

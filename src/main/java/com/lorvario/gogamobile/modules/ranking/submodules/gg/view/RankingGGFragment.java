@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.ranking.submodules.gg.adapter.RankingGGAdapter;
 
-import app.core.shared.data.util.Resource;
+import app.di.providers.Resource;
 import app.model.lesson.UserProfile;
 import app.media.viewmodel.BaseFragment;
 import app.feature.items.ItemsPresenter;
@@ -69,14 +69,14 @@ public class RankingGGFragment extends BaseFragment {
             // Clear first so a repeated emission rebuilds the rows instead of appending to them.
             // For 10 ranked items this gives 12 rows: profile, blank, then the 10 items.
             items.clear();
-            UserProfile profile = data.getProfile();
+            UserProfile profile = data.getUser();
             // This changes the profile object inside the emitted data, not a copy.
             profile.setLevel(0);
             UserProfile bar = new UserProfile();
             bar.setLevel(1);
             items.add(profile);
             items.add(bar);
-            items.addAll(data.getItems());
+            items.addAll(data.getRanks());
             adapter.notifyDataSetChanged();
         });
     }
