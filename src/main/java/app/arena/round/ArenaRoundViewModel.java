@@ -67,8 +67,7 @@ public class ArenaRoundViewModel extends ListViewModel {
      * user_error_id). The reply is not used.
      */
     public void submitError(JsonObject error) {
-        disposables.add(repository.apiService.createAudioLog(error.get("lesson_id").getAsString(),
-                error.get("sentence_id").getAsString(), error.get("user_error_id").getAsString())
+        disposables.add(repository.createAudioLog(error)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -49,7 +49,7 @@ public class ArenaViewModel extends ListViewModel {
     public void fetchTopics(String keyword, int limit, int skip, int level, String orderBy, String order) {
         this.sortField = orderBy;
         this.order = order;
-        disposables.add(repository.apiService.getArenaSubjects(limit, skip, ApiClient.PLATFORM)
+        disposables.add(repository.getArenaSubjects(limit, skip)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
@@ -64,7 +64,7 @@ public class ArenaViewModel extends ListViewModel {
      * field given to setSortField.
      */
     public void fetchLessons(int limit, int skip, int level, String keyword) {
-        disposables.add(repository.apiService.getArenaLessons(limit, skip, level, topicSlug, order, sortField, ApiClient.PLATFORM)
+        disposables.add(repository.getArenaLessons(limit, skip, level, topicSlug, order, sortField)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> result.postValue(Resource.loading()))

@@ -233,6 +233,18 @@ public class ApiClient {
         return apiService.recordArenaSentence(text(id), text(sentenceId), file("audio", audio, "audio/wav"), text(String.valueOf(ARENA_LEARN)), text(new Gson().toJson(result)));
     }
 
+    public Observable<CatalogResponse.EntryListResponse> getArenaSubjects(int limit, int skip) {
+        return apiService.getArenaSubjects(limit, skip, PLATFORM);
+    }
+
+    public Observable<CatalogResponse.ListDataResponse> getArenaLessons(int limit, int skip, int level, String subject, String order, String orderBy) {
+        return apiService.getArenaLessons(limit, skip, level, subject, order, orderBy, PLATFORM);
+    }
+
+    public Observable<JsonObject> createAudioLog(JsonObject error) {
+        return apiService.createAudioLog(error.get("lesson_id").getAsString(), error.get("sentence_id").getAsString(), error.get("user_error_id").getAsString());
+    }
+
     public Observable<CatalogResponse> getLessonBySlug(String lessonId) {
         return apiService.getArenaLesson(lessonId, ARENA_LEARN, PLATFORM);
     }
