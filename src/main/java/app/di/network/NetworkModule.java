@@ -29,6 +29,7 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
@@ -64,6 +65,15 @@ public class NetworkModule {
     @Singleton
     public OkHttpClient provideOkHttpClient(final PreferencesHelper sharedPrefs){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // With the system property api.server set (the tests and the start set it to the stand-in
+        // server), every request goes to that server instead, path and query kept.
+        builder.addInterceptor(chain -> {
+            String server = System.getProperty("api.server");
+            if (server == null) return chain.proceed(chain.request());
+            HttpUrl to = HttpUrl.get(server);
+            HttpUrl url = chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        });
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
