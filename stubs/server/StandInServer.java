@@ -98,6 +98,8 @@ public final class StandInServer {
         accounts = new Accounts(data, base);
         Media.install(this);
         Account.install(this);
+        Training.install(this);
+        Arena.install(this);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");
