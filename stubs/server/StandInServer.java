@@ -2,7 +2,8 @@
  * Stand-in for the app's REST API (ApiService: https://gateway.example/api/ and the absolute share,
  * pronunciation and recognition URLs), which can't be had here. The JDK's HttpServer on a loopback
  * port; state in memory, seeded from data.json beside this class. Each area of the API installs its
- * endpoints from its own class (Account, ...). Answers have the shapes the app's response classes
+ * endpoints from its own class (Account, ...). In data.json, a string that starts with "/media/"
+ * is a path on this server (see Media and resolve()). Answers have the shapes the app's response classes
  * parse: "err", "msg" and "mgs" (both spellings the models use), "data", snake_case keys.
  * The app sends every request here when the system property api.server holds this server's URL,
  * which start() sets.
@@ -10,9 +11,11 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -100,6 +103,7 @@ public final class StandInServer {
         Account.install(this);
         Training.install(this);
         Arena.install(this);
+        Popups.install(this);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");
@@ -122,6 +126,24 @@ public final class StandInServer {
     /** An absolute URL on this server. */
     public String url(String path) {
         return base + path;
+    }
+
+    /** A copy of seed data for an answer: each string that starts with "/media/" becomes a URL on this server. */
+    public JsonElement resolve(JsonElement seed) {
+        if (seed.isJsonPrimitive() && seed.getAsJsonPrimitive().isString() && seed.getAsString().startsWith("/media/")) {
+            return new JsonPrimitive(url(seed.getAsString()));
+        }
+        if (seed.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject().entrySet()) copy.add(entry.getKey(), resolve(entry.getValue()));
+            return copy;
+        }
+        if (seed.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement element : seed.getAsJsonArray()) copy.add(resolve(element));
+            return copy;
+        }
+        return seed.deepCopy();
     }
 
     public static JsonObject ok(JsonElement data) {
