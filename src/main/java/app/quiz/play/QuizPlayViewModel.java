@@ -49,7 +49,7 @@ public class QuizPlayViewModel extends ListViewModel {
     public Context context;
     public int elapsedSeconds = 0;
     /**
-     * A cancelled Timer takes no new tasks, so startTimer() only works before the first submit().
+     * A cancelled Timer takes no new tasks, so reset() gives the next round a new one.
      */
     public Timer timer = new Timer();
     public Quiz result4;
@@ -174,6 +174,9 @@ public class QuizPlayViewModel extends ListViewModel {
         
         navigatingBack = false;
         result4 = null;
+        elapsedSeconds = 0;
+        timer = new Timer();
+        startTimer();
         submitted.postValue(false);
         quiz.postValue(q_cpy);
         

@@ -79,7 +79,7 @@ public class PracticeTabFragment extends BaseTabFragment {
         if (response != null && response.getClass().equals(PagedResponse.class)) {
             ArrayList<QuizSummary> quizSummaries = ((PagedResponse) response).data.data;
             // Only accept results that belong to this tab's category
-            if (!quizSummaries.isEmpty() && quizSummaries.get(0).category.name.equals(category)) {
+            if (!quizSummaries.isEmpty() && quizSummaries.get(0).category.slug.equals(category)) {
                 quizs.clear();
                 quizs.addAll(quizSummaries);
                 quizsAdapter.notifyDataSetChanged();
