@@ -42,6 +42,7 @@ public final class StandInServer {
     /** The seed data, as read from data.json. */
     public final JsonObject data;
     public final Accounts accounts;
+    public final Notifications notifications = new Notifications();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
 
