@@ -104,6 +104,7 @@ public final class StandInServer {
         Training.install(this);
         Arena.install(this);
         Popups.install(this);
+        Learn.install(this);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");

@@ -270,7 +270,7 @@ public class ContentViewModel extends ListViewModel {
     if (draft != null) {
       value = draft.getLocalAudioPath();
     } else if (session != null) {
-      value = session.getAudio().getTitle();
+      value = session.getAudio().getUrl();
     }
     return value;
   }
