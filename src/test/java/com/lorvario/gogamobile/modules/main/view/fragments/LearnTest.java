@@ -42,7 +42,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.nio.file.Files;
 
 import app.course.content.QuizOption;
@@ -86,8 +88,11 @@ public class LearnTest {
 
     /** The app started on its Learn tab, with the user's courses listed. */
     private static MainActivity openMain() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        Host.until(() -> !learn(main).activeCourses.isEmpty());
+        return courses(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get());
+    }
+
+    private static MainActivity courses(MainActivity main) throws Exception {
+        Host.until(() -> learn(main).activeCourses != null && !learn(main).activeCourses.isEmpty());
         Host.idle();
         return main;
     }
@@ -127,6 +132,13 @@ public class LearnTest {
     /** The first step of a page's step sequence. */
     private static View step(RecyclerView sequences, int sequence) {
         return row(row(sequences, sequence).findViewById(R.id.rvSubs), 0);
+    }
+
+    /** The next screen the app starts, once it does. */
+    private static Intent started(MainActivity main) throws Exception {
+        Intent[] next = new Intent[1];
+        Host.until(() -> next[0] != null || (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static void tapLink(TextView text, int index) throws Exception {
@@ -174,8 +186,10 @@ public class LearnTest {
 
     @Test
     public void myCourses() throws Exception {
-        MainActivity main = openMain();
-        LearnFragment learn = learn(main);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.idle();
+        main.tabLayout.getTabAt(2).select();
+        LearnFragment learn = learn(courses(main));
         assertEquals(View.VISIBLE, learn.viewIntroOutside.getVisibility());
         Host.tap(learn.viewIntroOutside);
         assertEquals(View.INVISIBLE, learn.viewIntroOutside.getVisibility());
@@ -347,7 +361,8 @@ public class LearnTest {
         main.onBackPressed();
         Dialog quit = ShadowDialog.getLatestDialog();
         assertTrue(quit.isShowing());
-        assertNotNull(quit.findViewById(R.id.dialog_quit_app_positive));
+        Host.tap(quit.findViewById(R.id.dialog_quit_app_positive));
+        assertTrue(main.isFinishing());
     }
 
     // The rules the pages rest on.
@@ -366,6 +381,8 @@ public class LearnTest {
         assertEquals("1 / 3", ((TextView) course.findViewById(R.id.lessonProcessTxt)).getText().toString());
         assertEquals(View.VISIBLE, course.findViewById(R.id.currentLayout).getVisibility());
         assertEquals("At work", ((TextView) course.findViewById(R.id.currentPostTxt)).getText().toString());
+        assertEquals(main.getString(R.string.item_learn_course_study_previous, new SimpleDateFormat("dd/MM").format(new Date())),
+                ((TextView) course.findViewById(R.id.currentDayTxt)).getText().toString());
         Host.tap(course.findViewById(R.id.doneBtt));
         LessonDetailFragment lesson = lesson(main, "At work");
 
@@ -398,8 +415,7 @@ public class LearnTest {
         main.showDetailFragment("hello", 2, false, false);
         LessonDetailFragment lesson = lesson(main, "Hello and welcome");
         tapLink(step(lesson.rvLessons, 0).findViewById(R.id.desTxt), 0);
-        Host.idle();
-        Intent arena = shadowOf(main).getNextStartedActivity();
+        Intent arena = started(main);
         assertEquals(ArenaLearnActivity.class.getName(), arena.getComponent().getClassName());
         assertEquals("al-1", arena.getStringExtra("LESSON_ID"));
         assertFalse(arena.getBooleanExtra("ARENA_MODE", true));
@@ -408,7 +424,7 @@ public class LearnTest {
         assertEquals("al-2", challenge.getStringExtra("LESSON_ID"));
         assertTrue(challenge.getBooleanExtra("ARENA_MODE", false));
         tapLink(step(lesson.rvLessons, 1).findViewById(R.id.desTxt), 0);
-        Intent training = shadowOf(main).getNextStartedActivity();
+        Intent training = started(main);
         assertEquals(TrainingStepActivity.class.getName(), training.getComponent().getClassName());
         assertEquals("tl-1", training.getStringExtra("LESSON_ID"));
         tapLink(step(lesson.rvLessons, 2).findViewById(R.id.desTxt), 0);
@@ -425,11 +441,11 @@ public class LearnTest {
         main.showDetailFragment("meetings", 3, false, false);
         TopicDetailFragment topic = topic(main, "Day 1 - Meetings");
         tapLink(step(topic.rvLessons, 0).findViewById(R.id.desTxt), 0);
-        Intent drill = shadowOf(main).getNextStartedActivity();
+        Intent drill = started(main);
         assertEquals(TrainingStepActivity.class.getName(), drill.getComponent().getClassName());
         assertEquals("tl-2", drill.getStringExtra("LESSON_ID"));
         tapLink(step(topic.rvLessons, 3).findViewById(R.id.desTxt), 0);
-        Intent ask = shadowOf(main).getNextStartedActivity();
+        Intent ask = started(main);
         assertEquals(ArenaLearnActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("al-2", ask.getStringExtra("LESSON_ID"));
 
