@@ -11,8 +11,9 @@
  * - A course marked "locked" is for members only, and no account here is a member: it is listed
  *   apart and its pages are refused with err 403.
  * - Opening a lesson or topic makes it the user's current post in its course, with the time.
- * - A recording is kept for its user with the post it belongs to; its audio is served back from
- *   /media/record.wav?id=.
+ * - A recording is kept for its user with the post it belongs to (records/learn-create: the post's
+ *   id and the WAV file; learn/v2/sentence-record/create: a sentence_id, with no audio); its audio
+ *   is served back from /media/record.wav?id=.
  */
 package server;
 
@@ -114,7 +115,7 @@ final class Learn {
         });
         server.open("GET", "/media/record.wav", request -> {
             int id = request.intParam("id", 0);
-            if (id < 1 || id > learn.all.size()) throw StandInServer.refuse(404, "No such recording.");
+            if (id < 1 || id > learn.all.size() || learn.all.get(id - 1).wav == null) throw StandInServer.refuse(404, "No such recording.");
             return new StandInServer.Reply("audio/wav", learn.all.get(id - 1).wav);
         });
     }
