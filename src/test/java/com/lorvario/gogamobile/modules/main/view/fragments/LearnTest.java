@@ -281,9 +281,14 @@ public class LearnTest {
         assertFalse(player.isReallyPlaying());
 
         QuizOption option = lesson.subEntities.get(0).steps.get(0).getOption();
+        assertEquals(View.INVISIBLE, step.findViewById(R.id.playBtt).getVisibility());
         record(main, step, option);
         assertArrayEquals(Files.readAllBytes(lesson.mediaPlayer.getTempFile().toPath()), fetch(option.getLocalAudioPath()));
-        assertEquals(View.VISIBLE, step(lesson.rvLessons, 0).findViewById(R.id.playBtt).getVisibility());
+        step = step(lesson.rvLessons, 0);
+        assertEquals(View.VISIBLE, step.findViewById(R.id.playBtt).getVisibility());
+        Host.tap(step.findViewById(R.id.playBtt));
+        Host.until(() -> player.isReallyPlaying());
+        assertEquals(DataSource.toDataSource(option.getLocalAudioPath()), player.getDataSource());
 
         Host.tap(lesson.markCompleteBtt);
         lesson(main, "At work");
