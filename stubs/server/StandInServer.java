@@ -106,6 +106,7 @@ public final class StandInServer {
         Arena.install(this);
         Popups.install(this);
         Quizzes.install(this);
+        Learn.install(this);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");

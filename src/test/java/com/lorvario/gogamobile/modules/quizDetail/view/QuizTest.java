@@ -109,7 +109,7 @@ public class QuizTest {
         Host.idle();
         Fragment next = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertTrue(next instanceof LessonDetailFragment);
-        assertEquals("numbers", next.getArguments().getString("slug"));
+        assertEquals("at-work", next.getArguments().getString("slug"));
     }
 
     @Test
