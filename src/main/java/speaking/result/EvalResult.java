@@ -185,7 +185,7 @@ public class EvalResult extends BaseResponse {
      * Each letter carries its own list of PhoneDetail entries, separate from the word-level phones
      * in WordResult.
      */
-    public class LetterResult {
+    public class LetterResult extends BaseResponse {
 
         @SerializedName("letter")
         @Expose
@@ -255,7 +255,7 @@ public class EvalResult extends BaseResponse {
         }
     }
 
-    public class PhoneDetail {
+    public class PhoneDetail extends BaseResponse {
 
         @SerializedName("phone")
         @Expose
@@ -344,7 +344,7 @@ public class EvalResult extends BaseResponse {
      * Unlike PhoneDetail, the score here is a primitive float. A missing "score" key becomes 0
      * rather than null.
      */
-    public class PhoneResult {
+    public class PhoneResult extends BaseResponse {
 
         @SerializedName("phone")
         @Expose

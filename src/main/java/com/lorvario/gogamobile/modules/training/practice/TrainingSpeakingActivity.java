@@ -691,6 +691,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
 
         // Stored before any word click can happen, so the click listener above reads this result.
         this.sentences.get(this.currentIndex).setResult(data);
+        setupChipList(data);
         // 0.734 * 100 rounds to 73, which shows orange "73%" and is passed to the score sound.
         int score = Math.round(data.getTotalScore() * 100.0f);
 

@@ -393,7 +393,7 @@ public class SpeedUpActivity
     }
   }
   private void showTopicFinishDialog() {
-    if (topic.getNavigationLinks().getNextStep() != null) {
+    if (topic.getNavigationLinks() != null) {
 
       AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getHostActivity(),
         R.style.RoundConnerAlertDialog);
@@ -415,8 +415,6 @@ public class SpeedUpActivity
         scoreTxt.setTextColor(getResources().getColor(R.color.color_level_red));
       }
 
-      // Inside this branch the next step is never null, so the negative button is always the one
-      // hidden.
       if (topic.getNavigationLinks().getNextStep() != null) {
         dialogView.findViewById(R.id.dialog_quit_app_negative).setVisibility(View.INVISIBLE);
       } else {

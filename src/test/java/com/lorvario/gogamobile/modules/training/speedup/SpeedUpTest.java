@@ -1,0 +1,103 @@
+package com.lorvario.gogamobile.modules.training.speedup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvario.gogamobile.Host;
+import com.lorvario.gogamobile.R;
+import com.lorvario.gogamobile.modules.training.TrainingDevice;
+import com.lorvario.gogamobile.modules.training.outer.TrainingStepActivity;
+import com.lorvario.gogamobile.modules.training.practice.TrainingSpeakingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Accounts;
+import server.Training;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedUpTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        TrainingDevice.players();
+    }
+
+    /** Opens the lesson's steps as a lesson page does, and from there the topic of the step at that row. */
+    private static SpeedUpActivity openTopic(String lessonId, int step) throws Exception {
+        TrainingStepActivity steps = Robolectric.buildActivity(TrainingStepActivity.class, new Intent().putExtra("LESSON_ID", lessonId)).setup().get();
+        Host.until(() -> !steps.steps.isEmpty());
+        View group = TrainingDevice.row(steps.rvCategory, step);
+        if (step > 0) Host.tap(group.findViewById(R.id.item_training_category_header));
+        RecyclerView topics = TrainingDevice.row(steps.rvCategory, step).findViewById(R.id.item_training_detail_list);
+        Host.tap(TrainingDevice.row(topics, 0).findViewById(R.id.item_training_single_bg));
+        SpeedUpActivity speedUp = Robolectric.buildActivity(SpeedUpActivity.class, shadowOf(steps).getNextStartedActivity()).setup().get();
+        Host.until(() -> speedUp.sentences.size() == 1);
+        return speedUp;
+    }
+
+    /** Waits for the player's row, says it with the microphone at that peak, and waits for its score. */
+    private static void answer(SpeedUpActivity speedUp, int row, int peak) throws Exception {
+        TrainingDevice.until(() -> speedUp.sentences.size() == row + 1 && speedUp.btnRecord.isEnabled());
+        TrainingDevice.microphone(peak);
+        Host.tap(speedUp.btnRecord);
+        TrainingDevice.until(() -> speedUp.sentences.get(row).getSpeechInfo() != null && speedUp.btnNextStep.getVisibility() == View.VISIBLE);
+    }
+
+    private static AlertDialog finishDialog(SpeedUpActivity speedUp) throws Exception {
+        Host.tap(speedUp.btnNextTopic);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void speedUpPractice() throws Exception {
+        Accounts.User user = Host.signIn();
+        SpeedUpActivity speedUp = openTopic("tl-1", 1);
+        assertEquals("Meeting a friend", speedUp.txtTitle.getText().toString());
+        assertTrue(speedUp.speechViewModel.lastUrl.contains("hz=587"));
+        assertFalse(speedUp.btnRecord.isEnabled());
+
+        answer(speedUp, 1, 12000);
+        TextView level = TrainingDevice.row(speedUp.rvSpeedUp, 1).findViewById(R.id.item_training_dialog_result);
+        assertEquals(speedUp.getString(R.string.training_result_sound_lv1), level.getText().toString());
+        Host.tap(speedUp.btnNextStep);
+        assertTrue(speedUp.speechViewModel.lastUrl.contains("hz=698"));
+        answer(speedUp, 3, 0);
+        level = TrainingDevice.row(speedUp.rvSpeedUp, 3).findViewById(R.id.item_training_dialog_result);
+        assertEquals(speedUp.getString(R.string.training_result_sound_lv4), level.getText().toString());
+
+        Host.tap(speedUp.btnNextStep);
+        assertEquals(View.VISIBLE, speedUp.menuArea.getVisibility());
+        Host.until(() -> speedUp.score > 0);
+        assertEquals(0.5, Training.results(user).get("tt-2"), 0.001);
+
+        Host.tap(speedUp.btnReplayTopic);
+        assertEquals(1, speedUp.sentences.get(0).getPosition());
+        TrainingDevice.until(() -> speedUp.sentences.get(1).getPosition() == 2);
+        TrainingDevice.until(() -> speedUp.sentences.get(3).getPosition() == 2);
+        TrainingDevice.until(() -> speedUp.autoPlayIndex == -1);
+
+        AlertDialog dialog = finishDialog(speedUp);
+        assertEquals("50%", ((TextView) dialog.findViewById(R.id.training_speaking_result_score_text)).getText().toString());
+        Host.tap(dialog.findViewById(R.id.dialog_quit_app_positive));
+        Intent next = shadowOf(speedUp).getNextStartedActivity();
+        assertEquals(TrainingSpeakingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(speedUp.isFinishing());
+    }
+}
