@@ -550,7 +550,7 @@ public class MediaManager {
     private void startPositionTicker() {
         try {
             handler.removeCallbacks(positionTicker);
-            handler.post(positionTicker);
+            handler.postDelayed(positionTicker, 1000);
         } catch (Exception s) {
         }
     }

@@ -3,6 +3,7 @@ package com.lorvario.gogamobile.modules.training;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.text.Selection;
 import android.text.Spannable;
@@ -14,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -24,9 +28,14 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TrainingDevice {
 
-    /** Every sound plays for 800 ms, loaded at once. */
-    public static void players() {
+    /**
+     * Every sound plays for 800 ms, loaded at once; animations are off, as on a test device (run
+     * to their end, Robolectric would move the app's clock on by their length, 3 s for the
+     * recording ring).
+     */
+    public static void start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
     }
 
     /**
@@ -59,11 +68,16 @@ public final class TrainingDevice {
      * time) until the condition holds, 20 s of the app's time at most.
      */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 200 && !condition.call(); i++) run(100);
+        assertTrue("the app didn't get there in time", condition.call());
+    }
+
+    /** Lets that many milliseconds of the app's time pass, five times faster than the clock. */
+    public static void run(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, left), TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue("the app didn't get there in time", condition.call());
     }
 
     /** The row at that position, the list laid out as on a tall screen. */
@@ -77,7 +91,7 @@ public final class TrainingDevice {
     public static void tapWord(TextView text, int index) {
         Spannable spannable = (Spannable) text.getText();
         ClickableSpan[] words = spannable.getSpans(0, spannable.length(), ClickableSpan.class);
-        java.util.Arrays.sort(words, java.util.Comparator.comparingInt(spannable::getSpanStart));
+        Arrays.sort(words, Comparator.comparingInt(spannable::getSpanStart));
         Selection.setSelection(spannable, spannable.getSpanStart(words[index]), spannable.getSpanEnd(words[index]));
         words[index].onClick(text);
     }

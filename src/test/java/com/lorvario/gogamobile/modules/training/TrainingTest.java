@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lorvario.gogamobile.Host;
 import com.lorvario.gogamobile.R;
-import com.lorvario.gogamobile.customView.HeartBeatView;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 import com.lorvario.gogamobile.modules.training.outer.TrainingStepActivity;
 import com.lorvario.gogamobile.modules.training.practice.TrainingSpeakingActivity;
@@ -86,6 +85,11 @@ public class TrainingTest {
         assertEquals(View.VISIBLE, training.viewMain.getVisibility());
     }
 
+    /** The topics' list of the step at that row. */
+    private static RecyclerView topics(RecyclerView steps, int step) {
+        return TrainingDevice.row(steps, step).findViewById(R.id.item_training_detail_list);
+    }
+
     @Test
     public void lessonSteps() throws Exception {
         Host.signIn();
@@ -97,32 +101,66 @@ public class TrainingTest {
         Host.until(() -> content.categories.size() == 3);
         assertEquals(View.INVISIBLE, training.viewMain.getVisibility());
         assertEquals("Greetings", content.txtTitle.getText().toString());
-        // The current step (the one holding the first topic not learned) is open.
-        View done = TrainingDevice.row(((RecyclerView) TrainingDevice.row(content.rvCategory, 0).findViewById(R.id.item_training_detail_list)), 0);
-        assertEquals(View.GONE, TrainingDevice.row(content.rvCategory, 0).findViewById(R.id.item_training_detail_list).getVisibility());
-        View group = TrainingDevice.row(content.rvCategory, 1);
-        assertEquals(View.VISIBLE, group.findViewById(R.id.item_training_detail_list).getVisibility());
-        View topic = TrainingDevice.row(group.findViewById(R.id.item_training_detail_list), 0);
+
+        // The step of the first topic not learned is open; that topic (level 2, step 3) opens speed-up practice.
+        assertEquals(View.VISIBLE, topics(content.rvCategory, 1).getVisibility());
+        View topic = TrainingDevice.row(topics(content.rvCategory, 1), 0);
         assertEquals("Meeting a friend", ((TextView) topic.findViewById(R.id.item_training_single_title)).getText().toString());
         assertEquals(content.getString(R.string.training_step_lv2), ((TextView) topic.findViewById(R.id.item_training_single_level_value)).getText().toString());
         assertEquals(View.INVISIBLE, topic.findViewById(R.id.item_training_single_badge_text).getVisibility());
-        assertEquals(View.VISIBLE, done.findViewById(R.id.item_training_single_badge).getVisibility());
         Host.tap(topic.findViewById(R.id.item_training_single_bg));
-        Intent opened = shadowOf(training.getActivity()).getNextStartedActivity();
-        assertEquals(SpeedUpActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SpeedUpActivity.class.getName(), shadowOf(training.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // The learned topic (step 1) shows its badge once its step is opened, and opens speaking practice.
+        assertEquals(View.GONE, topics(content.rvCategory, 0).getVisibility());
         Host.tap(TrainingDevice.row(content.rvCategory, 0).findViewById(R.id.item_training_category_header));
-        Host.tap(done.findViewById(R.id.item_training_single_bg));
-        opened = shadowOf(training.getActivity()).getNextStartedActivity();
-        assertEquals(TrainingSpeakingActivity.class.getName(), opened.getComponent().getClassName());
+        View learned = TrainingDevice.row(topics(content.rvCategory, 0), 0);
+        assertEquals(View.VISIBLE, learned.findViewById(R.id.item_training_single_badge).getVisibility());
+        Host.tap(learned.findViewById(R.id.item_training_single_bg));
+        assertEquals(TrainingSpeakingActivity.class.getName(), shadowOf(training.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         Host.tap(content.imvBack);
         assertEquals(View.VISIBLE, training.viewMain.getVisibility());
         assertEquals(View.INVISIBLE, training.viewCategory.getVisibility());
 
+        // A lesson page opens the same steps as a screen of their own.
         TrainingStepActivity steps = Robolectric.buildActivity(TrainingStepActivity.class, new Intent().putExtra("LESSON_ID", "tl-2")).setup().get();
         Host.until(() -> steps.steps.size() == 1);
         assertEquals("Numbers", steps.txtTitle.getText().toString());
         Host.tap(steps.imvBack);
         assertTrue(steps.isFinishing());
+    }
+
+    @Test
+    public void scoreBands() throws Exception {
+        Host.signIn();
+        TrainingFragment training = openTab();
+        TrainingStepActivity steps = Robolectric.buildActivity(TrainingStepActivity.class, new Intent().putExtra("LESSON_ID", "tl-2")).setup().get();
+        // A lesson card's score: green from 85, orange from 70, yellow from 50, else red; a learned topic's badge:
+        // expert, good, fair, else the text.
+        double[] scores = {0.85, 0.84, 0.7, 0.69, 0.5, 0.49};
+        int[] colours = {R.color.color_training_score_green, R.color.color_training_score_orange, R.color.color_training_score_orange,
+                R.color.color_training_score_yellow, R.color.color_training_score_yellow, R.color.color_training_score_red};
+        int[] badges = {R.drawable.icon_expert, R.drawable.icon_good, R.drawable.icon_good, R.drawable.icon_fair, R.drawable.icon_fair, 0};
+        for (int i = 0; i < scores.length; i++) {
+            finish(training.viewModel.repository, "tt-4", scores[i]);
+            Host.tap(training.imvRefresh);
+            Host.tap(steps.imvRefresh);
+            String shown = String.valueOf(Math.round(scores[i] * 100));
+            Host.until(() -> shown.equals(((TextView) TrainingDevice.row(training.listSound, 1).findViewById(R.id.item_sound_score)).getText().toString()));
+            TextView score = TrainingDevice.row(training.listSound, 1).findViewById(R.id.item_sound_score);
+            assertEquals(training.getResources().getColor(colours[i]), score.getCurrentTextColor());
+            float learned = (float) scores[i];
+            Host.until(() -> steps.steps.get(0).getSteps().get(0).getScore() == learned);
+            View topic = TrainingDevice.row(topics(steps.rvCategory, 0), 0);
+            ImageView badge = topic.findViewById(R.id.item_training_single_badge);
+            if (badges[i] == 0) {
+                assertEquals(View.GONE, badge.getVisibility());
+                assertEquals(View.VISIBLE, topic.findViewById(R.id.item_training_single_badge_text).getVisibility());
+            } else {
+                assertEquals(View.VISIBLE, badge.getVisibility());
+                assertEquals(badges[i], shadowOf(badge.getDrawable()).getCreatedFromResId());
+            }
+        }
     }
 }

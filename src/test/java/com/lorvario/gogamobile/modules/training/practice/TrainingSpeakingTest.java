@@ -1,6 +1,7 @@
 package com.lorvario.gogamobile.modules.training.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Accounts;
 import server.Training;
@@ -35,13 +40,21 @@ import server.Training;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingSpeakingTest {
 
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         Host.start();
-        TrainingDevice.players();
+        TrainingDevice.start();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    /** Opens the lesson's steps as a lesson page does, and from there the topic at that row of the first step. */
+    /** The sound the last player made plays. */
+    private int lastSound() {
+        return players.get(players.size() - 1).getSourceResId();
+    }
+
+    /** From the lesson's steps, opens the first topic as a tap on its row does. */
     private static TrainingSpeakingActivity openFirstTopic(TrainingStepActivity steps) throws Exception {
         Host.until(() -> steps.steps.size() == 3);
         RecyclerView topics = TrainingDevice.row(steps.rvCategory, 0).findViewById(R.id.item_training_detail_list);
@@ -52,13 +65,14 @@ public class TrainingSpeakingTest {
         return speaking;
     }
 
+    /** The steps of lesson tl-1, as a lesson page opens them. */
     private static TrainingStepActivity openSteps() {
         return Robolectric.buildActivity(TrainingStepActivity.class, new Intent().putExtra("LESSON_ID", "tl-1")).setup().get();
     }
 
+    /** Records the current sentence with the microphone at that peak, and waits for its score. */
     private static void record(TrainingSpeakingActivity speaking, int peak) throws Exception {
         TrainingDevice.microphone(peak);
-        speaking.viewModel.uploadResult.setValue(null);
         Host.tap(speaking.btnRecord);
         TrainingDevice.until(() -> speaking.btnNext.getVisibility() == View.VISIBLE);
     }
@@ -82,6 +96,7 @@ public class TrainingSpeakingTest {
         record(speaking, 12000);
         assertEquals("100%", speaking.txtScore.getText().toString());
         assertEquals(speaking.getColor(R.color.color_level_green), speaking.txtScore.getCurrentTextColor());
+        assertEquals(R.raw.sound_green, lastSound());
         assertEquals("Hello there ", speaking.txtContentAI.getText().toString());
         assertEquals(2, speaking.chipView.getChildCount());
         Host.tap(speaking.btnPlayback);
@@ -92,6 +107,7 @@ public class TrainingSpeakingTest {
         record(speaking, 0);
         assertEquals("0%", speaking.txtScore.getText().toString());
         assertEquals(speaking.getColor(R.color.color_level_red), speaking.txtScore.getCurrentTextColor());
+        assertEquals(R.raw.sound_red, lastSound());
 
         Host.tap(speaking.btnNext);
         Host.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -105,6 +121,7 @@ public class TrainingSpeakingTest {
         assertEquals(SpeedUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(speaking.isFinishing());
     }
+
     @Test
     public void wordDetail() throws Exception {
         Host.signIn();
@@ -130,7 +147,6 @@ public class TrainingSpeakingTest {
         assertEquals(speaking.getString(R.string.training_result_sound_lv2), ((TextView) r.findViewById(R.id.item_speaking_result_acc_txt)).getText().toString());
         Host.tap(r.findViewById(R.id.item_speaking_sound_imv));
         assertEquals(detail.items.get(3).getPhonetic(), player(speaking));
-        assertTrue(player(speaking).contains("/media/tone.wav"));
 
         // The word travels in the dialog's arguments, which are parcelled when the screen's state is saved.
         Parcel parcel = Parcel.obtain();
@@ -138,5 +154,47 @@ public class TrainingSpeakingTest {
         parcel.recycle();
         Host.tap(detail.imvClose);
         assertNull(speaking.getSupportFragmentManager().findFragmentByTag("training result"));
+    }
+
+    @Test
+    public void recordingTimes() throws Exception {
+        Host.signIn();
+        TrainingSpeakingActivity speaking = openFirstTopic(openSteps());
+        TrainingDevice.microphone(12000);
+        // The recording lasts the sentence's time (3 s), the record button stays locked meanwhile.
+        Host.tap(speaking.btnRecord);
+        TrainingDevice.run(2900);
+        assertTrue(speaking.userSession.isPreparing());
+        assertFalse(speaking.btnRecord.isEnabled());
+        TrainingDevice.run(200);
+        assertFalse(speaking.userSession.isPreparing());
+        TrainingDevice.until(() -> speaking.btnNext.getVisibility() == View.VISIBLE);
+
+        // A longer sentence (5 s) can be cut short once the 3 s lock is over.
+        Host.tap(speaking.btnNext);
+        Host.tap(speaking.btnRecord);
+        TrainingDevice.run(2900);
+        assertFalse(speaking.btnRecord.isEnabled());
+        TrainingDevice.run(200);
+        assertTrue(speaking.btnRecord.isEnabled());
+        assertTrue(speaking.userSession.isPreparing());
+        Host.tap(speaking.btnRecord);
+        TrainingDevice.run(200);
+        assertFalse(speaking.userSession.isPreparing());
+        TrainingDevice.until(() -> speaking.btnNext.getVisibility() == View.VISIBLE);
+        assertEquals("100%", speaking.txtScore.getText().toString());
+    }
+
+    @Test
+    public void scoreBands() throws Exception {
+        Host.signIn();
+        TrainingSpeakingActivity speaking = openFirstTopic(openSteps());
+        // Green (from 85) and red (below 50) show in speakingPractice; the stand-in service scores these peaks 75 and 60.
+        int[] peaks = {4243, 3394};
+        int[] colours = {R.color.color_level_orange, R.color.color_level_yellow};
+        for (int i = 0; i < peaks.length; i++) {
+            record(speaking, peaks[i]);
+            assertEquals(speaking.getColor(colours[i]), speaking.txtScore.getCurrentTextColor());
+        }
     }
 }

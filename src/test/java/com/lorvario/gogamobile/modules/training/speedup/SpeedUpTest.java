@@ -2,6 +2,7 @@ package com.lorvario.gogamobile.modules.training.speedup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ public class SpeedUpTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        TrainingDevice.players();
+        TrainingDevice.start();
     }
 
     /** Opens the lesson's steps as a lesson page does, and from there the topic of the step at that row. */
@@ -99,5 +100,33 @@ public class SpeedUpTest {
         Intent next = shadowOf(speedUp).getNextStartedActivity();
         assertEquals(TrainingSpeakingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(speedUp.isFinishing());
+    }
+    @Test
+    public void lastTopicTimesAndScore() throws Exception {
+        Host.signIn();
+        SpeedUpActivity speedUp = openTopic("tl-2", 0);
+        // The player's row comes once the bot's sentence has had its time (2 s)...
+        TrainingDevice.run(1900);
+        assertEquals(1, speedUp.sentences.size());
+        TrainingDevice.run(200);
+        assertEquals(2, speedUp.sentences.size());
+        // ...and its recording lasts its own time (2 s).
+        TrainingDevice.microphone(12000);
+        Host.tap(speedUp.btnRecord);
+        TrainingDevice.run(1900);
+        assertTrue(speedUp.speechViewModel.isPreparing());
+        TrainingDevice.run(200);
+        assertFalse(speedUp.speechViewModel.isPreparing());
+        TrainingDevice.until(() -> speedUp.btnNextStep.getVisibility() == View.VISIBLE);
+
+        // The lesson's last topic shows its score too, with only the close button.
+        Host.tap(speedUp.btnNextStep);
+        Host.until(() -> speedUp.score > 0);
+        AlertDialog dialog = finishDialog(speedUp);
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.training_speaking_result_score_text)).getText().toString());
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.dialog_quit_app_positive).getVisibility());
+        Host.tap(dialog.findViewById(R.id.dialog_quit_app_negative));
+        assertTrue(speedUp.isFinishing());
+        assertNull(shadowOf(speedUp).getNextStartedActivity());
     }
 }
