@@ -235,7 +235,6 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 return;
             }
             this.viewModel.fetchDetail(this.topic.getTopicResultId());
-            sendUpdateBroadcast();
             return;
         }
         resetSentenceView();
@@ -448,6 +447,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
                 return;
             }
+            sendUpdateBroadcast();
             if (result.get("data") != null && result.get("data").getAsJsonObject().get("result") != null && result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score") != null) {
                 showScoreDialog(result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score").getAsFloat());
                 return;

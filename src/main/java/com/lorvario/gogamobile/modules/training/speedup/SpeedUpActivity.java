@@ -211,6 +211,8 @@ public class SpeedUpActivity
           es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
           return;
         }
+        // Broadcast update to other active activity
+        sendTrainingUpdate();
         // The score is taken only when data.result.score is present; otherwise the previous value
         // stays (0 at start).
         if(result.get("data") != null && result.get("data").getAsJsonObject().get("result") != null && result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score") != null ) {
@@ -694,8 +696,6 @@ public class SpeedUpActivity
     playerArea.setVisibility(View.INVISIBLE);
     menuArea.setVisibility(View.VISIBLE);
     speedUpViewModel.fetchSpeech(topic.getTopicResultId());
-    // Broadcast update to other active activity
-    sendTrainingUpdate();
   }
 
   private void bindClickListeners() {
