@@ -235,7 +235,6 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 return;
             }
             this.viewModel.fetchDetail(this.topic.getTopicResultId());
-            sendUpdateBroadcast();
             return;
         }
         resetSentenceView();
@@ -448,6 +447,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
                 return;
             }
+            sendUpdateBroadcast();
             if (result.get("data") != null && result.get("data").getAsJsonObject().get("result") != null && result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score") != null) {
                 showScoreDialog(result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score").getAsFloat());
                 return;
@@ -691,6 +691,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
 
         // Stored before any word click can happen, so the click listener above reads this result.
         this.sentences.get(this.currentIndex).setResult(data);
+        setupChipList(data);
         // 0.734 * 100 rounds to 73, which shows orange "73%" and is passed to the score sound.
         int score = Math.round(data.getTotalScore() * 100.0f);
 

@@ -211,6 +211,8 @@ public class SpeedUpActivity
           es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
           return;
         }
+        // Broadcast update to other active activity
+        sendTrainingUpdate();
         // The score is taken only when data.result.score is present; otherwise the previous value
         // stays (0 at start).
         if(result.get("data") != null && result.get("data").getAsJsonObject().get("result") != null && result.get("data").getAsJsonObject().get("result").getAsJsonObject().get("score") != null ) {
@@ -393,7 +395,7 @@ public class SpeedUpActivity
     }
   }
   private void showTopicFinishDialog() {
-    if (topic.getNavigationLinks().getNextStep() != null) {
+    if (topic.getNavigationLinks() != null) {
 
       AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getHostActivity(),
         R.style.RoundConnerAlertDialog);
@@ -415,8 +417,6 @@ public class SpeedUpActivity
         scoreTxt.setTextColor(getResources().getColor(R.color.color_level_red));
       }
 
-      // Inside this branch the next step is never null, so the negative button is always the one
-      // hidden.
       if (topic.getNavigationLinks().getNextStep() != null) {
         dialogView.findViewById(R.id.dialog_quit_app_negative).setVisibility(View.INVISIBLE);
       } else {
@@ -696,8 +696,6 @@ public class SpeedUpActivity
     playerArea.setVisibility(View.INVISIBLE);
     menuArea.setVisibility(View.VISIBLE);
     speedUpViewModel.fetchSpeech(topic.getTopicResultId());
-    // Broadcast update to other active activity
-    sendTrainingUpdate();
   }
 
   private void bindClickListeners() {
