@@ -23,7 +23,7 @@ public interface PullTransport {
     class Default implements PullTransport {
         private final PullableSource source;
         private final OnAudioChunkPulledListener listener;
-        private volatile boolean pulling;
+        private volatile boolean stopped;
 
         public Default(PullableSource source, OnAudioChunkPulledListener listener) {
             this.source = source;
@@ -34,9 +34,8 @@ public interface PullTransport {
         public void start(OutputStream outputStream) throws IOException {
             AudioRecord audioRecord = source.preparedToBePulled();
             byte[] buffer = new byte[source.pullSizeInBytes()];
-            pulling = true;
             try {
-                while (pulling) {
+                while (!stopped) {
                     int read = audioRecord.read(buffer, 0, buffer.length);
                     if (read > 0) {
                         outputStream.write(buffer, 0, read);
@@ -55,7 +54,7 @@ public interface PullTransport {
 
         @Override
         public void stop() {
-            pulling = false;
+            stopped = true;
         }
 
         @Override
