@@ -149,7 +149,8 @@ public class SessionRecord extends BaseResponse {
         @SerializedName("user")
         public UserProfile user;
         /**
-         * A sentence not recorded yet has an empty record, so its result can be filled in.
+         * A sentence not recorded yet has an empty record that earned nothing, so its result can
+         * be filled in.
          */
         @SerializedName("record")
         public SpeechResult record = emptyRecord();
@@ -157,6 +158,7 @@ public class SessionRecord extends BaseResponse {
 
         private static SpeechResult emptyRecord() {
             SpeechResult record = new SpeechResult();
+            record.setCode(0);
             record.setResult(new SentenceScore());
             return record;
         }

@@ -210,6 +210,7 @@ public class ArenaPracticeResultFragment extends BaseFragment {
     public void onChallengeClicked() {
         Bundle bundle = new Bundle();
         bundle.putString("LESSON_ID", activity.getLessonId());
+        bundle.putString("LESSON_NAME", arenaViewModel.words.getValue().getLesson().getTitle());
         getBaseActivity().startActivityWithBundle(ArenaChallengeRankingActivity.class, bundle, true, true);
     }
 }
