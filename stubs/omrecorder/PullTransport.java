@@ -23,7 +23,8 @@ public interface PullTransport {
     class Default implements PullTransport {
         private final PullableSource source;
         private final OnAudioChunkPulledListener listener;
-        private volatile boolean pulling;
+        /** A transport serves one recording: a stop() that comes before the pulling starts still ends it. */
+        private volatile boolean pulling = true;
 
         public Default(PullableSource source, OnAudioChunkPulledListener listener) {
             this.source = source;
@@ -34,7 +35,6 @@ public interface PullTransport {
         public void start(OutputStream outputStream) throws IOException {
             AudioRecord audioRecord = source.preparedToBePulled();
             byte[] buffer = new byte[source.pullSizeInBytes()];
-            pulling = true;
             try {
                 while (pulling) {
                     int read = audioRecord.read(buffer, 0, buffer.length);

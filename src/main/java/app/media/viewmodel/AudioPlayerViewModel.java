@@ -270,8 +270,9 @@ public class AudioPlayerViewModel extends ListViewModel {
             }
 
         } catch (IOException ioe) {
-            // A failure to load the source clears state and sets error to 1.
-            resetPlayer();
+            // A failure to load the source clears state, marks the track completed so that what
+            // waits for its end goes on, and sets error to 1.
+            stopAndReset();
             error.postValue(1);
             Log.d("jdoe model", "" + ioe.getMessage());
         }

@@ -1,5 +1,9 @@
 package com.lorvario.gogamobile.modules.arena;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvario.gogamobile.Host;
@@ -68,5 +72,8 @@ public final class ArenaDevice {
             }
         });
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        // The first microphone of a run takes Robolectric a while to set up: long enough, on the
+        // recording's own thread, to miss a short recording.
+        new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096).release();
     }
 }

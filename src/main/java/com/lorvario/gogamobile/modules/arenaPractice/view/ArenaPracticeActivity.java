@@ -307,14 +307,12 @@ public class ArenaPracticeActivity extends BaseActivity {
                 requestPermissions();
             } else {
                 hasStoragePermission = false;
-                requestPermissions();
             }
         } else if (requestCode == 101) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 hasRecordPermission = true;
             } else {
                 hasRecordPermission = false;
-                requestPermissions();
             }
         }
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.model.lesson.LessonInfo;
 import app.model.lesson.SpeechResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,11 @@ public class ArenaLearnTest {
         assertEquals(2, learn.items.get(position).getStatus());
         Host.until(() -> learn.viewModel.getResult().getValue() != before);
         Host.idle();
+    }
+
+    private static int playTimes(ArenaFragment arena) {
+        for (LessonInfo lesson : arena.lessons) if (lesson.getId().equals("al-1")) return lesson.getPlayTimes();
+        return -1;
     }
 
     @Test

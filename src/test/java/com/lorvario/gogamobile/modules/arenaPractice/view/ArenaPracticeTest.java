@@ -1,11 +1,18 @@
 package com.lorvario.gogamobile.modules.arenaPractice.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvario.gogamobile.Host;
 import com.lorvario.gogamobile.R;
@@ -22,6 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArenaPracticeTest {
@@ -35,8 +47,11 @@ public class ArenaPracticeTest {
         return practice.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** Practice of al-1 as the Arena tab opens it, played through both rounds to the result. */
-    private static ArenaPracticeResultFragment playThrough(int amplitude) throws Exception {
+    /**
+     * Practice of al-1 as the Arena tab opens it, played through both rounds to the result; with
+     * unplayable, the opponent's first recording can't be loaded.
+     */
+    private static ArenaPracticeResultFragment playThrough(int amplitude, boolean unplayable) throws Exception {
         ArenaDevice.speak(amplitude);
         ArenaFragment arena = ArenaDevice.openArena();
         ArenaDevice.openTopic(arena);
@@ -44,6 +59,10 @@ public class ArenaPracticeTest {
         Intent intent = shadowOf(arena.getActivity()).getNextStartedActivity();
         ArenaPracticeActivity practice = Robolectric.buildActivity(ArenaPracticeActivity.class, intent).setup().get();
         Host.until(() -> shown(practice) instanceof ArenaPracticeCountDownFragment);
+        if (unplayable) {
+            String opponent = practice.arenaViewModel.sentences.getValue().getRounds().get(0).get(0).getAudioUrl();
+            ShadowMediaPlayer.addException(DataSource.toDataSource(opponent), new IOException("unplayable"));
+        }
         Host.until(() -> shown(practice) instanceof ArenaPracticePlayViewFragment);
         ArenaPracticePlayViewFragment first = (ArenaPracticePlayViewFragment) shown(practice);
         Host.until(() -> shown(practice) != first);
@@ -54,7 +73,7 @@ public class ArenaPracticeTest {
 
     @Test
     public void practiceRoundsAgainstAnotherPlayer() throws Exception {
-        ArenaPracticeResultFragment result = playThrough(12000);
+        ArenaPracticeResultFragment result = playThrough(12000, false);
         ArenaPracticeActivity practice = result.activity;
         assertEquals("100", result.pointTxt.getText().toString());
         assertEquals(5, result.ratingBar.getRating(), 0);
@@ -73,5 +92,29 @@ public class ArenaPracticeTest {
         assertEquals(ArenaChallengeRankingActivity.class.getName(), challenge.getComponent().getClassName());
         assertEquals("al-1", challenge.getStringExtra("LESSON_ID"));
         assertEquals("At the cafe", challenge.getStringExtra("LESSON_NAME"));
+    }
+
+    @Test
+    public void aLowScoreSuggestsTrainingAndAnUnplayableRecordingIsSkipped() throws Exception {
+        ArenaPracticeResultFragment result = playThrough(3000, true);
+        assertEquals("53", result.pointTxt.getText().toString());
+        assertEquals(2, result.ratingBar.getRating(), 0);
+        FragmentManager fm = result.activity.getSupportFragmentManager();
+        Host.until(() -> fm.findFragmentByTag("fragment_suggest_dialog") != null);
+        Host.idle();
+        TextView title = fm.findFragmentByTag("fragment_suggest_dialog").getView().findViewById(R.id.suggest_title);
+        assertEquals("Pronunciation", title.getText().toString());
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgain() throws Exception {
+        Host.signIn();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ArenaPracticeActivity.class).putExtra("LESSON_ID", "al-1");
+        ArenaPracticeActivity practice = Robolectric.buildActivity(ArenaPracticeActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(practice).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        practice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(practice).getLastRequestedPermission());
     }
 }
