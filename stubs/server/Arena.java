@@ -20,6 +20,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -223,7 +224,7 @@ public final class Arena {
         for (JsonElement element : data().getAsJsonArray("lessons")) {
             JsonObject seed = element.getAsJsonObject();
             if (level > 0 && seed.get("level").getAsInt() != level) continue;
-            if (subject != null && !seed.getAsJsonArray("subjects").contains(new com.google.gson.JsonPrimitive(subject))) continue;
+            if (subject != null && !seed.getAsJsonArray("subjects").contains(new JsonPrimitive(subject))) continue;
             JsonObject lesson = new JsonObject();
             lesson.addProperty("_id", seed.get("id").getAsString());
             lesson.add("title", seed.get("title"));

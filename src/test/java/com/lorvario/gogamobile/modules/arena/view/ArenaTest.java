@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvario.gogamobile.Host;
+import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.arena.ArenaDevice;
 import com.lorvario.gogamobile.modules.arena.adapter.ArenaLessonInfoAdapter;
 import com.lorvario.gogamobile.modules.arenaChallengeRanking.view.ArenaChallengeRankingActivity;
@@ -85,7 +88,7 @@ public class ArenaTest {
         Host.tap(arena.filterButton);
         FilterDialogFragment filter = (FilterDialogFragment) arena.getChildFragmentManager().findFragmentByTag("fragment_filter_dialog");
         Host.idle();
-        android.view.ViewGroup options = filter.getView().findViewById(com.lorvario.gogamobile.R.id.filter_option_list);
+        ViewGroup options = filter.getView().findViewById(R.id.filter_option_list);
         Host.tap(options.getChildAt(1));
         Host.until(() -> arena.lessons.size() == 1);
         assertEquals("al-2", arena.lessons.get(0).getId());
@@ -98,7 +101,7 @@ public class ArenaTest {
         Host.until(() -> arena.getChildFragmentManager().findFragmentByTag("fragment_suggest_dialog") != null);
         SuggestDialogFragment popup = (SuggestDialogFragment) arena.getChildFragmentManager().findFragmentByTag("fragment_suggest_dialog");
         Host.idle();
-        assertEquals("Arena Plus", ((android.widget.TextView) popup.getView().findViewById(com.lorvario.gogamobile.R.id.suggest_title)).getText().toString());
+        assertEquals("Arena Plus", ((TextView) popup.getView().findViewById(R.id.suggest_title)).getText().toString());
         assertNull(shadowOf(arena.getActivity()).getNextStartedActivity());
 
         shadowOf(arena.getActivity().getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -66,6 +67,10 @@ public class ArenaPracticeTest {
         Host.until(() -> shown(practice) instanceof ArenaPracticePlayViewFragment);
         ArenaPracticePlayViewFragment first = (ArenaPracticePlayViewFragment) shown(practice);
         Host.until(() -> shown(practice) != first);
+        ArenaPracticePlayViewFragment second = (ArenaPracticePlayViewFragment) shown(practice);
+        Host.until(() -> second.turnView.getVisibility() == View.VISIBLE);
+        assertEquals(practice.getString(R.string.turn_format, 2), second.turnTxt.getText().toString());
+        Host.until(() -> second.viewModel.cycleStatus.getValue() == 1);
         Host.until(() -> shown(practice) instanceof ArenaPracticeResultFragment);
         Host.until(() -> ((ArenaPracticeResultFragment) shown(practice)).pointTxt.getText().length() > 0);
         return (ArenaPracticeResultFragment) shown(practice);
