@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,8 @@ public final class Arena {
         /** The ids of the sentences the user reads, in order. */
         public final List<String> due = new ArrayList<>();
         public final Map<String, Take> takes = new LinkedHashMap<>();
+        /** When the session began (the seeded ones: when the server started). */
+        public final Date created = new Date();
 
         Record(String id, int type, String lessonId, int userId, Record opponent) {
             this.id = id;
