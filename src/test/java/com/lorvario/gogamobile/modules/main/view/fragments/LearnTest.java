@@ -3,7 +3,6 @@ package com.lorvario.gogamobile.modules.main.view.fragments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,7 +225,7 @@ public class LearnTest {
         CourseDetailFragment course = page(main, CourseDetailFragment.class);
         Host.until(() -> course.courseDetail != null);
         assertEquals("Everyday English", course.titleTxt.getText().toString());
-        assertNotNull(course.bannerImv.getDrawable());
+        Host.until(() -> course.bannerImv.getDrawable() != null);
 
         tapLink(course.contentTxt, 0);
         Intent guide = shadowOf(main).getNextStartedActivity();
