@@ -12,8 +12,14 @@
  * - a lesson's plays are its records with a take; a user's learn, practice and challenge counts
  *   are his own such records of each type.
  * Practice and challenge rounds take the lesson's sentences two by two: the opponent reads the
- * first of each pair from his recording, the user records the second. The opponent is the player
+ * first of each pair from his recording, the user records the second (in a challenge the two take
+ * turns to begin: the user reads first in every second round). The opponent is the player
  * asked for (other_user_id), else the other player whose recording of every sentence scores best.
+ * A lesson's ranking orders its players by the best points of their records of it. A challenge is
+ * won when the user's points are above the opponent's on the sentences the opponent reads in it;
+ * a player's wins and losses count his challenges, made or taken. The one challenged gets a
+ * notification with the picture the app uploads, served back at /media/arena/notice.png?id=.
+ * A shared score gets a page, /api/sharepage/page?id=, whose picture's colour tells its kind.
  */
 package server;
 
@@ -27,6 +33,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class Arena {
     public static final int LEARN = 1, PRACTICE = 2, CHALLENGE = 3;
@@ -35,6 +42,9 @@ public final class Arena {
     private final StandInServer server;
     private final List<Record> records = new ArrayList<>();
     private final List<Take> takes = new ArrayList<>();
+    private final List<byte[]> notices = new ArrayList<>();
+    private final List<JsonObject> shares = new ArrayList<>();
+    private final Random random = new Random();
     /** The recordings reported as unplayable: lesson_id, sentence_id and user_error_id of each. */
     public final List<JsonObject> audioLogs = new ArrayList<>();
 
@@ -125,6 +135,76 @@ public final class Arena {
             answer.add("result", result(Scoring.score(audio, String.valueOf(request.param("text-refs")))));
             return answer;
         });
+        server.route("GET", "/api/arena/lesson-rank", request -> arena.lessonRank(request));
+        server.route("GET", "/api/arena/select-user-challenge", request -> {
+            JsonObject lesson = arena.lesson(request.param("lesson_id"));
+            if (locked(lesson)) return StandInServer.message(403, "This lesson is for members.");
+            Record opponent = arena.opponent(request.user, lesson, request.param("other_user_id"), true);
+            JsonObject match = new JsonObject();
+            match.add("user", arena.player(request.user, lesson));
+            match.add("other", arena.player(server.accounts.byId(opponent.userId), lesson));
+            return StandInServer.ok(match);
+        });
+        server.route("GET", "/api/arena/challenge-result", request -> {
+            Record challenge = null;
+            for (Record record : arena.records) {
+                if (record.type == CHALLENGE && record.userId == request.user.id && record.lessonId.equals(request.param("lesson_id"))
+                        && String.valueOf(record.opponent.userId).equals(request.param("other_user_id"))) challenge = record;
+            }
+            if (challenge == null) throw StandInServer.refuse(404, "No such challenge.");
+            JsonObject duel = new JsonObject();
+            duel.addProperty("point", arena.points(challenge));
+            duel.addProperty("is_user_win", arena.won(challenge));
+            return StandInServer.ok(duel);
+        });
+        server.route("POST", "/api/arena/challenge-result-notification", request -> {
+            Accounts.User other = server.accounts.byId(request.intParam("other_user_id", -1));
+            byte[] image = request.files.get("image");
+            if (other == null || image == null) throw StandInServer.refuse(1, "The opponent and the picture are required.");
+            arena.notices.add(image);
+            String lesson = arena.lesson(request.param("lesson_id")).get("title").getAsString();
+            JsonObject post = new JsonObject();
+            post.addProperty("title", request.user.fullName + " challenged you");
+            post.addProperty("body", request.user.fullName + " challenged you on " + lesson + " and "
+                    + (request.intParam("is_user_win", 0) == 1 ? "won." : "lost: you won."));
+            post.addProperty("thumbnail", server.url("/media/arena/notice.png?id=" + (arena.notices.size() - 1)));
+            post.addProperty("status", 2);
+            post.addProperty("post_type", 0);
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("type", "11");
+            redirect.addProperty("lesson_id", request.param("lesson_id"));
+            redirect.addProperty("victim_id", String.valueOf(request.user.id));
+            redirect.addProperty("solved", "false");
+            post.add("redirect", redirect);
+            server.notifications.add(other.id, post);
+            return StandInServer.message(0, "OK");
+        });
+        server.open("GET", "/media/arena/notice.png", request -> {
+            int id = request.intParam("id", -1);
+            if (id < 0 || id >= arena.notices.size()) throw new StandInServer.Refusal(404, StandInServer.message(404, "Not found"));
+            return new StandInServer.Reply("image/png", arena.notices.get(id));
+        });
+        server.route("POST", "/api/sharepage/thumbnail", request -> {
+            Accounts.User user = server.accounts.byId(request.intParam("user_id", 0));
+            JsonObject share = new JsonObject();
+            share.addProperty("name", (user != null ? user : request.user).fullName);
+            share.addProperty("score", request.intParam("score", 0));
+            share.addProperty("type", String.valueOf(request.param("type")));
+            arena.shares.add(share);
+            JsonObject data = new JsonObject();
+            data.addProperty("share_url", server.url("/api/sharepage/page?id=" + (arena.shares.size() - 1)));
+            return StandInServer.ok(data);
+        });
+        server.open("GET", "/api/sharepage/page", request -> {
+            int id = request.intParam("id", -1);
+            if (id < 0 || id >= arena.shares.size()) throw new StandInServer.Refusal(404, StandInServer.message(404, "Not found"));
+            JsonObject share = arena.shares.get(id);
+            String title = share.get("name").getAsString() + ": " + share.get("score").getAsInt() + " points (" + share.get("type").getAsString() + ")";
+            int colour = "lose".equals(share.get("type").getAsString()) ? 0x9e9e9e : "win".equals(share.get("type").getAsString()) ? 0xffc107 : 0x4caf50;
+            String page = "<html><head><meta property=\"og:title\" content=\"" + title + "\"><meta property=\"og:image\" content=\""
+                    + Media.image(server, colour) + "\"></head><body>" + title + "</body></html>";
+            return new StandInServer.Reply("text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         server.open("GET", "/media/arena/take.wav", request -> {
             int id = request.intParam("id", -1);
             if (id < 0 || id >= arena.takes.size() || arena.takes.get(id).audio == null) throw new StandInServer.Refusal(404, StandInServer.message(404, "Not found"));
@@ -186,8 +266,8 @@ public final class Arena {
     private Record open(Accounts.User user, JsonObject lesson, int type, Record opponent) {
         Record record = add(type, lesson.get("id").getAsString(), user.id, opponent);
         JsonArray sentences = lesson.getAsJsonArray("sentences");
-        for (int i = type == LEARN ? 0 : 1; i < sentences.size(); i += type == LEARN ? 1 : 2) {
-            record.due.add(sentences.get(i).getAsJsonObject().get("id").getAsString());
+        for (int i = 0; i < sentences.size() && (type == LEARN || i + 1 < sentences.size()); i += type == LEARN ? 1 : 2) {
+            record.due.add(sentences.get(type == LEARN ? i : mine(type, i)).getAsJsonObject().get("id").getAsString());
         }
         return record;
     }
@@ -313,34 +393,127 @@ public final class Arena {
     /** A practice or challenge session against the opponent's best recording of the whole lesson. */
     private JsonObject rounds(Accounts.User user, JsonObject lesson, int type, String otherUserId) throws StandInServer.Refusal {
         JsonArray sentences = lesson.getAsJsonArray("sentences");
-        Record opponent = null;
-        for (Record record : records) {
-            if (!record.lessonId.equals(lesson.get("id").getAsString()) || record.userId == user.id) continue;
-            if (otherUserId != null && !otherUserId.equals(String.valueOf(record.userId))) continue;
-            boolean whole = true;
-            for (JsonElement sentence : sentences) whole &= record.takes.containsKey(sentence.getAsJsonObject().get("id").getAsString());
-            if (whole && (opponent == null || points(record) > points(opponent))) opponent = record;
-        }
-        if (opponent == null) throw StandInServer.refuse(404, "No other player has recorded this lesson yet.");
+        Record opponent = opponent(user, lesson, otherUserId, false);
         Record record = open(user, lesson, type, opponent);
         Accounts.User other = server.accounts.byId(opponent.userId);
         JsonArray rounds = new JsonArray();
         for (int i = 0; i + 1 < sentences.size(); i += 2) {
-            JsonObject first = sentences.get(i).getAsJsonObject();
-            Take take = opponent.takes.get(first.get("id").getAsString());
-            JsonObject theirs = sentence(first, 1, other, null);
+            JsonObject read = sentences.get(2 * i + 1 - mine(type, i)).getAsJsonObject();
+            Take take = opponent.takes.get(read.get("id").getAsString());
+            JsonObject theirs = sentence(read, 1, other, null);
             theirs.addProperty("audio_url", audioUrl(take));
             theirs.addProperty("score", take.score);
             theirs.addProperty("base_score", take.coins());
             JsonArray round = new JsonArray();
-            round.add(theirs);
-            round.add(sentence(sentences.get(i + 1).getAsJsonObject(), 0, user, null));
+            JsonObject own = sentence(sentences.get(mine(type, i)).getAsJsonObject(), 0, user, null);
+            round.add(mine(type, i) == i ? own : theirs);
+            round.add(mine(type, i) == i ? theirs : own);
             rounds.add(round);
         }
         JsonObject data = new JsonObject();
         data.add("info", session(record));
         data.add("rounds", rounds);
         return data;
+    }
+
+    /** Of the pair of sentences from i, the one the user reads. */
+    private static int mine(int type, int i) {
+        return type == CHALLENGE && i / 2 % 2 == 1 ? i : i + 1;
+    }
+
+    /**
+     * The other player's best recording of the whole lesson: of the player asked for, else of the
+     * best player, or with anyone, of a player drawn at random.
+     */
+    private Record opponent(Accounts.User user, JsonObject lesson, String otherUserId, boolean anyone) throws StandInServer.Refusal {
+        List<Record> whole = new ArrayList<>();
+        for (Record record : records) {
+            if (!record.lessonId.equals(lesson.get("id").getAsString()) || record.userId == user.id) continue;
+            if (otherUserId != null && !otherUserId.equals(String.valueOf(record.userId))) continue;
+            boolean all = true;
+            for (JsonElement sentence : lesson.getAsJsonArray("sentences")) all &= record.takes.containsKey(sentence.getAsJsonObject().get("id").getAsString());
+            if (all) whole.add(record);
+        }
+        if (whole.isEmpty()) throw StandInServer.refuse(404, "No other player has recorded this lesson yet.");
+        whole.sort((a, b) -> points(b) - points(a));
+        Record drawn = whole.get(anyone && otherUserId == null ? random.nextInt(whole.size()) : 0);
+        for (Record record : whole) if (record.userId == drawn.userId) return record;
+        return drawn;
+    }
+
+    /** Whether the user's points in the challenge are above the opponent's on the sentences the opponent reads. */
+    public boolean won(Record challenge) throws StandInServer.Refusal {
+        JsonArray sentences = lesson(challenge.lessonId).getAsJsonArray("sentences");
+        int sum = 0, count = 0;
+        for (int i = 0; i + 1 < sentences.size(); i += 2, count++) {
+            sum += challenge.opponent.takes.get(sentences.get(2 * i + 1 - mine(CHALLENGE, i)).getAsJsonObject().get("id").getAsString()).score;
+        }
+        return points(challenge) > (count == 0 ? 0 : Math.round((float) sum / count));
+    }
+
+    /** A player of the lesson as the rankings show him: his best points, rank (0 if none), wins and losses. */
+    private JsonObject player(Accounts.User user, JsonObject lesson) throws StandInServer.Refusal {
+        List<Integer> ranked = ranking(lesson.get("id").getAsString());
+        int win = 0, lose = 0;
+        for (Record record : records) {
+            if (record.type != CHALLENGE || record.takes.isEmpty()) continue;
+            if (record.userId == user.id) {
+                if (won(record)) win++;
+                else lose++;
+            } else if (record.opponent.userId == user.id) {
+                if (won(record)) lose++;
+                else win++;
+            }
+        }
+        JsonObject player = new JsonObject();
+        player.addProperty("user_id", user.id);
+        player.addProperty("name", user.name);
+        player.addProperty("full_name", user.fullName);
+        player.addProperty("avatar", user.avatar);
+        player.addProperty("language", user.language);
+        player.addProperty("rank", ranked.indexOf(user.id) + 1);
+        player.addProperty("score", best(user.id, lesson.get("id").getAsString()));
+        player.addProperty("win", win);
+        player.addProperty("lose", lose);
+        return player;
+    }
+
+    /** The user's best points in his records of the lesson, or 0. */
+    private int best(int userId, String lessonId) {
+        int best = 0;
+        for (Record record : records) {
+            if (record.userId == userId && record.lessonId.equals(lessonId) && !record.takes.isEmpty()) best = Math.max(best, points(record));
+        }
+        return best;
+    }
+
+    /** The ids of the lesson's players, best first. */
+    private List<Integer> ranking(String lessonId) {
+        List<Integer> players = new ArrayList<>();
+        for (Record record : records) {
+            if (record.lessonId.equals(lessonId) && !record.takes.isEmpty() && !players.contains(record.userId)) players.add(record.userId);
+        }
+        players.sort((a, b) -> best(b, lessonId) - best(a, lessonId));
+        return players;
+    }
+
+    /** The lesson's ranking: the user's own row, and the players (those whose name holds the search). */
+    private JsonObject lessonRank(StandInServer.Request request) throws StandInServer.Refusal {
+        JsonObject lesson = lesson(request.param("lesson_id"));
+        if (locked(lesson)) return StandInServer.message(403, "This lesson is for members.");
+        String search = request.param("search") == null ? "" : request.param("search").trim().toLowerCase();
+        JsonArray ranks = new JsonArray();
+        int skip = request.intParam("offset", 0);
+        for (int id : ranking(lesson.get("id").getAsString())) {
+            Accounts.User player = server.accounts.byId(id);
+            if (!player.fullName.toLowerCase().contains(search) && !player.name.toLowerCase().contains(search)) continue;
+            if (skip-- > 0) continue;
+            if (ranks.size() < request.intParam("limit", 50)) ranks.add(player(player, lesson));
+        }
+        JsonObject data = new JsonObject();
+        data.add("user_rank", player(request.user, lesson));
+        data.add("ranks", ranks);
+        return StandInServer.ok(data);
     }
 
     /** Scores the user's recording of a sentence of his session and keeps it. */

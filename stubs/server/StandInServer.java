@@ -173,7 +173,8 @@ public final class StandInServer {
         String type = "application/json; charset=utf-8";
         byte[] body;
         try {
-            Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            // A HEAD request is answered as its GET, without the body.
+            Route route = routes.get(exchange.getRequestMethod().replace("HEAD", "GET") + " " + exchange.getRequestURI().getPath());
             if (route == null) throw new Refusal(404, message(404, "Not found"));
             Request request = new Request(exchange, read(exchange.getRequestBody()));
             Object answer;
@@ -196,9 +197,10 @@ public final class StandInServer {
             body = message(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        boolean head = exchange.getRequestMethod().equals("HEAD");
+        exchange.sendResponseHeaders(status, head ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (!head) out.write(body);
         }
     }
 

@@ -35,7 +35,7 @@ public class ArenaLearnTest {
         ArenaDevice.speak(12000);
     }
 
-    private static ArenaLearnActivity open(Intent intent) throws Exception {
+    static ArenaLearnActivity open(Intent intent) throws Exception {
         ArenaLearnActivity learn = Robolectric.buildActivity(ArenaLearnActivity.class, intent).setup().get();
         Host.until(() -> learn.items.size() == 4);
         return learn;
@@ -46,7 +46,7 @@ public class ArenaLearnTest {
     }
 
     /** Records the sentence as the record button does, until its scored take comes back. */
-    private static void record(ArenaLearnActivity learn, int position) throws Exception {
+    static void record(ArenaLearnActivity learn, int position) throws Exception {
         SpeechResult before = learn.viewModel.getResult().getValue();
         Host.tap(row(learn, position).recordBtt);
         assertEquals(2, learn.items.get(position).getStatus());
