@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.util.Scanner;
 
+import app.model.lesson.UserProfile;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,25 +54,25 @@ public class ArenaChallengeTest {
         assertEquals("minh", welcome.rivalNameTxt.getText().toString());
         Host.until(() -> welcome.opened);
         ArenaChallengeActivity challenge = Robolectric.buildActivity(ArenaChallengeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        Host.until(() -> challenge.challengeViewModel.getChallengeState().getValue() == 1);
         Host.until(() -> challenge.challengeViewModel.currentRound().getValue() == 1);
         Host.until(() -> shadowOf(challenge).peekNextStartedActivity() != null);
         return challenge;
     }
 
-    /** The notifications Minh was left by the user. */
+    /** The notification the user's challenge left Minh. */
     private static JsonObject noticeToMinh(int userId) throws Exception {
         StandInServer server = StandInServer.start();
+        JsonObject[] notice = new JsonObject[1];
         Host.until(() -> {
             synchronized (server) {
-                return server.notifications.of(2).stream().anyMatch(post -> post.getAsJsonObject("redirect").get("victim_id").getAsString().equals(String.valueOf(userId)));
+                for (JsonObject post : server.notifications.of(2)) {
+                    if (post.getAsJsonObject("redirect").get("victim_id").getAsString().equals(String.valueOf(userId))) notice[0] = post;
+                }
             }
+            return notice[0] != null;
         });
-        synchronized (server) {
-            for (JsonObject post : server.notifications.of(2)) {
-                if (post.getAsJsonObject("redirect").get("victim_id").getAsString().equals(String.valueOf(userId))) return post;
-            }
-        }
-        return null;
+        return notice[0];
     }
 
     private static ArenaPracticeResultAdapter.ViewHolder row(ArenaChallengeFNResultActivity review, int position) {
@@ -117,8 +118,9 @@ public class ArenaChallengeTest {
         assertTrue(points < 75);
         int userId = challenge.getAppPreferences().getInt("userid");
         assertTrue(noticeToMinh(userId).get("body").getAsString().endsWith("At the cafe and lost: you won."));
-        assertEquals(1, challengeMinh().matchInfo.getUser().getLoseCount());
-        assertEquals(0, challengeMinh().matchInfo.getUser().getWinCount());
+        UserProfile user = challengeMinh().matchInfo.getUser();
+        assertEquals(1, user.getLoseCount());
+        assertEquals(0, user.getWinCount());
 
         ArenaChallengeFNResultActivity review = Robolectric.buildActivity(ArenaChallengeFNResultActivity.class, result).setup().get();
         Host.tap(review.shareBtt);
