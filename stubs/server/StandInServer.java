@@ -107,6 +107,7 @@ public final class StandInServer {
         Popups.install(this);
         Quizzes.install(this);
         Learn.install(this);
+        Settings.install(this);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");
