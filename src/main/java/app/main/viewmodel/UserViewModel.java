@@ -47,10 +47,9 @@ public class UserViewModel extends ListViewModel {
                 })
                 .subscribe(
                         resp -> {
-                            // The next two lines read userLive, so it is set first.
                             userLive.postValue(resp.data);
-                            LanguageManager.getInstance().setLanguage(userLive.getValue().user.getLanguage());
-                            LanguageManager.getInstance().setConfig(userLive.getValue());
+                            LanguageManager.getInstance().setLanguage(resp.data.user.getLanguage());
+                            LanguageManager.getInstance().setConfig(resp.data);
                         },
                         throwable -> {
 

@@ -14,6 +14,10 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
 import org.junit.Before;
+import android.widget.ListView;
+import app.dialog.AppPreferences;
+import app.dialog.LocaleDialogFragment;
+import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,5 +81,29 @@ public class SettingsTest {
         Host.tap(settings.profileView);
         assertEquals("com.lorvario.gogamobile.modules.profile.view.AccountProfileActivity",
                 shadowOf(settings.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChosenLanguageIsStoredAndApplied() throws Exception {
+        Accounts.User user = Host.signIn();
+        StandInServer server = StandInServer.start();
+        synchronized (server) {
+            user.language = "vi";
+        }
+        SettingFragment settings = open();
+        Host.tap(row(settings, 6));
+        LocaleDialogFragment dialog = (LocaleDialogFragment) settings.getChildFragmentManager().findFragmentByTag("fragment_language_dialog_short");
+        assertEquals(2, dialog.languageList.getAdapter().getCount());
+        assertEquals("en", AppPreferences.getInstance().getUserLanguage());
+
+        ListView list = dialog.languageList;
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Host.idle();
+        assertEquals("vi", AppPreferences.getInstance().getUserLanguage());
+        assertEquals("vi", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertFalse(dialog.isAdded());
+        // No translation is written: the strings stay the default ones.
+        assertEquals("Edit profile", settings.profileTxt.getText().toString());
+        AppPreferences.getInstance().setUserLanguage("en");
     }
 }
