@@ -69,7 +69,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.titleTxt.setText(post.getTitle());
         holder.timeTxt.setText(dateFormatter.getTimeAgo(dateFormatter.parseDate(post.getPushedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"))));
 
-        holder.timeTxt.setText(dateFormatter.convertIsoToTime(post.getPushedAt()));
 
         // Status 3 gets the grey background. Status 2 and every other value get the green one.
         if (post.getStatus().equals(2)) {
