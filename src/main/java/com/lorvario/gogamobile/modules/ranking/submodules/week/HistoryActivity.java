@@ -119,6 +119,7 @@ public class HistoryActivity extends BaseActivity {
         // A null rank shows "--". The rank value itself also goes into the first list row through
         // setExtra.
         if (userRank.getRank() == null) txtUserRank.setText("--");
+        else txtUserRank.setText(String.valueOf(Math.round(Double.parseDouble(userRank.getRank().toString()))));
         // Using the application context ties the image load to the app's lifecycle rather than
         // this activity's. The placeholder shows until the avatar loads.
         Glide.with(GogaApplication.getAppContext()).load(userRank.getAvatar()).placeholder(R.drawable.no_avatar).into(imvUserAvatar);

@@ -126,6 +126,7 @@ public class WeekRankFragment extends BaseFragment {
         txtUserScore.setText(user.getPoints() + "");
         if (user.getRank() == null)
             txtUserRank.setText("--");
+        else txtUserRank.setText(String.valueOf(Math.round(Double.parseDouble(user.getRank().toString()))));
         Glide.with(GogaApplication.getAppContext()).load(user.getAvatar())
                 .placeholder(R.drawable.no_avatar).into(imvUserAvatar);
 

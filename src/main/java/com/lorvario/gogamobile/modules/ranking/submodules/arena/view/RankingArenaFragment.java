@@ -98,7 +98,7 @@ public class RankingArenaFragment extends BaseFragment {
 
             @Override
             public void onChallengeClick(RecordResponse object, int pos) {
-                launchChallengeActivity(object.getRecord().getLesson().lessonId);
+                launchChallengeActivity(object.getRecord().getLesson().lessonId, object.getRecord().getLesson().title);
             }
         });
         rvList.setAdapter(adapter);
@@ -184,11 +184,12 @@ public class RankingArenaFragment extends BaseFragment {
     }
 
     /**
-     * The record's lesson id is sent to the challenge screen under the "LESSON_ID" key.
+     * The record's lesson id and title are sent to the challenge screen under "LESSON_ID" and "LESSON_NAME".
      */
-    private void launchChallengeActivity(String lessonId) {
+    private void launchChallengeActivity(String lessonId, String lessonName) {
         Bundle bundle = new Bundle();
         bundle.putString("LESSON_ID", lessonId);
+        bundle.putString("LESSON_NAME", lessonName);
         getBaseActivity().startActivityWithBundle(ArenaChallengeRankingActivity.class, bundle, false, true);
     }
 }
