@@ -14,6 +14,22 @@ import com.lorvario.gogamobile.R;
 import com.lorvario.gogamobile.modules.main.view.MainActivity;
 
 import org.junit.Before;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.lorvario.gogamobile.common.FeedbackFragmentDialog;
+import com.lorvario.gogamobile.di.utils.ReminderReceiver;
+import com.lorvario.gogamobile.modules.splash.view.SplashActivity;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.Calendar;
+import java.util.Collections;
 import android.widget.ListView;
 import app.dialog.AppPreferences;
 import app.dialog.LocaleDialogFragment;
@@ -105,5 +121,79 @@ public class SettingsTest {
         // No translation is written: the strings stay the default ones.
         assertEquals("Edit profile", settings.profileTxt.getText().toString());
         AppPreferences.getInstance().setUserLanguage("en");
+    }
+
+    @Test
+    public void feedbackRatingAndInvitation() throws Exception {
+        Host.signIn();
+        SettingFragment settings = open();
+        MainActivity main = (MainActivity) settings.getActivity();
+
+        Host.tap(row(settings, 3));
+        FeedbackFragmentDialog feedback = (FeedbackFragmentDialog) settings.getChildFragmentManager().findFragmentByTag("fragment_feedback_dialog");
+        assertEquals("https://survey.example/to/QJq0n9uq", shadowOf(feedback.mWebView).getLastLoadedUrl());
+        Host.tap(feedback.backButton);
+        assertFalse(feedback.isAdded());
+
+        // A high rating goes to the store, a low one offers a message to the team.
+        Host.tap(row(settings, 4));
+        View window = main.getWindow().getDecorView();
+        ((MaterialRatingBar) window.findViewById(R.id.star_rate)).setRating(5);
+        Host.tap(window.findViewById(R.id.activeBtt));
+        assertEquals("market://details?id=com.lorvario.gogamobile", shadowOf(main).getNextStartedActivity().getDataString());
+        Host.tap(row(settings, 4));
+        assertEquals(5, ((MaterialRatingBar) window.findViewById(R.id.star_rate)).getRating(), 0);
+        ((MaterialRatingBar) window.findViewById(R.id.star_rate)).setRating(2);
+        Host.tap(window.findViewById(R.id.activeBtt));
+        assertEquals(2, main.getAppPreferences().getFloat("USER_RATING"), 0);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rating_fb_btn_positive));
+        assertEquals("fb://messaging/000000000000000", shadowOf(main).getNextStartedActivity().getDataString());
+
+        Host.tap(row(settings, 5));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent invite = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, invite.getAction());
+        assertEquals(settings.getString(R.string.invite_friend_content) + "https://invite.example/", invite.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theDailyReminderIsSetAndShown() throws Exception {
+        Host.signIn();
+        SettingFragment settings = open();
+        MainActivity main = (MainActivity) settings.getActivity();
+        Host.tap(row(settings, 7));
+        View window = main.getWindow().getDecorView();
+        assertEquals("09", ((TextView) window.findViewById(R.id.hourTxt)).getText().toString());
+        Host.tap(window.findViewById(R.id.hourTxt));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(18, 45);
+        Host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("PM", ((TextView) window.findViewById(R.id.amTxt)).getText().toString());
+        int[] days = {R.id.sundayTxt, R.id.mondayTxt, R.id.tuesdayTxt, R.id.wednesdayTxt, R.id.thurdayTxt, R.id.fridayTxt, R.id.saturdayTxt};
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        Host.tap(window.findViewById(days[today - 1]));
+        ((SwitchButton) window.findViewById(R.id.subBtt)).setChecked(true);
+        Host.tap(window.findViewById(R.id.addReminderTxt));
+
+        assertEquals(Collections.singletonList(today), main.getAppPreferences().getIntList("ALARM_DAYS"));
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(Calendar.MINUTE));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+
+        // The alarm fires: the reminder opens the app.
+        alarm.operation.send();
+        Host.idle();
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reminder = shadowOf(notifications).getNotification(1000);
+        assertEquals(SplashActivity.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // The other reminder receiver, sent to as its code expects.
+        main.sendOrderedBroadcast(new Intent(main, ReminderReceiver.class).putExtra("notification-id", 7), null);
+        Host.idle();
+        assertEquals(main.getString(R.string.notify_reminder_title), shadowOf(shadowOf(notifications).getNotification(7)).getContentTitle());
     }
 }
