@@ -18,6 +18,7 @@ import com.lorvario.gogamobile.modules.main.view.MainActivity;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
+import app.dialog.LanguageManager;
 import app.model.notification.NotificationPayload;
 
 import java.io.InputStream;
@@ -123,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         intent.putExtra("RemoteNotify", payload);
         intent.setAction("NOTIFICATION_REMOTE");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // A competitor id together with is_winner "0" adds a challenge action button. Any other
         // payload gets the plain notification below.
@@ -133,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             challengeIntent.setAction("NOTIFICATION_REMOTE");
             challengeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent challengePendingIntent = PendingIntent.getActivity(this, 0, challengeIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent challengePendingIntent = PendingIntent.getActivity(this, 0, challengeIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String deleteString = getApplication().getResources().getString(R.string.challenge);
 
@@ -204,5 +205,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     @Override
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
+        LanguageManager.getInstance().setRegion(s);
     }
 }
