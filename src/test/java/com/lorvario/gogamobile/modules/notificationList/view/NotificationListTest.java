@@ -21,6 +21,8 @@ import com.lorvario.gogamobile.modules.settings.view.SettingFragment;
 import com.lorvario.gogamobile.modules.settings.view.SettingsTest;
 
 import org.junit.Before;
+import app.di.providers.AppUtils;
+import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,5 +103,43 @@ public class NotificationListTest {
 
         main.viewPager.setCurrentItem(3);
         Host.until(() -> "1".equals(badge(settings)));
+    }
+
+    @Test
+    public void theUnreadCountCountsEachNotificationUntilItIsRead() throws Exception {
+        Accounts.User user = Host.signIn();
+        SettingsTest.notify(user, "At work", 2, "at-work");
+        SettingsTest.notify(user, "Hello", 2, "hello");
+        SettingFragment settings = SettingsTest.open();
+        MainActivity main = (MainActivity) settings.getActivity();
+        assertEquals("3", badge(settings));
+
+        Host.tap(SettingsTest.row(settings, 0));
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Host.until(() -> list.notifications.size() == 3);
+        // Expanded, folded and expanded again: read once.
+        for (int i = 0; i < 3; i++) Host.tap(row(list, 0).findViewById(R.id.notification_expand_btn));
+        Host.idle();
+        settings.viewModel.loadPreferences();
+        Host.until(() -> "2".equals(badge(settings)));
+
+        Host.tap(row(list, 1).findViewById(R.id.notification_expand_btn));
+        Host.tap(row(list, 2).findViewById(R.id.notification_expand_btn));
+        Host.idle();
+        settings.viewModel.loadPreferences();
+        Host.until(() -> "0".equals(badge(settings)));
+    }
+
+    @Test
+    public void theTimeAgoOfEachSpan() throws Exception {
+        Host.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUtils time = main.getDeviceUtils();
+        long now = System.currentTimeMillis(), minute = 60_000, hour = 60 * minute, day = 24 * hour;
+        long[] ago = {30_000, 60_000, 10 * minute, 60 * minute, 5 * hour, 30 * hour, 3 * day, 35 * day, 200 * day, 400 * day, 1100 * day, -10 * minute};
+        String[] said = {"a few seconds", "a minute", "10 minutes", "an hour", "5 hours", "a day", "3 days", "a month", "7 months", "a year",
+                "3 years", "10 minutes"};
+        for (int i = 0; i < ago.length; i++) assertEquals(said[i] + " ago", time.getTimeAgo(new Date(now - ago[i])));
     }
 }

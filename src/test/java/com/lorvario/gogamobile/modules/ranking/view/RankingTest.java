@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,5 +167,42 @@ public class RankingTest {
         View first = row(gg.rvList, 2);
         assertEquals("1", text(first, R.id.rankingTxt));
         assertTrue(gg.items.get(2).getCode() >= gg.items.get(3).getCode());
+    }
+
+    @Test
+    public void theWeekRankingOrdersPlayersByTheirWeeksGG() throws Exception {
+        Accounts.User user = Host.signIn();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        ranking.viewPager.setCurrentItem(1, false);
+        WeekRankFragment week = (WeekRankFragment) ranking.pagerAdapter.getTabs().get(1);
+        Host.until(() -> week.rankEntries != null && week.rankEntries.size() > 4);
+        // No GG this week: no rank.
+        assertEquals("--", week.txtUserRank.getText().toString());
+        assertEquals("--", text(row(week.rvList, 0), R.id.rankingTxt));
+        for (int i = 2; i < week.rankEntries.size(); i++) {
+            WeeklyRanking.RankEntry above = week.rankEntries.get(i - 1), below = week.rankEntries.get(i);
+            assertTrue(above.getPoints() > below.getPoints() || above.getPoints().equals(below.getPoints()) && above.getUserId() < below.getUserId());
+        }
+        // The first three are marked, as is the user's own row; the flag follows the player's language.
+        View third = row(week.rvList, 3), fourth = row(week.rvList, 4);
+        assertEquals("3", text(third, R.id.rankingTxt));
+        assertEquals(R.drawable.bg_cell_ranking_player, shadowOf(third.findViewById(R.id.bgView).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.button_bg_gray_border_press, shadowOf(fourth.findViewById(R.id.bgView).getBackground()).getCreatedFromResId());
+        for (int i = 1; i < week.rankEntries.size(); i++) {
+            if ("vi".equals(week.rankEntries.get(i).getLanguage())) {
+                assertEquals(R.drawable.flag_vi, shadowOf(((ImageView) row(week.rvList, i).findViewById(R.id.user_rank_flag)).getDrawable()).getCreatedFromResId());
+            }
+        }
+
+        // Once he earns GG, a refresh ranks him.
+        challenge(ranking.getViewModelFactory().dependencies, ranking.getCacheDir(), "al-2", "4");
+        week.freshView.setRefreshing(true);
+        week.presenter.loadData(null);
+        Host.until(() -> !week.freshView.isRefreshing());
+        String rank = rankOf(week.rankEntries, user.id);
+        assertEquals(rank, week.txtUserRank.getText().toString());
+        assertEquals(rank, text(row(week.rvList, 0), R.id.rankingTxt));
+        View own = row(week.rvList, Integer.parseInt(rank));
+        assertEquals(R.drawable.bg_cell_ranking_player, shadowOf(own.findViewById(R.id.bgView).getBackground()).getCreatedFromResId());
     }
 }
