@@ -67,7 +67,7 @@ public class ArenaChallengeTest {
         Host.until(() -> {
             synchronized (server) {
                 for (JsonObject post : server.notifications.of(2)) {
-                    if (post.getAsJsonObject("redirect").get("victim_id").getAsString().equals(String.valueOf(userId))) notice[0] = post;
+                    if (post.has("redirect") && post.getAsJsonObject("redirect").get("victim_id").getAsString().equals(String.valueOf(userId))) notice[0] = post;
                 }
             }
             return notice[0] != null;
