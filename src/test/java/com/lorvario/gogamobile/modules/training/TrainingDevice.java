@@ -3,7 +3,6 @@ package com.lorvario.gogamobile.modules.training;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.text.Selection;
 import android.text.Spannable;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -28,14 +26,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TrainingDevice {
 
-    /**
-     * Every sound plays for 800 ms, loaded at once; animations are off, as on a test device (run
-     * to their end, Robolectric would move the app's clock on by their length, 3 s for the
-     * recording ring).
-     */
+    /** Every sound plays for 800 ms, loaded at once. */
     public static void start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
     }
 
     /**
