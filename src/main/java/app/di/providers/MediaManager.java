@@ -495,7 +495,10 @@ public class MediaManager {
         setSavingFlag(false);
         setPreparing(false);
         setCompleted(false);
-        setDownloading(false);
+        // Set at once, not posted: a screen that observes right after a reset must not receive the
+        // last recording's true and upload a sentence it hasn't loaded.
+        this.downloading = false;
+        this.downloadingLive.setValue(false);
         setBufferPercent(0);
         setActiveFlag(false);
         setErrorFlag(false);

@@ -347,7 +347,9 @@ public class TrainingSpeakingActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        this.userSession.getStoppedLive().observe(this, s -> Log.d(TrainingSpeakingActivity.class.getSimpleName(), ""));
+        // Each screen's observer is its own (it reads getClass()): the MediaManager is shared, and a
+        // next topic's screen observes it while this one is still alive.
+        this.userSession.getStoppedLive().observe(this, s -> Log.d(getClass().getSimpleName(), ""));
         // Icons follow playingSource, which the click handlers set just before starting audio.
         // Only the source that is playing gets its active icon.
         this.userSession.getActiveLive().observe(this, (Boolean is_playing) -> {

@@ -128,8 +128,9 @@ public class SpeedUpActivity
 
   @Override
   public void initListeners() {
+    // Each screen's observers are its own (they read getClass()): the MediaManager is shared.
     speechViewModel.getStoppedLive().observe(getHostActivity(), result -> {
-      Log.d(SpeedUpActivity.class.getSimpleName(), "");
+      Log.d(getClass().getSimpleName(), "");
     });
     speechViewModel.getActiveLive().observe(getHostActivity(), result -> {
       Log.d(SpeedUpActivity.class.getSimpleName(), "");
@@ -142,7 +143,7 @@ public class SpeedUpActivity
       }
     });
     speechViewModel.getPreparingLive().observe(getHostActivity(), result -> {
-      Log.d(SpeedUpActivity.class.getSimpleName(), "");
+      Log.d(getClass().getSimpleName(), "");
     });
     speechViewModel.getDownloadingLive().observe(getHostActivity(),
       presenter -> {

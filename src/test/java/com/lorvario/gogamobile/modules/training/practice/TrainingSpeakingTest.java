@@ -120,6 +120,13 @@ public class TrainingSpeakingTest {
         Intent next = shadowOf(speaking).getNextStartedActivity();
         assertEquals(SpeedUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(speaking.isFinishing());
+        // The next screen shares the recorder: it loads its first sentence and uploads nothing of the last recording.
+        SpeedUpActivity speedUp = Robolectric.buildActivity(SpeedUpActivity.class, next).setup().get();
+        Host.until(() -> speedUp.sentences.size() == 1);
+        assertNull(speedUp.speedUpViewModel.uploadResult.getValue());
+        TrainingDevice.until(() -> speedUp.btnRecord.isEnabled());
+        Host.tap(speedUp.btnRecord);
+        TrainingDevice.until(() -> speedUp.speedUpViewModel.uploadResult.getValue() != null);
     }
 
     @Test
@@ -188,7 +195,8 @@ public class TrainingSpeakingTest {
     @Test
     public void scoreBands() throws Exception {
         Host.signIn();
-        TrainingSpeakingActivity speaking = openFirstTopic(openSteps());
+        TrainingStepActivity steps = openSteps();
+        TrainingSpeakingActivity speaking = openFirstTopic(steps);
         // Green (from 85) and red (below 50) show in speakingPractice; the stand-in service scores these peaks 75 and 60.
         int[] peaks = {4243, 3394};
         int[] colours = {R.color.color_level_orange, R.color.color_level_yellow};
@@ -196,5 +204,17 @@ public class TrainingSpeakingTest {
             record(speaking, peaks[i]);
             assertEquals(speaking.getColor(colours[i]), speaking.txtScore.getCurrentTextColor());
         }
+
+        // Back to the steps, another speaking topic opens with its own sentence while this one is still alive.
+        Host.tap(speaking.btnClose);
+        Host.tap(TrainingDevice.row(steps.rvCategory, 2).findViewById(R.id.item_training_category_header));
+        RecyclerView topics = TrainingDevice.row(steps.rvCategory, 2).findViewById(R.id.item_training_detail_list);
+        Host.tap(TrainingDevice.row(topics, 0).findViewById(R.id.item_training_single_bg));
+        TrainingSpeakingActivity other = Robolectric.buildActivity(TrainingSpeakingActivity.class, shadowOf(steps).getNextStartedActivity()).setup().get();
+        Host.until(() -> other.sentences.size() == 1);
+        assertEquals("See you soon", other.txtContent.getText().toString());
+        assertNull(other.viewModel.uploadResult.getValue());
+        record(other, 12000);
+        assertEquals("100%", other.txtScore.getText().toString());
     }
 }

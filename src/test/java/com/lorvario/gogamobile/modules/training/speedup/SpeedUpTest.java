@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Accounts;
@@ -39,16 +40,16 @@ public class SpeedUpTest {
     }
 
     /** Opens the lesson's steps as a lesson page does, and from there the topic of the step at that row. */
-    private static SpeedUpActivity openTopic(String lessonId, int step) throws Exception {
+    private static ActivityController<SpeedUpActivity> openTopic(String lessonId, int step) throws Exception {
         TrainingStepActivity steps = Robolectric.buildActivity(TrainingStepActivity.class, new Intent().putExtra("LESSON_ID", lessonId)).setup().get();
         Host.until(() -> !steps.steps.isEmpty());
         View group = TrainingDevice.row(steps.rvCategory, step);
         if (step > 0) Host.tap(group.findViewById(R.id.item_training_category_header));
         RecyclerView topics = TrainingDevice.row(steps.rvCategory, step).findViewById(R.id.item_training_detail_list);
         Host.tap(TrainingDevice.row(topics, 0).findViewById(R.id.item_training_single_bg));
-        SpeedUpActivity speedUp = Robolectric.buildActivity(SpeedUpActivity.class, shadowOf(steps).getNextStartedActivity()).setup().get();
-        Host.until(() -> speedUp.sentences.size() == 1);
-        return speedUp;
+        ActivityController<SpeedUpActivity> screen = Robolectric.buildActivity(SpeedUpActivity.class, shadowOf(steps).getNextStartedActivity()).setup();
+        Host.until(() -> screen.get().sentences.size() == 1);
+        return screen;
     }
 
     /** Waits for the player's row, says it with the microphone at that peak, and waits for its score. */
@@ -69,7 +70,8 @@ public class SpeedUpTest {
     @Test
     public void speedUpPractice() throws Exception {
         Accounts.User user = Host.signIn();
-        SpeedUpActivity speedUp = openTopic("tl-1", 1);
+        ActivityController<SpeedUpActivity> screen = openTopic("tl-1", 1);
+        SpeedUpActivity speedUp = screen.get();
         assertEquals("Meeting a friend", speedUp.txtTitle.getText().toString());
         assertTrue(speedUp.speechViewModel.lastUrl.contains("hz=587"));
         assertFalse(speedUp.btnRecord.isEnabled());
@@ -100,11 +102,20 @@ public class SpeedUpTest {
         Intent next = shadowOf(speedUp).getNextStartedActivity();
         assertEquals(TrainingSpeakingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(speedUp.isFinishing());
+        // The next screen shares the recorder: it loads its first sentence and uploads nothing of the last recording.
+        TrainingSpeakingActivity speaking = Robolectric.buildActivity(TrainingSpeakingActivity.class, next).setup().get();
+        Host.until(() -> speaking.sentences.size() == 1);
+        assertEquals("See you soon", speaking.txtContent.getText().toString());
+        assertNull(speaking.viewModel.uploadResult.getValue());
+        screen.pause().stop().destroy();
+        TrainingDevice.until(() -> speaking.btnRecord.isEnabled());
+        Host.tap(speaking.btnRecord);
+        TrainingDevice.until(() -> speaking.viewModel.uploadResult.getValue() != null);
     }
     @Test
     public void lastTopicTimesAndScore() throws Exception {
         Host.signIn();
-        SpeedUpActivity speedUp = openTopic("tl-2", 0);
+        SpeedUpActivity speedUp = openTopic("tl-2", 0).get();
         // The player's row comes once the bot's sentence has had its time (2 s)...
         TrainingDevice.run(1900);
         assertEquals(1, speedUp.sentences.size());
@@ -128,5 +139,9 @@ public class SpeedUpTest {
         Host.tap(dialog.findViewById(R.id.dialog_quit_app_negative));
         assertTrue(speedUp.isFinishing());
         assertNull(shadowOf(speedUp).getNextStartedActivity());
+
+        // Another speed-up topic opens while this screen is still alive, and uploads nothing of its recording.
+        SpeedUpActivity other = openTopic("tl-1", 1).get();
+        assertNull(other.speedUpViewModel.uploadResult.getValue());
     }
 }
