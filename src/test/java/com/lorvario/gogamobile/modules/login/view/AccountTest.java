@@ -3,12 +3,14 @@ package com.lorvario.gogamobile.modules.login.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +61,15 @@ public class AccountTest {
         page.repwdEdt.getEditText().setText(confirmation);
     }
 
+    /** The control as a person sees it: laid out with a size, and showing in it a word or an image. */
+    private static void assertShows(View control, View shown) {
+        assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
+        assertSame(shown, control.findViewById(shown.getId()));
+        assertTrue(shown instanceof TextView ? ((TextView) shown).length() > 0 : ((ImageView) shown).getDrawable() != null);
+    }
+
     private static void pickCountry(SignUpFragment page, int position) throws Exception {
+        assertShows(page.areaCountry, page.txtCountryName);
         Host.tap(page.areaCountry);
         Host.idle();
         CountryPickerSheet sheet = (CountryPickerSheet) page.getChildFragmentManager().findFragmentByTag("country_bottom_sheet");
@@ -139,7 +149,10 @@ public class AccountTest {
     public void forgottenPasswordSendsTheLinkForAKnownEmail() throws Exception {
         account("thu@example.com");
         LoginActivity login = openLogin(0);
-        Host.tap(login.pagerAdapter.fragments.get(0).getView().findViewById(R.id.forgotPwdTxt));
+        TextView forgotLink = login.pagerAdapter.fragments.get(0).getView().findViewById(R.id.forgotPwdTxt);
+        assertShows(forgotLink, forgotLink);
+        assertEquals(login.getString(R.string.forgot_password), forgotLink.getText().toString());
+        Host.tap(forgotLink);
         Intent next = shadowOf(login).getNextStartedActivity();
         ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class, next).setup().get();
         forgot.userEdt.getEditText().setText("thu@example.com");
@@ -200,5 +213,9 @@ public class AccountTest {
         assertEquals("We can't find a user with that email address.", message.getText().toString());
         tapPopupDone(message);
         assertFalse(forgot.isFinishing());
+        // Its back image leaves the screen.
+        assertShows(forgot.backImv, forgot.backImv);
+        Host.tap(forgot.backImv);
+        assertTrue(forgot.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,12 @@ public class SessionTest {
         return main;
     }
 
+    /** The button as a person sees it: laid out with a size, showing its word. */
+    private static void assertShows(ViewGroup button, String word) {
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        assertEquals(word, ((TextView) button.getChildAt(0)).getText().toString());
+    }
+
     /** The update dialog last shown, or null. */
     private static Dialog updateDialog() {
         Dialog last = null;
@@ -94,6 +101,8 @@ public class SessionTest {
         MainActivity again = openMain();
         assertEquals(1, again.viewModel.settingsLive.getValue().getErrorCode());
         LogoutFragmentDialog dialog = (LogoutFragmentDialog) again.getSupportFragmentManager().findFragmentByTag("fragment_common_dialog");
+        assertShows(dialog.btnNegative, again.getString(R.string.dialog_common_negative));
+        assertShows(dialog.btnPositive, again.getString(R.string.dialog_common_positive));
         Host.tap(dialog.btnPositive);
 
         assertEquals("", again.getAppPreferences().getString("token"));
@@ -138,6 +147,7 @@ public class SessionTest {
         main = openMain();
         notice = (MaintainFragmentDialog) main.getSupportFragmentManager().findFragmentByTag("fragment_system_maintain");
         assertEquals(main.getString(R.string.dialog_system_maintain_title), notice.txtTitle.getText().toString());
+        assertShows(notice.btnPositive, main.getString(R.string.close_button));
         Host.tap(notice.btnPositive);
         assertTrue(main.isFinishing());
 
