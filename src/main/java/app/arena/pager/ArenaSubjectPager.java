@@ -91,7 +91,9 @@ public class ArenaSubjectPager extends FragmentStateAdapter {
     @Override
     @NonNull
     public Fragment createFragment(int i) {
-        return this.fragments.get(i);
+        ArenaSubjectFragment page = createPage(i);
+        this.fragments.set(i, page);
+        return page;
     }
 
     @Override
