@@ -75,7 +75,7 @@ public class NetworkModule {
             return chain.proceed(chain.request().newBuilder().url(url).build());
         });
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         builder.addInterceptor(chain -> {
             Request original = chain.request();
