@@ -84,6 +84,7 @@ public class AppUtils {
         // caught as well.
         try {
             MediaPlayer mp = MediaPlayer.create(context, R.raw.ting);
+            releaseOnCompletion(mp);
             mp.start();
         } catch (Exception ex) {
             Log.d("TimeUtils", ex.getMessage() + "");
@@ -98,10 +99,20 @@ public class AppUtils {
                     (score >= 50 && score < 70) ? MediaPlayer.create(context, R.raw.sound_orange) :
                             (score >= 70 && score < 85) ? MediaPlayer.create(context, R.raw.sound_yellow) :
                                     MediaPlayer.create(context, R.raw.sound_green);
+            releaseOnCompletion(mp);
             mp.start();
         } catch (Exception ex) {
             Log.d("TimeUtils", ex.getMessage() + "");
         }
+    }
+
+    private static void releaseOnCompletion(MediaPlayer mp) {
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
     }
 
     private String getTimeAgoFromMillis(long periodInMilliseconds) {
