@@ -42,7 +42,9 @@ public class FacebookShareHelper {
             shareContent = null;
         }
         try {
-            MessageDialog.show(activity, shareContent);
+            MessageDialog messageDialog = new MessageDialog(activity);
+            messageDialog.registerCallback(this.callbackManager, callback);
+            messageDialog.show(shareContent);
         } catch (Exception unused) {
             showFacebookNotFound(activity);
         }
