@@ -340,11 +340,12 @@ public class MediaManager {
     }
 
     /**
-     * While playing, this seeks to 0, and the seek-complete listener then starts playback again
-     * from the beginning.
+     * While the player is running, this pauses it; a prepared but paused track resumes from its
+     * current position.
      */
     public void togglePlayPause() {
-        if (playing) seekTo(0);
+        if (playing && player.isPlaying()) pausePlayback();
+        else if (playing) onSeekComplete();
         else play(lastUrl, url);
     }
 

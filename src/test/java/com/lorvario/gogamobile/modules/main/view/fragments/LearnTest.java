@@ -260,6 +260,13 @@ public class LearnTest {
         assertEquals("Hello", lesson.mediaTitleTxt.getText().toString());
         assertEquals("01:00", lesson.durationTxt.getText().toString());
         assertEquals(View.VISIBLE, lesson.mediaPlayerControl.getVisibility());
+        // The part's own play button pauses it, then goes on from there.
+        Host.tap(row(step.findViewById(R.id.rvSpoiler), 0).findViewById(R.id.playImv));
+        assertFalse(player.isReallyPlaying());
+        int paused = lesson.mediaPlayer.player.getCurrentPosition();
+        Host.tap(row(step.findViewById(R.id.rvSpoiler), 0).findViewById(R.id.playImv));
+        assertTrue(player.isReallyPlaying());
+        assertTrue(lesson.mediaPlayer.player.getCurrentPosition() >= paused);
         Host.tap(lesson.playImv);
         assertFalse(player.isReallyPlaying());
         Host.tap(lesson.playImv);
