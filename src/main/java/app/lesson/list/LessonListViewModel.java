@@ -27,10 +27,10 @@ public class LessonListViewModel extends ListViewModel {
     }
 
     /**
-     * Requests start at the current offset, which this class never resets, so calling this again
-     * after paging skips what was already loaded.
+     * Resets the offset so that the request always starts at the first page.
      */
     public void loadFirstPage(){
+        offset = 0;
         result.postValue(Resource.loading());
         disposables.add(repository.getUserRanking(pageSize, offset)
             .subscribeOn(Schedulers.io())
@@ -76,6 +76,7 @@ public class LessonListViewModel extends ListViewModel {
             })
             .subscribe(stringBaseResponse -> {
             }, throwable -> {
+                result.postValue(Resource.error(throwable));
             }));
     }
     
@@ -87,6 +88,7 @@ public class LessonListViewModel extends ListViewModel {
             })
             .subscribe(stringBaseResponse -> {
             }, throwable -> {
+                result.postValue(Resource.error(throwable));
             }));
     }
     
