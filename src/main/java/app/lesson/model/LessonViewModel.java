@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Only uploadAudio reports failure, by posting null. The other requests drop errors, so their
- * observers never get a value on failure.
+ * uploadAudio, fetchLesson and submitAnswer report failure by posting null. The other requests
+ * drop errors, so their observers never get a value on failure.
  */
 public class LessonViewModel extends ListViewModel {
     public MutableLiveData<JsonObject> lessonData = new MutableLiveData<>();
@@ -52,7 +52,7 @@ public class LessonViewModel extends ListViewModel {
         disposables.add(repository.getRecordHistory(str).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {})
-                .subscribe(response -> lessonData.postValue(response), throwable -> {}));
+                .subscribe(response -> lessonData.postValue(response), throwable -> lessonData.postValue(null)));
     }
 
     /**
@@ -69,6 +69,6 @@ public class LessonViewModel extends ListViewModel {
         disposables.add(repository.submitRecord(jsonObject).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {})
-                .subscribe(response -> submitResult.postValue(response), throwable -> {}));
+                .subscribe(response -> submitResult.postValue(response), throwable -> submitResult.postValue(null)));
     }
 }
