@@ -11,9 +11,10 @@ import com.lorvario.gogamobile.modules.login.view.LoginActivity;
 
 public class LoginLauncher extends BaseModule {
     public static void startLogin(Context context, Bundle bundle, boolean z) {
-        // The intent is built but not started here.
+        // The intent is built and started here.
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtras(bundle);
+        context.startActivity(intent);
         // When z is set and the context is an Activity, that activity is finished; any other
         // context is left open.
         if (z && (context instanceof Activity)) {
