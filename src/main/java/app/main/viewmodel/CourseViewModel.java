@@ -124,7 +124,7 @@ public class CourseViewModel extends ListViewModel {
 
     public void syncItem() {
         // Marks the current post done with targetType. A response that fails isSuccessful posts
-        // nothing, so result stays at loading.
+        // an error.
         disposables.add(repository.completePost(currentId, targetType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -134,6 +134,8 @@ public class CourseViewModel extends ListViewModel {
                         // The returned link, if any, is opened before success is posted.
                         openItem(resp.data);
                         result.postValue(Resource.success());
+                    } else {
+                        result.postValue(Resource.error(new Throwable(resp.message)));
                     }
                 }, throwable -> result.postValue(Resource.error(throwable)))
         );
@@ -242,7 +244,7 @@ public class CourseViewModel extends ListViewModel {
 
                 }).
                 subscribe(obj -> firstResult.postValue(obj), throwable -> {
-
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
@@ -263,7 +265,7 @@ public class CourseViewModel extends ListViewModel {
 
                 }).
                 subscribe(obj -> thirdResult.postValue(obj), throwable -> {
-
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
@@ -292,7 +294,7 @@ public class CourseViewModel extends ListViewModel {
 
                 }).
                 subscribe(obj -> secondResult.postValue(obj), throwable -> {
-
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
