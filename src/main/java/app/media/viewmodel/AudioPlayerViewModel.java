@@ -59,6 +59,13 @@ public class AudioPlayerViewModel extends ListViewModel {
         initListeners();
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+    }
+
     private void initListeners() {
         // Once prepared, `playing` turns true. `playing` marks a prepared player, while `started`
         // marks actual playback, matching getPreparedLive and getPlayingLive.
@@ -172,11 +179,12 @@ public class AudioPlayerViewModel extends ListViewModel {
     private Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            position.postValue(mediaPlayer.getCurrentPosition());
+            int currentPosition = mediaPlayer.getCurrentPosition();
+            position.postValue(currentPosition);
             // Percent of duration: 30000 of 120000 ms gives 25. With a duration of 0 the double
             // division yields NaN or Infinity, which the int cast turns into 0 or
             // Integer.MAX_VALUE.
-            progress.postValue((int) (position.getValue() * 100.0 / duration.getValue()));
+            progress.postValue((int) (currentPosition * 100.0 / duration.getValue()));
             // Repeats each second until stopProgressUpdates removes it.
             handler.postDelayed(progressUpdater, 1000);
         }
