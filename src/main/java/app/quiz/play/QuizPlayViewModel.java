@@ -85,8 +85,10 @@ public class QuizPlayViewModel extends ListViewModel {
                 result.postValue(Resource.success());
                 result4 = postResponse.data;  
                 submitted.postValue(true);
+                submitting.postValue(false);
             }, throwable -> {
                 result.postValue(Resource.error(throwable));
+                submitting.postValue(false);
             }));
 
     }
@@ -173,8 +175,10 @@ public class QuizPlayViewModel extends ListViewModel {
         
         
         navigatingBack = false;
+        showingResult = false;
         result4 = null;
         elapsedSeconds = 0;
+        stopTimer();
         timer = new Timer();
         startTimer();
         submitted.postValue(false);
