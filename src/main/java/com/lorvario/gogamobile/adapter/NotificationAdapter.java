@@ -139,6 +139,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     holder.btnChallenge.setVisibility(View.VISIBLE);
                 }
             } else {
+                holder.areaChallenge.setVisibility(View.GONE);
                 holder.btnChallenge.setVisibility(View.GONE);
             }
 
