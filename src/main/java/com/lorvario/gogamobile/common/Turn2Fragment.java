@@ -55,12 +55,18 @@ public class Turn2Fragment extends ThemedScreen {
     public LessonMatch matchInfo;
     public ArenaChallengeRepository challenge;
 
+    private CountDownTimer countdownTimer;
+    private boolean viewReleased;
+
 
     // countdown timer
     private void startCountdownTimer(){
+        if (viewReleased) {
+            return;
+        }
         // Runs for 4000 ms with a tick about every 1000 ms. Integer division truncates, so 3999 ms
         // left shows 3.
-        new CountDownTimer(4000, 1000) {
+        countdownTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int count = (int) (millisUntilFinished / 1000);
@@ -194,6 +200,23 @@ public class Turn2Fragment extends ThemedScreen {
 
 
     @Override
+    public void onDestroyView() {
+        viewReleased = true;
+        if (playerAnimator != null) {
+            playerAnimator.removeAllListeners();
+            playerAnimator.cancel();
+        }
+        if (rivalAnimator != null) {
+            rivalAnimator.cancel();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_turn_2;
     }
@@ -231,6 +254,7 @@ public class Turn2Fragment extends ThemedScreen {
 
     @Override
     public void initViews(View view) {
+        viewReleased = false;
         // The extra info stays hidden until the player animator ends.
         hideInfoExtra();
 
