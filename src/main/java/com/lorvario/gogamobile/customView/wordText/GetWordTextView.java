@@ -133,7 +133,9 @@ public class GetWordTextView extends AppCompatTextView {
 
     public void refreshHighlights() {
         spannableString.removeSpan(backgroundColorSpan);
-        spannableString.removeSpan(foregroundColorSpan);
+        for (ForegroundColorSpan span : spannableString.getSpans(0, spannableString.length(), ForegroundColorSpan.class)) {
+            spannableString.removeSpan(span);
+        }
         super.setText(spannableString, this.bufferType);
     }
 
@@ -161,6 +163,7 @@ public class GetWordTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (text == null) text = "";
         this.text = text;
         this.bufferType = type;
         // A transparent selection highlight keeps the clicked span from being painted as selected.
