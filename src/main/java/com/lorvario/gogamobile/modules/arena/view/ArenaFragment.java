@@ -133,6 +133,14 @@ public class ArenaFragment extends BaseTabFragment {
             viewPager.setCurrentItem(currentPage, true);
         });
 
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPage = position;
+                updateSliderArrows();
+            }
+        });
+
         lessonInfoAdapter = new ArenaLessonInfoAdapter(getBaseActivity(), lessons);
         // Action 1 starts the lesson, 2 opens practice and 3 opens the ranking. When the lesson's
         // status is false, all three instead navigate to the parent's id, or to "ARENA" when that
@@ -412,11 +420,11 @@ public class ArenaFragment extends BaseTabFragment {
     public void onResume() {
         super.onResume();
 
-        // Reloads only after a language change. lastTopicId is updated even when another tab is
-        // current, so a later resume does not reload for the same change.
+        // Reloads only after a language change. lastTopicId is updated only when the reload runs,
+        // so a later resume on this tab still reloads for the same change.
         if(!lastTopicId.equals(AppPreferences.getInstance().getUserLanguage())){
-            lastTopicId = AppPreferences.getInstance().getUserLanguage();
             if( ((MainActivity) getActivity()).getCurrentPageIndex() == 0){
+                lastTopicId = AppPreferences.getInstance().getUserLanguage();
                 loadLessons();
                 txtTopicTitle.setText(R.string.arena_header_topic);
             }
