@@ -1,5 +1,6 @@
 package com.lorvario.gogamobile.modules.arenaChallenge.submodules.playview.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -174,6 +175,17 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Re-post the delayed callback that enables stopping if it was dropped while paused.
+        if (delayHandler != null && !canRecord && Integer.valueOf(0).equals(roundViewModel.recordState().getValue())) {
+            delayHandler.postDelayed(() -> {
+                canRecord = true;
+            }, 3000);
+        }
+    }
+
+    @Override
     public void loadData() {
 
         roundViewModel.currentIndex().observe(getViewLifecycleOwner(), index -> {
@@ -289,6 +301,7 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showRecordFailure();
         }
     }
 
@@ -510,7 +523,11 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
 
     private void showRecordFailure() {
         // Called from the URL-check thread, so UI work is posted to the main thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity host = getActivity();
+        if (host == null) {
+            return;
+        }
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 reportError();
@@ -532,7 +549,11 @@ public class ArenaChallengePlayViewFragment extends BaseFragment {
     }
 
     private void showRecordSuccess() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity host = getActivity();
+        if (host == null) {
+            return;
+        }
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 viewModel.playUrl(sentences.get(roundViewModel.currentIndex().getValue()).getAudioUrl());
