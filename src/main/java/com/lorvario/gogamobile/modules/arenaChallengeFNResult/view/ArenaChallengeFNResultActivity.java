@@ -111,7 +111,7 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
     {
         if (viewModel.getCount().getValue() == position) //neu nhu bai hien tai trung voi posst
         {
-            if (items.size() <= 0 && viewModel.getCount().getValue() >= items.size()) {
+            if (items.size() <= 0 || viewModel.getCount().getValue() >= items.size()) {
                 es.dmoral.toasty.Toasty.error(getHostActivity(), R.string.warning_error_data).show();
                 return;
             }
