@@ -237,7 +237,7 @@ public class ArenaLearnActivity extends BaseActivity {
         float progress = (float) processSeekBar.getMeasuredWidth() * processSeekBar.getProgress() / processSeekBar.getMax();
         // Half the thumb offset is added to the end x, so an offset of 20 adds 10.
         float thumb = processSeekBar.getThumbOffset() / 2.0f;
-        int progressEnd = (int)(progress + thumb);
+        int progressEnd = (int)(locach[0] + progress + thumb);
         int progressEndY = locach[1] - getStatusBarHeight();
 
         Path path = new Path();
@@ -368,6 +368,8 @@ public class ArenaLearnActivity extends BaseActivity {
         // Start recording
         recorder.beginRecording(item.getDurationSeconds());
         // recordReady becomes true 3000 ms after this start.
+        if (delayHandler != null)
+            delayHandler.removeCallbacksAndMessages(null);
         delayHandler = new Handler();
         delayHandler.postDelayed(() -> {
             recordReady = true;
