@@ -207,6 +207,9 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
             playBtt.setImageDrawable(getBaseActivity().getDrawable(Boolean.TRUE.equals(isLoading) ? R.drawable.ic_lessonmedia_pause : R.drawable.btn_challenge_play));
         });
 
+        if (completionListener == null) {
+            completionListener = () -> onPlaybackCompleted();
+        }
         resultViewModel.setListener(completionListener);
     }
 
@@ -237,6 +240,9 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
+        if (resultViewModel != null) {
+            resultViewModel.setListener(null);
+        }
         completionListener = null;
         super.onDetach();
     }
@@ -281,7 +287,10 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
     private void playSentence(int index) {
         if (stateViewModel.selectedIndex.getValue() == index) {
             SessionRecord.SentenceItem item = items.get(stateViewModel.selectedIndex.getValue());
-            if (item.getRecord().getAudio() == null) return;
+            if (item.getRecord().getAudio() == null) {
+                if (autoPlaying) onPlaybackCompleted();
+                return;
+            }
             switch (item.getStatus()) {
                 case 1:
                     item.setStatus(0);
@@ -299,7 +308,10 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
             if (stateViewModel.selectedIndex.getValue() >= 0)
                 items.get(stateViewModel.selectedIndex.getValue()).setStatus(0);
             SessionRecord.SentenceItem item = items.get(index);
-            if (item.getRecord().getAudio() == null) return;
+            if (item.getRecord().getAudio() == null) {
+                if (autoPlaying) onPlaybackCompleted();
+                return;
+            }
             resultViewModel.playUrl(item.getRecord().getAudio());
             item.setStatus(1);
             stateViewModel.selectedIndex.postValue(index);
