@@ -101,7 +101,7 @@ public class ForgotPwdActivity extends BaseActivity {
             if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
                 getHostActivity().showToast(getString(R.string.no_network));
             } else {
-                viewModel.loginWithEmail(userEdt.getEditText().getText().toString());
+                viewModel.loginWithEmail(userEdt.getEditText().getText().toString().trim());
             }
         }
     }
