@@ -199,6 +199,9 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
         if (this.countryReceiver != null) {
             getActivity().unregisterReceiver(this.countryReceiver);
         }
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -252,10 +255,10 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
         hasFineLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         hasCoarseLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!hasFineLocation) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_FINE_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_FINE_LOCATION);
         }
         if (!hasCoarseLocation) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_COARSE_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_COARSE_LOCATION);
         }
         if (hasFineLocation && hasCoarseLocation) {
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
