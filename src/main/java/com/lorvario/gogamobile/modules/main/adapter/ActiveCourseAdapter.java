@@ -85,7 +85,7 @@ public class ActiveCourseAdapter extends RecyclerView.Adapter<ActiveCourseAdapte
             holder.learnProcessTxt.setVisibility(View.VISIBLE);
         }
 
-        if (item.userProcess.current != null) {
+        if (item.userProcess != null && item.userProcess.current != null) {
             holder.currentLayout.setVisibility(View.VISIBLE);
             if (item.userProcess.current.post == null) {
                 holder.currentPostTxt.setText(context.getString(R.string.item_learn_course_study_no));
