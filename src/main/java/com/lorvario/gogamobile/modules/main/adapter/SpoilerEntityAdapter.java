@@ -117,9 +117,9 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
         } else {
 
                 ((View)holder.spolerTitle.getParent()).setVisibility(View.VISIBLE);
-                // The image loads into a hidden view, even for a row already expanded. Only the
-                // toggle below makes it visible.
-                holder.spoilerSubImv.setVisibility(View.GONE);
+                // The image view is shown only while the row is expanded. The toggle below keeps
+                // it in step with the expanded state.
+                holder.spoilerSubImv.setVisibility(spoiler.isCompleted() ? View.VISIBLE : View.GONE);
 
             Glide.with(context)
                     .load(spoiler.getImage())
@@ -139,6 +139,8 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
                 Glide.with(context)
                         .load(spoiler.getVideo().getCover())
                         .into(holder.videoView.getCoverView());
+            } else {
+                Glide.with(context).clear(holder.videoView.getCoverView());
             }
         }
 
@@ -165,7 +167,7 @@ public class SpoilerEntityAdapter extends RecyclerView.Adapter<SpoilerEntityAdap
             holder.expandImv.setImageDrawable(ContextCompat.getDrawable(context,
                     spoiler.isCompleted() ? R.drawable.ic_dropdown_up : R.drawable.ic_dropdown));
 
-            holder.subTxt.setVisibility(spoiler.isCompleted() ? View.VISIBLE : View.GONE);
+            holder.subTxt.setVisibility(spoiler.isCompleted() && hasText ? View.VISIBLE : View.GONE);
 
             // Display spoiler image.
 
