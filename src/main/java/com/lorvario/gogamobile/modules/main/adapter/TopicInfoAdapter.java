@@ -53,8 +53,12 @@ public class TopicInfoAdapter extends RecyclerView.Adapter<TopicInfoAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LessonItem item = items.get(position);
-        // With no mark, this bind sets no title, colour, check or click handler on the holder.
+        // With no mark, the holder shows the title in the default colour, with no check and no click handler.
         if (item.getMark() == null) {
+            holder.dayTxt.setText(item.getTitle());
+            holder.dayTxt.setTextColor(Color.parseColor("#2A2C2B"));
+            holder.checkImv.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         
