@@ -55,11 +55,11 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LessonItem item = items.get(position);
-        // Any progress other than 1 takes the day style. getMark() is dereferenced here without a
-        // null check.
+        // Any progress other than 1 takes the day style. A row without a mark counts as not yet
+        // completed and open.
         if (item.getProgress() != 1) {
             holder.dayTxt.setVisibility(View.VISIBLE);
-            if (item.getMark().completedCount > progress) {
+            if (item.getMark() == null || item.getMark().completedCount > progress) {
                 holder.checkImv.setVisibility(View.GONE);
                 holder.itemView.setBackground(ContextCompat.getDrawable(context, R.drawable.green_border_btt_bg3));
                 holder.dayTxt.setTextColor(ContextCompat.getColor(context, R.color.text_bg_color_2));
@@ -105,7 +105,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
             holder.titleTxt.setText(item.getTitle());
             holder.titleTxt.setTextColor(ContextCompat.getColor(context, R.color.main_bg_color));
             holder.itemView.setOnClickListener(v -> {
-                if (item.getMark().accessibleCount <= progress) {
+                if (item.getMark() == null || item.getMark().accessibleCount <= progress) {
                     if (listener != null) {
                         listener.onQuizClick(item, position);
                     }
