@@ -272,7 +272,7 @@ public class TopicDetailFragment extends BaseFragment {
                     // Switching from a Spoiler to a QuizOption clears the Spoiler selection,
                     // keeping only one kind selected.
                     if (subEntityOf(TopicDetailFragment.this) != null) {
-                        subEntityOf(TopicDetailFragment.this).setVisible(!subEntityOf(TopicDetailFragment.this).isVisible());
+                        subEntityOf(TopicDetailFragment.this).setVisible(false);
                         setSubEntityOf(TopicDetailFragment.this, null);
                     }
                     setEntityOf(TopicDetailFragment.this, item);
