@@ -73,8 +73,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 notificationPayload.setPostType(-1);
             else {
                 // Prefixing "0" keeps digits unchanged: "12" becomes "012" and parses to 12. Any
-                // non-digit value, including a minus sign, makes parseInt throw.
-                int postType = Integer.parseInt("0" + (String) remoteMessage.getData().get("post_type"));
+                // non-digit value, including a minus sign, makes parseInt throw and becomes -1.
+                int postType;
+                try {
+                    postType = Integer.parseInt("0" + (String) remoteMessage.getData().get("post_type"));
+                } catch (NumberFormatException e) {
+                    postType = -1;
+                }
                 notificationPayload.setPostType(postType);
             }
         } else {
@@ -102,16 +107,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      */
     private Bitmap downloadImage(String strUrl) {
         URL url = null;
+        HttpURLConnection connection = null;
         try {
             url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             Log.d("awesome", "Error in getting notification image: " + e.getLocalizedMessage());
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
