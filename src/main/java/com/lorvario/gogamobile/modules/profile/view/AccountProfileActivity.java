@@ -99,6 +99,9 @@ public class AccountProfileActivity extends BaseActivity implements lv.chi.photo
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             if (idx >= 0) {
                 String path = cursor.getString(idx);
+                if (path == null) {
+                    path = srcUri.getPath();
+                }
                 cursor.close();
                 return path;
             } else { // index = -1
