@@ -147,6 +147,8 @@ public class QuizDetailAdapter extends RecyclerView.Adapter<QuizDetailAdapter.Vi
 
         if (item.question != null)
             holder.quizContentTxt.setHtml(item.question, new HtmlHttpImageGetter(holder.quizContentTxt));
+        else
+            holder.quizContentTxt.setText("");
 
         holder.quizListen.setOnClickListener(v -> {
             if (listener != null)
