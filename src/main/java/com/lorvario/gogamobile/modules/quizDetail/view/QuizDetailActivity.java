@@ -71,13 +71,13 @@ public class QuizDetailActivity extends BaseActivity {
             if (quiz == null) return;
             adapter.setShowExplanation(viewModel.showingResult);
             adapter.setSettings(quiz.setting);
-            adapter.setQuestionOffset(quiz.questions.size());
+            if (quiz.questions != null) adapter.setQuestionOffset(quiz.questions.size());
             quizNameTxt.setText(quiz.title);
             // This must run before currentIndex is set below, because the currentIndex observer
             // reads viewModel.questions.
             viewModel.questions = quiz.questions;
             // all questions on one page
-            if (quiz.setting.quizMode == 1) {
+            if (quiz.setting.quizMode == 1 && quiz.questions != null) {
                 // Passing the last index with mode 1 hides the back button and shows the finish
                 // label. For example, 5 questions give index 4, which is not below 4.
                 viewModel.displayedQuestions.setValue(quiz.questions);
