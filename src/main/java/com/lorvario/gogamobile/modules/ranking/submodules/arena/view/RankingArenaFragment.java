@@ -121,7 +121,7 @@ public class RankingArenaFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        viewModel.getStatus().observe(getActivity(), this::handleResource);
+        viewModel.getStatus().observe(getViewLifecycleOwner(), this::handleResource);
 
         viewModel.getItems().observe(getViewLifecycleOwner(), items -> {
             // A null list is ignored and the rows already shown stay.
