@@ -61,9 +61,9 @@ public class RankingGGFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // Status is observed with the activity as owner, so it stays active until the activity is
-        // destroyed, not just the fragment's view.
-        viewModel.getStatus().observe(getActivity(), (status) -> handleState(status));
+        // Status is observed with the fragment's view as owner, so it is removed when the view is
+        // destroyed.
+        viewModel.getStatus().observe(getViewLifecycleOwner(), (status) -> handleState(status));
         viewModel.getItems().observe(getViewLifecycleOwner(), (data) -> {
             if (data == null) return;
             // Clear first so a repeated emission rebuilds the rows instead of appending to them.
