@@ -69,8 +69,8 @@ public class HistoryActivity extends BaseActivity {
     public void initPresenter() {
         screenTxt.setText(getResources().getString(R.string.rank_title));
         backButton.setOnClickListener((v) -> finishWithTransition(true));
-        // Pull-to-refresh reloads the same week. The spinner is stopped only in bindWeekRank, so
-        // only a successful parse ends it.
+        // Pull-to-refresh reloads the same week. The spinner is stopped in bindWeekRank, or by the
+        // observer when the response cannot be bound.
         freshView.setOnRefreshListener(()-> {
             viewModel.loadData(historyArgs.getWeekKey());
         });
@@ -78,8 +78,8 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // The payload must carry an integer "err", and only 0 is bound. Parse failures are
-        // swallowed, so the screen keeps its previous content.
+        // The payload must carry an integer "err", and only 0 is bound. Parse failures and other
+        // err codes show an error message, and the screen keeps its previous content.
         viewModel.data.observe(this, (object) -> {
             if(object == null) return;
             //parse data
@@ -88,8 +88,11 @@ public class HistoryActivity extends BaseActivity {
                 try {
                     WeeklyRanking weekly = parser.fromJson(object.get("data"), WeeklyRanking.class);
                     bindWeekRank(weekly);
+                    return;
                 } catch(Exception e){}
             }
+            freshView.setRefreshing(false);
+            es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
         });
     }
 
