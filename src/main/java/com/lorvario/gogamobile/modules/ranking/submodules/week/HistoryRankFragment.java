@@ -1,5 +1,6 @@
 package com.lorvario.gogamobile.modules.ranking.submodules.week;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -69,7 +70,9 @@ public class HistoryRankFragment extends BaseFragment {
                     items.clear();
                     items.addAll(response.getRanks());
                     adapter.notifyDataSetChanged();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Log.e("HistoryRankFragment", "Failed to parse ranking history", e);
+                }
             }
         });
     }
