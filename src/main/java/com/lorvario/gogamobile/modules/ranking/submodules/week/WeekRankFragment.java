@@ -102,8 +102,7 @@ public class WeekRankFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        // Pull-to-refresh reloads the data. Only render turns the spinner off, and render runs
-        // only after a successful response.
+        // Pull-to-refresh reloads the data. The spinner is turned off once any response arrives.
         freshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -157,8 +156,8 @@ public class WeekRankFragment extends BaseFragment {
     @Override
     public void loadData() {
         // Only responses with err equal to 0 are rendered. A null response, a nonzero err, or any
-        // exception while parsing or rendering leaves the screen as it was. The observer is tied
-        // to the view's lifecycle.
+        // exception while parsing or rendering is not rendered; the list is resynced and the
+        // spinner stops either way. The observer is tied to the view's lifecycle.
         presenter.data.observe(getViewLifecycleOwner(), response -> {
             if (response != null && response.get("err").getAsInt() == 0) {
                 Gson gson = new Gson();
@@ -166,9 +165,10 @@ public class WeekRankFragment extends BaseFragment {
                     WeeklyRanking rankings = gson.fromJson(response.get("data"), WeeklyRanking.class);
                     render(rankings);
                 } catch (Exception ignored) {
-
+                    adapter.notifyDataSetChanged();
                 }
             }
+            freshView.setRefreshing(false);
         });
     }
 
