@@ -94,7 +94,7 @@ public class RecordListActivity extends BaseActivity {
         boolean started = Boolean.TRUE.equals(mediaViewModel.getPlayingLive().getValue());
 
         if (currentRecord.equals(record)) {
-            currentRecord.playing = true;
+            currentRecord.playing = !started;
             if (!started) {
                 //play current record
                 Boolean prepared = mediaViewModel.getPreparedLive().getValue();
@@ -113,7 +113,6 @@ public class RecordListActivity extends BaseActivity {
             currentRecord.playing = true;
             mediaViewModel.playUrl(record.audio);
         }
-        currentRecord.playing = !currentRecord.playing;
     }
 
 
