@@ -150,6 +150,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoSlideRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void loadData() {
     }
 
