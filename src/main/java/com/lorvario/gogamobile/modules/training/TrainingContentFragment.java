@@ -185,9 +185,10 @@ public class TrainingContentFragment extends BaseTabFragment {
                         categoryAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         Log.d("nobita", "loi == " + e.getMessage());
+                        Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
                     }
                 } else {
-                    // A null response or a nonzero err leads here. A parse failure is only logged
+                    // A null response or a nonzero err leads here. A parse failure is reported
                     // above.
                     Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
                 }
