@@ -185,7 +185,7 @@ public class TrainingFragment extends BaseTabFragment implements SoundAdapter.On
                         sounds.addAll(lessonResponse.getLessonCards());
                         soundAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-
+                        Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
                     }
                 } else {
                     Toasty.error(getActivity(), getResources().getString(R.string.message_response_error)).show();
