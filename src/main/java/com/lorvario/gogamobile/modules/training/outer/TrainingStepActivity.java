@@ -60,14 +60,16 @@ public class TrainingStepActivity extends BaseActivity {
                 Gson gson = new Gson();
                 try {
                     LessonResponse response = gson.fromJson(object.get("data"), LessonResponse.class);
+                    ArrayList<StepGroup> newSteps = new ArrayList<>(response.getLesson().getStepGroups());
                     txtTitle.setText(response.getLesson().getTitle());
                     // The adapter holds this same list instance, so it is cleared and refilled in
                     // place. Assigning a new list would leave the adapter showing the old one.
                     steps.clear();
-                    steps.addAll(response.getLesson().getStepGroups());
+                    steps.addAll(newSteps);
                     adapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                     Log.d("devlog", "loi == " + ex.getMessage());
+                    es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
                 }
             } else {
                 es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.message_response_error)).show();
