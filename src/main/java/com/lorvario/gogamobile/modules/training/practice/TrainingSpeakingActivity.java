@@ -387,8 +387,8 @@ public class TrainingSpeakingActivity extends BaseActivity {
         });
         // On success: show the scores, save the raw result with the topic result id and sentence
         // id, then return to state 2 with Next and Playback shown. A parse failure also sets state
-        // 2 so the user can record again. A null result only shows an error and resets the
-        // progress ring.
+        // 2 so the user can record again. A null result shows an error, resets the
+        // progress ring and returns to state 0.
         this.viewModel.uploadResult.observe(this, (JsonObject result) -> {
             if (result != null) {
                 Gson gson = new Gson();
@@ -421,11 +421,12 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.error_ai_response), 1).show();
                 progressRecord.setProgress(0.0f);
                 progressRecord.setVisibility(View.INVISIBLE);
+                recordState = 0;
                 btnRecord.setEnabled(true);
             }
         });
         // A response counts only when err is 0. The sentence list is replaced in place. An empty
-        // list makes showCurrentSentence throw, and the catch below logs it.
+        // list makes showCurrentSentence throw, and the catch below logs it and shows an error.
         this.viewModel.historyResult.observe(this, (JsonObject result) -> {
             if (result == null || result.get("err").getAsInt() != 0) {
                 es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
@@ -440,6 +441,7 @@ public class TrainingSpeakingActivity extends BaseActivity {
                 resetSentenceView();
             } catch (Exception e) {
                 Log.d("nobita", "co loi roi  == " + e.getMessage());
+                es.dmoral.toasty.Toasty.error(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
             }
         });
         // If data.result.score is present, the score dialog is shown. Otherwise the plain finish
