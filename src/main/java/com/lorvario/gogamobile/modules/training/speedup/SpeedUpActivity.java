@@ -89,6 +89,7 @@ public class SpeedUpActivity
   public boolean hasStoragePermission = false;
   public boolean hasRecordPermission = false;
   public Handler handler = new Handler();
+  private final Handler sentenceHandler = new Handler();
   /**
    * The record button only starts a recording in state 0 or 2; state 1 blocks it until
    * uploadResult sets 2.
@@ -171,6 +172,8 @@ public class SpeedUpActivity
           sentences.clear();
           advanceToNextSentence();
         } catch (Exception e) {
+          Log.d(getClass().getSimpleName(), "lesson data: " + e.getMessage());
+          es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_backend_response)).show();
         }
       });
 
@@ -181,7 +184,6 @@ public class SpeedUpActivity
           Gson gson = new Gson();
           try {
             EvalResult presenter = gson.fromJson(result, EvalResult.class);
-            showAiResult(presenter);
             responseTime = System.currentTimeMillis();
             JsonObject postData = new JsonObject();
             postData.addProperty("topic_result_id", topic.getTopicResultId());
@@ -192,11 +194,14 @@ public class SpeedUpActivity
             btnNextStep.setVisibility(View.VISIBLE);
             saveTime = System.currentTimeMillis();
             speedUpViewModel.submitAnswer(postData);
+            showAiResult(presenter);
 
 
             onResultReceived(result, presenter);
           } catch (Exception e) {
             Log.d("nobita", "co loi: " + e.getMessage());
+            btnNextStep.setVisibility(View.VISIBLE);
+            es.dmoral.toasty.Toasty.normal(getHostActivity(), getResources().getString(R.string.error_ai_response)).show();
           }
         } else {
           responseTime = System.currentTimeMillis();
@@ -356,9 +361,9 @@ public class SpeedUpActivity
       selectSentence(currentIndex);
       btnRecord.setBackgroundColor(getResources().getColor(R.color.color_record_inactive));
       btnRecord.setEnabled(false);
-      // This is a new local Handler, not the field, so onPause's removeCallbacksAndMessages does
-      // not cancel this post.
-      Handler handler = new Handler();
+      // This is a separate Handler, not the field, so onPause's removeCallbacksAndMessages does
+      // not cancel this post; onDestroy does.
+      Handler handler = sentenceHandler;
       handler.postDelayed(new Runnable() {
         @Override
         public void run() {
@@ -444,7 +449,7 @@ public class SpeedUpActivity
   private void navigateToNextTopic() {
     StepGroup.StepItem presenter = new StepGroup.StepItem();
 
-    if (topic.getNavigationLinks().getNextStep() != null) {
+    if (topic.getNavigationLinks() != null && topic.getNavigationLinks().getNextStep() != null) {
 
       TopicResponse.StepInfo nextStepObject = topic.getNavigationLinks().getNextStep();
       presenter.setId(nextStepObject.getObjectId());
@@ -504,6 +509,12 @@ public class SpeedUpActivity
     if (this.handler != null) {
       this.handler.removeCallbacksAndMessages(null);
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    sentenceHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   private void startAutoPlay() {
