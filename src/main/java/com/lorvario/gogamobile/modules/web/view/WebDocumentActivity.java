@@ -90,7 +90,7 @@ public class WebDocumentActivity extends BaseActivity {
             public void onPageFinished(WebView view, final String url) {
                 super.onPageFinished(view, url);
                 // onPageCommitVisible exists only from API 23. Below that, pageVisible stays
-                // false, the loading area stays shown, and no retry is scheduled.
+                // false, the loading area is hidden here, and no retry is scheduled.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Retry loading if the page has not become visible after a delay
                     handler.postDelayed(new Runnable() {
@@ -102,6 +102,8 @@ public class WebDocumentActivity extends BaseActivity {
                             }
                         }
                     }, 2500);
+                } else {
+                    loadingArea.setVisibility(View.GONE);
                 }
             }
         });
@@ -148,7 +150,7 @@ public class WebDocumentActivity extends BaseActivity {
         if (url.contains("drive.google.com")) {
             webPresenter.loadUrl(url);
         } else
-            webPresenter.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
+            webPresenter.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
 
         // The toast appears on every load, so refresh shows it again.
         Toasty.info(this, "loading...").show();

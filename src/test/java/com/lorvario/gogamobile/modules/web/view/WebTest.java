@@ -36,7 +36,7 @@ public class WebTest {
         // A document opens in the document viewer; its refresh loads it again, its other button in the browser.
         main.openLink("https://lessons.example/grammar.pdf");
         WebDocumentActivity document = Robolectric.buildActivity(WebDocumentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("http://docs.google.com/gview?embedded=true&url=https://lessons.example/grammar.pdf", shadowOf(document.webPresenter).getLastLoadedUrl());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https%3A%2F%2Flessons.example%2Fgrammar.pdf", shadowOf(document.webPresenter).getLastLoadedUrl());
         Host.tap(document.downloadButton);
         assertEquals("https://lessons.example/grammar.pdf", shadowOf(document).getNextStartedActivity().getDataString());
         Host.tap(document.closeButton);
