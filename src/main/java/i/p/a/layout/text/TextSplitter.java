@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Splits text at spaces and at PUNCTUATION characters. Each range runs from start to the
- * separator's index, and the separator itself is excluded. Example: "Hi, you." gives [0,2) and
- * [4,7).
+ * separator's index, or to the end of the text, and the separator itself is excluded. Example:
+ * "Hi, you." gives [0,2) and [4,7), and "Hi you" gives [0,2) and [3,6).
  */
 public class TextSplitter {
 
@@ -26,6 +26,7 @@ public class TextSplitter {
         // Indexes are collected one character at a time, so they must be sorted into text order
         // before splitting.
         Collections.sort(indexes);
+        indexes.add(text.length());
         List<TextRange> sentences = new ArrayList<>();
         int sentenceStart = 0;
         int sentenceEnd;
