@@ -59,7 +59,7 @@ public class SpeakingViewModel extends ListViewModel {
     }
 
     /**
-     * The response goes to historyResult, not scoreResult. On error nothing is posted there.
+     * The response goes to historyResult, not scoreResult. On error historyResult receives null.
      */
     public void fetchScore(String recordId) {
         result.postValue(Resource.loading());
@@ -71,6 +71,7 @@ public class SpeakingViewModel extends ListViewModel {
                 }).subscribe(response -> {
                     historyResult.postValue(response);
                 }, throwable -> {
+                    historyResult.postValue(null);
                 })
         );
     }
@@ -100,6 +101,7 @@ public class SpeakingViewModel extends ListViewModel {
                 }).subscribe(response -> {
                     scoreResult.postValue(response);
                 }, throwable -> {
+                    scoreResult.postValue(null);
                 })
         );
     }
