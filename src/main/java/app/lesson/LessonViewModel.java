@@ -17,8 +17,8 @@ public class LessonViewModel extends ListViewModel {
         this.repository = repository;
     }
     /**
-     * Fetches lesson info by id and passes the response to lessonData. The error handler is empty,
-     * so a failed request leaves lessonData as it was.
+     * Fetches lesson info by id and passes the response to lessonData. A failed request posts
+     * null, which the observers show as an error.
      */
     public void loadLesson(String id) {
         disposables.add(
@@ -31,7 +31,7 @@ public class LessonViewModel extends ListViewModel {
                         .subscribe(response -> {
                             lessonData.postValue(response);
                         }, error -> {
-
+                            lessonData.postValue(null);
                         }));
     }
 }
