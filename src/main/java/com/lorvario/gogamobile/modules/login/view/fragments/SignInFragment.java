@@ -127,7 +127,7 @@ public class SignInFragment extends ThemedScreen {
             if (!NetworkUtils.isNetworkAvailable(getBaseActivity())) {
                 getBaseActivity().showToast(getBaseActivity().getResources().getString(R.string.no_network));
             } else {
-                viewModel.loginWithCredentials(userEdt.getEditText().getText().toString(), pwdEdt.getEditText().getText().toString());
+                viewModel.loginWithCredentials(userEdt.getEditText().getText().toString().trim(), pwdEdt.getEditText().getText().toString());
             }
 
         }

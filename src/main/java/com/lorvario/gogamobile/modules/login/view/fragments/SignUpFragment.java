@@ -288,7 +288,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                                         return;
                                     }
                                     getViewModel(SignUpFragment.this).registerAccount(
-                                            userEdt.getEditText().getText().toString(),
+                                            userEdt.getEditText().getText().toString().trim(),
                                             pwdEdt.getEditText().getText().toString(),
                                             repwdEdt.getEditText().getText().toString(),
                                             selectedCountry.getCode());
@@ -300,7 +300,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                                 // selection.
                                 Toasty.info(getActivity(), "Your are in: " + AppUtils.getCountryName2(location.getLatitude(), location.getLongitude())).show();
                                 getViewModel(SignUpFragment.this).registerAccount(
-                                        userEdt.getEditText().getText().toString(),
+                                        userEdt.getEditText().getText().toString().trim(),
                                         pwdEdt.getEditText().getText().toString(),
                                         repwdEdt.getEditText().getText().toString(),
                                         countryCode);
@@ -312,7 +312,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                                     return;
                                 }
                                 getViewModel(SignUpFragment.this).registerAccount(
-                                        userEdt.getEditText().getText().toString(),
+                                        userEdt.getEditText().getText().toString().trim(),
                                         pwdEdt.getEditText().getText().toString(),
                                         repwdEdt.getEditText().getText().toString(),
                                         selectedCountry.getCode());
@@ -337,7 +337,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                             return;
                         }
                         getViewModel(SignUpFragment.this).registerAccount(
-                                userEdt.getEditText().getText().toString(),
+                                userEdt.getEditText().getText().toString().trim(),
                                 pwdEdt.getEditText().getText().toString(),
                                 repwdEdt.getEditText().getText().toString(),
                                 selectedCountry.getCode());
