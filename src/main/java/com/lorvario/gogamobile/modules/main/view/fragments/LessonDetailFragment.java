@@ -317,10 +317,10 @@ public class LessonDetailFragment extends BaseFragment {
                         mediaPlayer.play(LessonDetailFragment.this.fetchTopic().getLocalAudioPath(), "");
                     }
                 } else {
-                    // Moving from a sub-entity to a topic flips the sub-entity's visible flag and
-                    // clears that selection, so only the topic stays selected.
+                    // Moving from a sub-entity to a topic clears the sub-entity's visible flag and
+                    // that selection, so only the topic stays selected.
                     if (LessonDetailFragment.this.fetchSubEntity() != null) {
-                        LessonDetailFragment.this.fetchSubEntity().setVisible(!LessonDetailFragment.this.fetchSubEntity().isVisible());
+                        LessonDetailFragment.this.fetchSubEntity().setVisible(false);
                         LessonDetailFragment.this.applySubEntity(null);
                     }
                     LessonDetailFragment.this.applyTopic(item);
