@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 
 import app.model.lesson.WordDetail;
 
-import i.p.a.layout.RoundedBackgroundSpan;
+import app.layout.RoundedBackgroundSpan;
 
 import java.util.ArrayList;
 

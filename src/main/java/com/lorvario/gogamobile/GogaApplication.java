@@ -8,8 +8,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 import com.zing.zalo.zalosdk.oauth.ZaloSDKApplication;
 
-import i.p.a.f.di.AppComponent;
-import i.p.a.f.di.DaggerAppComponent;
+import app.di.AppComponent;
+import app.di.DaggerAppComponent;
 import app.di.network.AppModule;
 import app.di.network.NetworkModule;
 import app.di.providers.GlideImageLoader;

@@ -44,8 +44,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AppVersionInfo;
 import app.dialog.AppPreferences;
-import i.p.a.layout.LoadingDialog;
-import i.p.a.layout.ProgressDialog2;
+import app.layout.LoadingDialog;
+import app.layout.ProgressDialog2;
 import app.di.providers.AppUtils;
 import app.di.providers.AlarmScheduler;
 import app.di.providers.ViewModelFactory;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lorvario.gogamobile.R;
-import i.p.a.layout.text.TextRange;
-import i.p.a.layout.text.TextSplitter;
+import app.layout.text.TextRange;
+import app.layout.text.TextSplitter;
 
 /**
  * Text view that makes each sentence (wordMode 0) or each non-punctuation character clickable, and

@@ -12,7 +12,7 @@ import com.lorvario.gogamobile.modules.arena.adapter.ArenaSubjectAdapter;
 
 import app.dialog.AppUtils;
 import app.dialog.ThemedScreen;
-import i.p.a.layout.GridSpacingDecoration;
+import app.layout.GridSpacingDecoration;
 import app.model.lesson.SessionRecord;
 
 import java.util.ArrayList;

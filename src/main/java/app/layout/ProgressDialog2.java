@@ -1,4 +1,4 @@
-package i.p.a.layout;
+package app.layout;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 
 /**
- * A spinner over the screen while a request runs.
+ * A spinner shown while a screen prepares; closes when tapped outside.
  */
-public class LoadingDialog extends Dialog {
+public class ProgressDialog2 extends Dialog {
 
-    public LoadingDialog(Context context) {
+    public ProgressDialog2(Context context) {
         super(context);
         setContentView(new ProgressBar(context));
-        setCancelable(false);
+        setCanceledOnTouchOutside(true);
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -1,4 +1,4 @@
-package i.p.a.layout;
+package app.layout;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 
 /**
- * A spinner shown while a screen prepares; closes when tapped outside.
+ * A spinner over the screen while a request runs.
  */
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public ProgressDialog2(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
         setContentView(new ProgressBar(context));
-        setCanceledOnTouchOutside(true);
+        setCancelable(false);
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -1,4 +1,4 @@
-package i.p.a.layout;
+package app.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;

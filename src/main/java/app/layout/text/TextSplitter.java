@@ -1,4 +1,4 @@
-package i.p.a.layout.text;
+package app.layout.text;
 
 import androidx.annotation.NonNull;
 

@@ -1,4 +1,4 @@
-package i.p.a.f.di;
+package app.di;
 
 import com.lorvario.gogamobile.di.utils.AlarmReceiver;
 import com.lorvario.gogamobile.modules.BaseActivity;

@@ -1,4 +1,4 @@
-package i.p.a.layout;
+package app.layout;
 
 import android.graphics.Canvas;
 import android.graphics.Color;

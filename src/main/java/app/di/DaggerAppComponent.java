@@ -1,4 +1,4 @@
-package i.p.a.f.di;
+package app.di;
 
 import android.content.Context;
 import android.content.SharedPreferences;

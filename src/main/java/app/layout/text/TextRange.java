@@ -1,4 +1,4 @@
-package i.p.a.layout.text;
+package app.layout.text;
 
 /**
  * TextSplitter sets end to the separator's index, so end is exclusive. The setters do not check
