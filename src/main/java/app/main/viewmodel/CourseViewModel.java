@@ -49,12 +49,12 @@ public class CourseViewModel extends ListViewModel {
     public int currentPosition = 0;
     public boolean hasItems = false;
     /**
-     * Mapping: fetchFirst fills firstResult, fetchSecond fills thirdResult and fetchThird fills
-     * secondResult.
+     * Mapping: fetchFirst fills firstResult, fetchSecond fills secondResult and fetchThird fills
+     * thirdResult.
      */
     public SingleLiveEvent<JsonObject> firstResult = new SingleLiveEvent<>();
-    public MutableLiveData<JsonObject> thirdResult = new MutableLiveData<>();
-    public SingleLiveEvent<JsonObject> secondResult = new SingleLiveEvent<>();
+    public MutableLiveData<JsonObject> secondResult = new MutableLiveData<>();
+    public SingleLiveEvent<JsonObject> thirdResult = new SingleLiveEvent<>();
     // Post type that is reloaded in place; other types open through the activity
     public int targetType = 2;
 
@@ -264,18 +264,18 @@ public class CourseViewModel extends ListViewModel {
                 .doOnSubscribe(disposable -> {
 
                 }).
-                subscribe(obj -> thirdResult.postValue(obj), throwable -> {
+                subscribe(obj -> secondResult.postValue(obj), throwable -> {
                     result.postValue(Resource.error(throwable));
                 })
         );
     }
 
-    public MutableLiveData<JsonObject> getThirdResult() {
-        return thirdResult;
+    public MutableLiveData<JsonObject> getSecondResult() {
+        return secondResult;
     }
 
-    public SingleLiveEvent<JsonObject> getSecondResult() {
-        return secondResult;
+    public SingleLiveEvent<JsonObject> getThirdResult() {
+        return thirdResult;
     }
 
     public void setActivity(MainActivity mainActivity) {
@@ -293,7 +293,7 @@ public class CourseViewModel extends ListViewModel {
                 .doOnSubscribe(disposable -> {
 
                 }).
-                subscribe(obj -> secondResult.postValue(obj), throwable -> {
+                subscribe(obj -> thirdResult.postValue(obj), throwable -> {
                     result.postValue(Resource.error(throwable));
                 })
         );

@@ -147,7 +147,7 @@ public class LessonDetailFragment extends BaseFragment {
     }
 
     private void observeLessonResponse() {
-        viewModel.secondResult.observe(getViewLifecycleOwner(), response -> {
+        viewModel.thirdResult.observe(getViewLifecycleOwner(), response -> {
             // The banner dialog appears only when err is 0 and data parses into a PromoBanner. In
             // every other case, including a parse exception, control falls through to the error
             // message below.
@@ -225,7 +225,7 @@ public class LessonDetailFragment extends BaseFragment {
             }
             Toasty.error(this.getActivity(), "" + response.get("msg").toString()).show();
         });
-        this.viewModel.thirdResult.observe(this.getViewLifecycleOwner(), (JsonObject response) -> {
+        this.viewModel.secondResult.observe(this.getViewLifecycleOwner(), (JsonObject response) -> {
             if (response != null && response.get("err").getAsInt() == 0) {
                 // The flag is cleared after opening, so a later success reply with no new request
                 // does nothing.
