@@ -510,7 +510,7 @@ public abstract class BaseActivity
     public void showToast(String message) {
         Toasty.error(getHostActivity(), message).show();
     }
-    public void showErrorToast(String message) {
+    public void showInfoToast(String message) {
         Toasty.info(getHostActivity(), message).show();
     }
 

@@ -8,7 +8,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
 /**
- * The success message goes through showErrorToast. Failures and cancellations give no feedback at
+ * The success message goes through showInfoToast. Failures and cancellations give no feedback at
  * all.
  */
 public class ArenaLearnShareResultCallback implements FacebookCallback<Sharer.Result> {
@@ -20,7 +20,7 @@ public class ArenaLearnShareResultCallback implements FacebookCallback<Sharer.Re
 
     @Override
     public void onSuccess(Sharer.Result result) {
-        activity.getHostActivity().showErrorToast(activity.getHostActivity().getResources().getString(R.string.share_success));
+        activity.getHostActivity().showInfoToast(activity.getHostActivity().getResources().getString(R.string.share_success));
     }
 
     @Override

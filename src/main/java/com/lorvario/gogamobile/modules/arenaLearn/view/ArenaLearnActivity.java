@@ -420,7 +420,7 @@ public class ArenaLearnActivity extends BaseActivity {
         getHostActivity().getLessonRepository().share(getHostActivity(), url, null, new FacebookCallback<com.facebook.share.Sharer.Result>() {
             @Override
             public void onSuccess(com.facebook.share.Sharer.Result result) {
-                getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
+                getHostActivity().showInfoToast(getHostActivity().getResources().getString(R.string.share_success));
             }
 
             @Override

@@ -193,7 +193,7 @@ public class ArenaPracticeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Sharer.Result result) {
-                getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
+                getHostActivity().showInfoToast(getHostActivity().getResources().getString(R.string.share_success));
             }
 
             @Override

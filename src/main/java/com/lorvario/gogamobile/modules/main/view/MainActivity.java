@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     // A denial is not retried. The flag stays false until the next
                     // requestRequiredPermissions call.
-                    showErrorToast(getResources().getString(R.string.permission_explain));
+                    showInfoToast(getResources().getString(R.string.permission_explain));
                 }
                 break;
             }
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     recordAudioPermissionGranted = true;
                 } else {
-                    showErrorToast(getResources().getString(R.string.permission_explain));
+                    showInfoToast(getResources().getString(R.string.permission_explain));
                 }
                 break;
             }

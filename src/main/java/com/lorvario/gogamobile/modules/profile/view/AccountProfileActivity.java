@@ -65,10 +65,10 @@ public class AccountProfileActivity extends BaseActivity implements lv.chi.photo
                 loadingDialog.dismiss();
                 ApiResponse response = resource.data;
                 if (response == null) {
-                    showErrorToast(getResources().getString(R.string.inform_update_avatar_success));
+                    showInfoToast(getResources().getString(R.string.inform_update_avatar_success));
                 } else {
                     if (response.errorCode == 0) {
-                        showErrorToast(getResources().getString(R.string.inform_update_display_name_success));
+                        showInfoToast(getResources().getString(R.string.inform_update_display_name_success));
                         // The name is read from the edit field, so it is saved before finish().
                         saveDisplayName();
                         finish();
