@@ -51,19 +51,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
 
         if (remoteMessage.getData().containsKey("title")) {
-            notificationPayload.setTitle((String) remoteMessage.getData().get("title"));
+            notificationPayload.setTitle(remoteMessage.getData().get("title"));
         }
 
         if (remoteMessage.getData().containsKey("body")) {
-            notificationPayload.setBody((String) remoteMessage.getData().get("body"));
+            notificationPayload.setBody(remoteMessage.getData().get("body"));
         }
 
         if (remoteMessage.getData().containsKey("icon")) {
-            notificationPayload.setIcon((String) remoteMessage.getData().get("icon"));
+            notificationPayload.setIcon(remoteMessage.getData().get("icon"));
         }
 
         if (remoteMessage.getData().containsKey("slug")) {
-            notificationPayload.setSlug((String) remoteMessage.getData().get("slug"));
+            notificationPayload.setSlug(remoteMessage.getData().get("slug"));
         }
 
 
@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 // non-digit value, including a minus sign, makes parseInt throw and becomes -1.
                 int postType;
                 try {
-                    postType = Integer.parseInt("0" + (String) remoteMessage.getData().get("post_type"));
+                    postType = Integer.parseInt("0" + remoteMessage.getData().get("post_type"));
                 } catch (NumberFormatException e) {
                     postType = -1;
                 }
@@ -87,15 +87,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
 
         if (remoteMessage.getData().containsKey("redirect_url")) {
-            notificationPayload.setRedirectUrl((String) remoteMessage.getData().get("redirect_url"));
+            notificationPayload.setRedirectUrl(remoteMessage.getData().get("redirect_url"));
         }
 
         if (remoteMessage.getData().containsKey("competitor_id")) {
-            notificationPayload.setCompetitorId((String) remoteMessage.getData().get("competitor_id"));
+            notificationPayload.setCompetitorId(remoteMessage.getData().get("competitor_id"));
         }
 
         if (remoteMessage.getData().containsKey("is_winner")) {
-            notificationPayload.setIsWinner((String) remoteMessage.getData().get("is_winner"));
+            notificationPayload.setIsWinner(remoteMessage.getData().get("is_winner"));
         }
 
         return notificationPayload;
