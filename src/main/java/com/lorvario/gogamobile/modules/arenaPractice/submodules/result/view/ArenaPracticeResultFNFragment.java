@@ -247,7 +247,7 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
         super.onDetach();
     }
 
-    // --- 2. Playback Completion Listener ---
+    // --- Playback Completion Listener ---
     public AudioPlayerViewModel.CompletionListener completionListener;
 
     /**
@@ -266,12 +266,12 @@ public class ArenaPracticeResultFNFragment extends BaseFragment {
         }
     }
 
-    // --- 3. Enable auto-play when play button is clicked ---
+    // --- Enable auto-play when play button is clicked ---
     private void enableAutoPlay() {
         autoPlaying = true;
     }
 
-    // --- 4. Manual selection disables auto-play ---
+    // --- Manual selection disables auto-play ---
     private void selectSentence(int index) {
         autoPlaying = false;          // user took control
         currentIndex = index;         // remember where we are
