@@ -10,18 +10,18 @@ public class LoginFormViewModel extends ListViewModel {
     /**
      * Both fields start as empty strings rather than null.
      */
-    public MutableLiveData<String> nameLive = new MutableLiveData<>("");
     public MutableLiveData<String> emailLive = new MutableLiveData<>("");
+    public MutableLiveData<String> passwordLive = new MutableLiveData<>("");
 
     public LoginFormViewModel(ApiClient repo) {
         repository = repo;
     }
 
-    public MutableLiveData<String> nameLive() {
-        return emailLive;
+    public MutableLiveData<String> passwordLive() {
+        return passwordLive;
     }
 
     public MutableLiveData<String> emailLive() {
-        return nameLive;
+        return emailLive;
     }
 }

@@ -66,7 +66,7 @@ public class SignInFragment extends ThemedScreen {
         // Whatever the shared model emits overwrites the text in the fields.
         sharedViewModel.emailLive().observe(getViewLifecycleOwner(), newEmail -> userEdt.getEditText().setText(newEmail));
 
-        sharedViewModel.nameLive().observe(getViewLifecycleOwner(), newPwd -> pwdEdt.getEditText().setText(newPwd));
+        sharedViewModel.passwordLive().observe(getViewLifecycleOwner(), newPwd -> pwdEdt.getEditText().setText(newPwd));
 
     }
 
@@ -76,8 +76,8 @@ public class SignInFragment extends ThemedScreen {
             if(sharedViewModel.emailLive()!=null){
                 sharedViewModel.emailLive().removeObservers(this);
             }
-            if(sharedViewModel.nameLive()!=null){
-                sharedViewModel.nameLive().removeObservers(this);
+            if(sharedViewModel.passwordLive()!=null){
+                sharedViewModel.passwordLive().removeObservers(this);
             }
         }
     }

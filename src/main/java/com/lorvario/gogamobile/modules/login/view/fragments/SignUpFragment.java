@@ -413,7 +413,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
             if(view.getId() == R.id.doneBtt) {
                 if (isSuccess) {
                     ((LoginActivity) getBaseActivity()).getSharedViewModel().emailLive().setValue(userEdt.getEditText().getText().toString());
-                    ((LoginActivity) getBaseActivity()).getSharedViewModel().nameLive().setValue(pwdEdt.getEditText().getText().toString());
+                    ((LoginActivity) getBaseActivity()).getSharedViewModel().passwordLive().setValue(pwdEdt.getEditText().getText().toString());
                     ((LoginActivity) getBaseActivity()).setCurrentPage(0);
                     dialog.dismiss();
                 } else {
