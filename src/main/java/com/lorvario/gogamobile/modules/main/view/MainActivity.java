@@ -284,8 +284,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void setTabLayoutVisible(boolean visible) {
-        tabLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    private void setTabLayoutHidden(boolean hidden) {
+        tabLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -442,16 +442,16 @@ public class MainActivity extends BaseActivity {
         switch (postType) {
             case 2:
                 fragment = new LessonDetailFragment();
-                setTabLayoutVisible(true); break;
+                setTabLayoutHidden(true); break;
             case 3:
                 fragment = new TopicDetailFragment();
-                setTabLayoutVisible(true); break;
+                setTabLayoutHidden(true); break;
             case 4:
                 showQuizDetailFragment(slug);
                 return;
             default:
                 fragment = new CourseDetailFragment();
-                setTabLayoutVisible(false); break;
+                setTabLayoutHidden(false); break;
         }
 
         Bundle bundle = new Bundle();
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity {
         fragmentContainer.setVisibility(showViewPager ? View.GONE : View.VISIBLE);
 
         if (showViewPager) {//display tab pager
-            setTabLayoutVisible(false);
+            setTabLayoutHidden(false);
             if (clearAll) {
                 FragmentManager fm = getSupportFragmentManager();
                 int count = fm.getBackStackEntryCount();
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity {
                 // the only detail is closed and the pager returns.
                 if (count >= 2) {
                     getSupportFragmentManager().popBackStackImmediate();
-                    setTabLayoutVisible(count > 2);
+                    setTabLayoutHidden(count > 2);
                 } else {
                     showPagerOrFragment(true, true, null, newTabIdx);
                 }
