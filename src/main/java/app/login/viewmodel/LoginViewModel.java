@@ -45,10 +45,10 @@ public class LoginViewModel extends ListViewModel {
         );
     }
 
-    public void registerAccount(String fullName, String email, String password, String confirmPassword) {
+    public void registerAccount(String email, String password, String confirmPassword, String countryCode) {
         // All three requests write to the same result, so a later call replaces the state left by
         // an earlier one.
-        disposables.add(repository.createSession(fullName, email, password, confirmPassword)
+        disposables.add(repository.createSession(email, password, confirmPassword, countryCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
