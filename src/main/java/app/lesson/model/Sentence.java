@@ -13,6 +13,6 @@ public class Sentence {
     public int timeLimit;
     public int wordCount;
     public String audioUrl;
-    public String speakerName;
+    public String speakerAvatar;
     public EvalResult speechInfo;
 }

@@ -140,8 +140,7 @@ public class TopicResponse extends BaseResponse {
             sentence.setContent(getContent());
             sentence.setAudioUrl(getSample().getAudio().toString());
             sentence.setTimeLimit(getTimeLimit());
-            // speakerName receives the avatar value, not the "name" field.
-            sentence.setSpeakerName(getSample().getSpeaker().getAvatar().toString());
+            sentence.setSpeakerAvatar(getSample().getSpeaker().getAvatar().toString());
             return sentence;
         }
 

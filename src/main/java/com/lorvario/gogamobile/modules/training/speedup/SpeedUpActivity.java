@@ -384,7 +384,7 @@ public class SpeedUpActivity
             // getRecordedPath returns the user name or null, so the speaker name is set only when
             // a name exists.
             if(getRecordedPath(SpeedUpActivity.this )!=null){
-              clonedSentence.setSpeakerName(LanguageManager.getInstance().getConfig().user.getUsername());
+              clonedSentence.setSpeakerAvatar(LanguageManager.getInstance().getConfig().user.getUsername());
             }
             clonedSentence.setWordCount(1);
 

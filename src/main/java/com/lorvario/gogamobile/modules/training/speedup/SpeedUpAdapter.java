@@ -85,7 +85,7 @@ public class SpeedUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ViewHolderBot viewHolder = (ViewHolderBot) holder;
 
         viewHolder.txtTitle.setText(sentence.getContent());
-        com.bumptech.glide.Glide.with(context).load(sentence.getSpeakerName()).placeholder(R.drawable.no_avatar).into(viewHolder.imvAvatar);
+        com.bumptech.glide.Glide.with(context).load(sentence.getSpeakerAvatar()).placeholder(R.drawable.no_avatar).into(viewHolder.imvAvatar);
 
         // state 1: sound active
         if (sentence.getPosition() == 1) {
@@ -123,7 +123,7 @@ public class SpeedUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.imvPlayback.setVisibility(View.INVISIBLE);
         }
 
-        com.bumptech.glide.Glide.with(context).load(sentence.getSpeakerName()).placeholder(R.drawable.no_avatar).into(viewHolder.imvAvatar);
+        com.bumptech.glide.Glide.with(context).load(sentence.getSpeakerAvatar()).placeholder(R.drawable.no_avatar).into(viewHolder.imvAvatar);
 
         // state 1: sound active, state 2: playback active
         if (sentence.getPosition() == 1) {
