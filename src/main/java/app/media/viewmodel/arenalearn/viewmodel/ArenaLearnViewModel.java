@@ -168,28 +168,28 @@ public class ArenaLearnViewModel extends ListViewModel {
 
 
     /**
-     * id5 picks the target: 1 writes listenResult, 2 writes readResult. Any other value updates
+     * target picks where the result goes: 1 writes listenResult, 2 writes readResult. Any other value updates
      * only the state. On failure the chosen target is set to null after the error state.
      */
-    public void loadRecord(int id, String id2, int id5) {
+    public void loadRecord(int score, String type, int target) {
         result.postValue(Resource.loading());
         disposables.add(
-                repository.submitScore(id, id2)
+                repository.submitScore(score, type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
                         .subscribe(response -> {
                             getState().postValue(Resource.success());
-                            if (id5 == 1) {
+                            if (target == 1) {
                                 listenResult.postValue(response);
-                            } else if (id5 == 2) {
+                            } else if (target == 2) {
                                 readResult.postValue(response);
                             }
                         }, throwable -> {
                             result.postValue(Resource.error(throwable));
-                            if (id5 == 1) {
+                            if (target == 1) {
                                 listenResult.postValue(null);
-                            } else if (id5 == 2) {
+                            } else if (target == 2) {
                                 readResult.postValue(null);
                             }
                         })

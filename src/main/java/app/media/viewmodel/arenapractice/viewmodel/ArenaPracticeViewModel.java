@@ -190,20 +190,20 @@ public class ArenaPracticeViewModel extends ListViewModel {
 
 
     /**
-     * Runs without touching the shared state, and failures change nothing. id5 of 1 writes
+     * Runs without touching the shared state, and failures change nothing. target of 1 writes
      * listenResult and 2 writes readResult; other values store nothing.
      */
-    public void loadRecord(int id, String id2, int id5) {
+    public void loadRecord(int score, String type, int target) {
         disposables.add(
-                repository.submitScore(id, id2)
+                repository.submitScore(score, type)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> {
                         })
                         .subscribe(response -> {
-                            if (id5 == 1) {
+                            if (target == 1) {
                                 listenResult.postValue(response);
-                            } else if (id5 == 2) {
+                            } else if (target == 2) {
                                 readResult.postValue(response);
                             }
                         }, throwable -> {
