@@ -19,12 +19,12 @@ public class CountdownViewModel extends ListViewModel {
     public String sessionId;
     public String levelId;
     public MutableLiveData<Integer> countdown;
-    public MutableLiveData<LessonMatch> result2;
+    public MutableLiveData<LessonMatch> lessonMatch;
     public Handler handler;
     public Runnable tickRunnable;
 
     public CountdownViewModel(ApiClient repository) {
-        this.result2 = new MutableLiveData<>(new LessonMatch());
+        this.lessonMatch = new MutableLiveData<>(new LessonMatch());
         this.repository = repository;
         countdown = new MutableLiveData<Integer>(3);
         // Handler() binds to the looper of the constructing thread, so every tick runs on that
@@ -49,7 +49,7 @@ public class CountdownViewModel extends ListViewModel {
     }
 
     public MutableLiveData<LessonMatch> getResult() {
-        return result2;
+        return lessonMatch;
     }
 
 
@@ -57,7 +57,7 @@ public class CountdownViewModel extends ListViewModel {
         result.postValue(Resource.loading());
 
         // The state is set to loading twice: once before the call and again on subscribe. It
-        // becomes success before the lesson match is stored in result2.
+        // becomes success before the lesson match is stored in lessonMatch.
         disposables.add(
                 repository.getTopics(courseId, sessionId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -65,7 +65,7 @@ public class CountdownViewModel extends ListViewModel {
                         .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
                         .subscribe(resultBody -> {
                             result.postValue(Resource.success());
-                            result2.postValue(resultBody.getData());
+                            lessonMatch.postValue(resultBody.getData());
                         }, throwable -> {
                             result.postValue(Resource.error(throwable));
                         })
@@ -81,7 +81,7 @@ public class CountdownViewModel extends ListViewModel {
     }
 
     public LessonMatch getResultValue() {
-        return result2.getValue();
+        return lessonMatch.getValue();
     }
 
     public String getSessionId() {

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives one quiz session: question index, elapsed seconds, submission, and the quiz returned by
- * submission kept in result4.
+ * submission kept in resultQuiz.
  */
 public class QuizPlayViewModel extends ListViewModel {
     
@@ -52,7 +52,7 @@ public class QuizPlayViewModel extends ListViewModel {
      * A cancelled Timer takes no new tasks, so reset() gives the next round a new one.
      */
     public Timer timer = new Timer();
-    public Quiz result4;
+    public Quiz resultQuiz;
     public MutableLiveData<Boolean> submitting = new MutableLiveData<>(false);
     
     public QuizPlayViewModel(ApiClient apiClient){
@@ -66,7 +66,7 @@ public class QuizPlayViewModel extends ListViewModel {
     private void submit(){ 
         submitting.postValue(true);
         // Cleared first so an earlier round's result cannot be shown for this submission.
-        result4 = null; // reset result
+        resultQuiz = null; // reset result
         stopTimer();
         
         result.postValue(Resource.loading());
@@ -83,7 +83,7 @@ public class QuizPlayViewModel extends ListViewModel {
             })
             .subscribe(postResponse -> { 
                 result.postValue(Resource.success());
-                result4 = postResponse.data;  
+                resultQuiz = postResponse.data;  
                 submitted.postValue(true);
                 submitting.postValue(false);
             }, throwable -> {
@@ -176,7 +176,7 @@ public class QuizPlayViewModel extends ListViewModel {
         
         navigatingBack = false;
         showingResult = false;
-        result4 = null;
+        resultQuiz = null;
         elapsedSeconds = 0;
         stopTimer();
         timer = new Timer();
@@ -205,8 +205,8 @@ public class QuizPlayViewModel extends ListViewModel {
         // Set before the quiz is replaced so the next press of next() on the last question closes
         // instead of submitting again.
         showingResult = true;
-        // result4 stays null until a submission succeeds.
-        quiz.postValue(result4);
+        // resultQuiz stays null until a submission succeeds.
+        quiz.postValue(resultQuiz);
     }
     
 }

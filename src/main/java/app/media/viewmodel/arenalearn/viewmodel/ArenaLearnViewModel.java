@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ArenaLearnViewModel extends ListViewModel {
 
     public int position;
-    public MutableLiveData<SpeechResult> result3;
+    public MutableLiveData<SpeechResult> speechResult;
     public MutableLiveData<SessionRecord> words;
     public MutableLiveData<Integer> score;
     public MutableLiveData<SentenceScore> answer;
@@ -38,7 +38,7 @@ public class ArenaLearnViewModel extends ListViewModel {
         question = new MutableLiveData<>(new SessionRecord());
         timeLeft = new MutableLiveData<>(-1);
         answer = new MutableLiveData<>(new SentenceScore());
-        result3 = new MutableLiveData<>(new SpeechResult());
+        speechResult = new MutableLiveData<>(new SpeechResult());
         words = new MutableLiveData<>();
         listenResult = new MutableLiveData<>();
         readResult = new MutableLiveData<>();
@@ -139,11 +139,11 @@ public class ArenaLearnViewModel extends ListViewModel {
     }
 
     public MutableLiveData<SpeechResult> getResult() {
-        return result3;
+        return speechResult;
     }
 
     /**
-     * On failure result3 is set to null before the error state, so observers of getResult must
+     * On failure speechResult is set to null before the error state, so observers of getResult must
      * handle null.
      */
     public void submitAnswer(File audioFile, SessionRecord.SentenceItem sentenceItem, SentenceScore answer, String id) {
@@ -156,9 +156,9 @@ public class ArenaLearnViewModel extends ListViewModel {
                         .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
                         .subscribe(resultResponse -> {
                             getState().postValue(Resource.success());
-                            result3.postValue(resultResponse.data);
+                            speechResult.postValue(resultResponse.data);
                         }, throwable -> {
-                            result3.postValue(null);
+                            speechResult.postValue(null);
                             result.postValue(Resource.error(throwable));
                         })
         );

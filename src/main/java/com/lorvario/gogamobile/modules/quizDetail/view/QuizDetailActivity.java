@@ -281,7 +281,7 @@ public class QuizDetailActivity extends BaseActivity {
     }
 
     private void showResultDialog() {
-        final Quiz quiz = viewModel.result4;
+        final Quiz quiz = viewModel.resultQuiz;
         // Without a result there is no dialog.
         if (null == quiz) return;
         final View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.dialog_quiz_result, null, false);
@@ -367,9 +367,9 @@ public class QuizDetailActivity extends BaseActivity {
                     break;
                 case R.id.activeBtt:
                     dialog.dismiss();
-                    if (viewModel.result4.userResult.isPassed()) { // continue
+                    if (viewModel.resultQuiz.userResult.isPassed()) { // continue
                         Intent intent = new Intent();
-                        intent.putExtra("goga_course_quiz", viewModel.result4);
+                        intent.putExtra("goga_course_quiz", viewModel.resultQuiz);
                         // A passed result hands the quiz back to the caller under result code
                         // 7752.
                         setResult(7752, intent);
