@@ -49,12 +49,12 @@ public class CourseViewModel extends ListViewModel {
     public int currentPosition = 0;
     public boolean hasItems = false;
     /**
-     * Mapping: fetchFirst fills firstResult, fetchSecond fills thirdResult and fetchThird fills
-     * secondResult.
+     * Mapping: fetchFirst fills firstResult, fetchSecond fills secondResult and fetchThird fills
+     * thirdResult.
      */
     public SingleLiveEvent<JsonObject> firstResult = new SingleLiveEvent<>();
-    public MutableLiveData<JsonObject> thirdResult = new MutableLiveData<>();
-    public SingleLiveEvent<JsonObject> secondResult = new SingleLiveEvent<>();
+    public MutableLiveData<JsonObject> secondResult = new MutableLiveData<>();
+    public SingleLiveEvent<JsonObject> thirdResult = new SingleLiveEvent<>();
     // Post type that is reloaded in place; other types open through the activity
     public int targetType = 2;
 
@@ -124,7 +124,7 @@ public class CourseViewModel extends ListViewModel {
 
     public void syncItem() {
         // Marks the current post done with targetType. A response that fails isSuccessful posts
-        // nothing, so result stays at loading.
+        // an error.
         disposables.add(repository.completePost(currentId, targetType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -134,6 +134,8 @@ public class CourseViewModel extends ListViewModel {
                         // The returned link, if any, is opened before success is posted.
                         openItem(resp.data);
                         result.postValue(Resource.success());
+                    } else {
+                        result.postValue(Resource.error(new Throwable(resp.message)));
                     }
                 }, throwable -> result.postValue(Resource.error(throwable)))
         );
@@ -242,7 +244,7 @@ public class CourseViewModel extends ListViewModel {
 
                 }).
                 subscribe(obj -> firstResult.postValue(obj), throwable -> {
-
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
@@ -262,18 +264,18 @@ public class CourseViewModel extends ListViewModel {
                 .doOnSubscribe(disposable -> {
 
                 }).
-                subscribe(obj -> thirdResult.postValue(obj), throwable -> {
-
+                subscribe(obj -> secondResult.postValue(obj), throwable -> {
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }
 
-    public MutableLiveData<JsonObject> getThirdResult() {
-        return thirdResult;
+    public MutableLiveData<JsonObject> getSecondResult() {
+        return secondResult;
     }
 
-    public SingleLiveEvent<JsonObject> getSecondResult() {
-        return secondResult;
+    public SingleLiveEvent<JsonObject> getThirdResult() {
+        return thirdResult;
     }
 
     public void setActivity(MainActivity mainActivity) {
@@ -291,8 +293,8 @@ public class CourseViewModel extends ListViewModel {
                 .doOnSubscribe(disposable -> {
 
                 }).
-                subscribe(obj -> secondResult.postValue(obj), throwable -> {
-
+                subscribe(obj -> thirdResult.postValue(obj), throwable -> {
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }

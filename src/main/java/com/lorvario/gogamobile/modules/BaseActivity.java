@@ -44,8 +44,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AppVersionInfo;
 import app.dialog.AppPreferences;
-import i.p.a.layout.LoadingDialog;
-import i.p.a.layout.ProgressDialog2;
+import app.layout.LoadingDialog;
+import app.layout.ProgressDialog2;
 import app.di.providers.AppUtils;
 import app.di.providers.AlarmScheduler;
 import app.di.providers.ViewModelFactory;
@@ -510,7 +510,7 @@ public abstract class BaseActivity
     public void showToast(String message) {
         Toasty.error(getHostActivity(), message).show();
     }
-    public void showErrorToast(String message) {
+    public void showInfoToast(String message) {
         Toasty.info(getHostActivity(), message).show();
     }
 

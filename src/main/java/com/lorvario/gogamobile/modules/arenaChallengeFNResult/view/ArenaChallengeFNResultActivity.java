@@ -111,7 +111,7 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
     {
         if (viewModel.getCount().getValue() == position) //neu nhu bai hien tai trung voi posst
         {
-            if (items.size() <= 0 && viewModel.getCount().getValue() >= items.size()) {
+            if (items.size() <= 0 || viewModel.getCount().getValue() >= items.size()) {
                 es.dmoral.toasty.Toasty.error(getHostActivity(), R.string.warning_error_data).show();
                 return;
             }
@@ -323,7 +323,7 @@ public class ArenaChallengeFNResultActivity extends BaseActivity {
         getHostActivity().getLessonRepository().share(getHostActivity(), url, null, new FacebookCallback<com.facebook.share.Sharer.Result>() {
             @Override
             public void onSuccess(com.facebook.share.Sharer.Result shareResult) {
-                getHostActivity().showErrorToast(getHostActivity().getResources().getString(R.string.share_success));
+                getHostActivity().showInfoToast(getHostActivity().getResources().getString(R.string.share_success));
             }
 
             @Override

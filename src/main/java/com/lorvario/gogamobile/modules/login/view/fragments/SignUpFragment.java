@@ -199,6 +199,9 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
         if (this.countryReceiver != null) {
             getActivity().unregisterReceiver(this.countryReceiver);
         }
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -252,10 +255,10 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
         hasFineLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         hasCoarseLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!hasFineLocation) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_FINE_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_FINE_LOCATION);
         }
         if (!hasCoarseLocation) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_COARSE_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_COARSE_LOCATION);
         }
         if (hasFineLocation && hasCoarseLocation) {
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -285,7 +288,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                                         return;
                                     }
                                     getViewModel(SignUpFragment.this).registerAccount(
-                                            userEdt.getEditText().getText().toString(),
+                                            userEdt.getEditText().getText().toString().trim(),
                                             pwdEdt.getEditText().getText().toString(),
                                             repwdEdt.getEditText().getText().toString(),
                                             selectedCountry.getCode());
@@ -297,7 +300,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                                 // selection.
                                 Toasty.info(getActivity(), "Your are in: " + AppUtils.getCountryName2(location.getLatitude(), location.getLongitude())).show();
                                 getViewModel(SignUpFragment.this).registerAccount(
-                                        userEdt.getEditText().getText().toString(),
+                                        userEdt.getEditText().getText().toString().trim(),
                                         pwdEdt.getEditText().getText().toString(),
                                         repwdEdt.getEditText().getText().toString(),
                                         countryCode);
@@ -309,7 +312,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                                     return;
                                 }
                                 getViewModel(SignUpFragment.this).registerAccount(
-                                        userEdt.getEditText().getText().toString(),
+                                        userEdt.getEditText().getText().toString().trim(),
                                         pwdEdt.getEditText().getText().toString(),
                                         repwdEdt.getEditText().getText().toString(),
                                         selectedCountry.getCode());
@@ -334,7 +337,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
                             return;
                         }
                         getViewModel(SignUpFragment.this).registerAccount(
-                                userEdt.getEditText().getText().toString(),
+                                userEdt.getEditText().getText().toString().trim(),
                                 pwdEdt.getEditText().getText().toString(),
                                 repwdEdt.getEditText().getText().toString(),
                                 selectedCountry.getCode());
@@ -410,7 +413,7 @@ public class SignUpFragment extends ThemedScreen implements LocationListener {
             if(view.getId() == R.id.doneBtt) {
                 if (isSuccess) {
                     ((LoginActivity) getBaseActivity()).getSharedViewModel().emailLive().setValue(userEdt.getEditText().getText().toString());
-                    ((LoginActivity) getBaseActivity()).getSharedViewModel().nameLive().setValue(pwdEdt.getEditText().getText().toString());
+                    ((LoginActivity) getBaseActivity()).getSharedViewModel().passwordLive().setValue(pwdEdt.getEditText().getText().toString());
                     ((LoginActivity) getBaseActivity()).setCurrentPage(0);
                     dialog.dismiss();
                 } else {
