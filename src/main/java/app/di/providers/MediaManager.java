@@ -340,11 +340,11 @@ public class MediaManager {
     }
 
     /**
-     * While the player is running, this pauses it; a prepared but paused track resumes from its
+     * While the track is active, this pauses it; a prepared but paused track resumes from its
      * current position.
      */
     public void togglePlayPause() {
-        if (playing && player.isPlaying()) pausePlayback();
+        if (playing && active) pausePlayback();
         else if (playing) onSeekComplete();
         else play(lastUrl, url);
     }

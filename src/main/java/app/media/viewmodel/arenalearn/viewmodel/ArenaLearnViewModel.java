@@ -168,8 +168,8 @@ public class ArenaLearnViewModel extends ListViewModel {
 
 
     /**
-     * target picks where the result goes: 1 writes listenResult, 2 writes readResult. Any other value updates
-     * only the state. On failure the chosen target is set to null after the error state.
+     * target picks where the result goes: 1 writes listenResult, 2 writes readResult. Any other
+     * value updates only the state. On failure the chosen target is set to null after the error state.
      */
     public void loadRecord(int score, String type, int target) {
         result.postValue(Resource.loading());
