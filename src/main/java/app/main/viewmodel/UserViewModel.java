@@ -37,7 +37,6 @@ public class UserViewModel extends ListViewModel {
     }
 
     public void refreshUserState() {
-        // Loading is posted, but nothing in this method later replaces it with success or error.
         result.postValue(Resource.loading());
         disposables.add(repository.getUserProfile()
                 .subscribeOn(Schedulers.io())
@@ -50,9 +49,10 @@ public class UserViewModel extends ListViewModel {
                             userLive.postValue(resp.data);
                             LanguageManager.getInstance().setLanguage(resp.data.user.getLanguage());
                             LanguageManager.getInstance().setConfig(resp.data);
+                            result.postValue(Resource.success());
                         },
                         throwable -> {
-
+                            result.postValue(Resource.error(throwable));
                         }
                 )
         );

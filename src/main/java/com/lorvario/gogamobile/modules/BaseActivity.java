@@ -111,11 +111,10 @@ public abstract class BaseActivity
         if (versionInfos.size() > 0) {
             // the update is forced when any newer version is marked as required
             boolean hasUpdate = false;
-            // Results come sorted ascending by version_code, so index 0 is the lowest listed
-            // version. The scan for a required newer version runs only when even that one is above
-            // the installed code.
+            // Results come sorted ascending by version_code, so the last one is the newest listed
+            // version. Nothing is shown unless that one is above the installed code.
             if (currentVersionCode < versionInfos
-                .get(0)
+                .get(versionInfos.size() - 1)
                 .getVersionCode()) {
                 for (int i = 0; i < versionInfos.size(); ++i) {
                     if (currentVersionCode < versionInfos
@@ -129,12 +128,11 @@ public abstract class BaseActivity
                         }
                     }
                 }
+                // The message comes from the newest listed version.
+                showUpdateDialog(versionInfos
+                    .get(versionInfos.size() - 1)
+                    .getMessage(), hasUpdate ? 1 : 0);
             }
-            // The message always comes from the lowest listed version, and the dialog appears
-            // whenever the query returned at least one document.
-            showUpdateDialog(versionInfos
-                .get(0)
-                .getMessage(), hasUpdate ? 1 : 0);
         }
     }
 
@@ -291,7 +289,7 @@ public abstract class BaseActivity
 
     public void checkAppVersion() {
         // Only versions for this device's SDK with version_code above 18 are fetched, sorted
-        // ascending, so index 0 in handleVersionCheck is the lowest.
+        // ascending, so the last one in handleVersionCheck is the newest.
         FirebaseFirestore
             .getInstance()
             .collection("version_goga_android")
@@ -359,7 +357,11 @@ public abstract class BaseActivity
     public void sendSupportEmail() {
         Intent Email = new Intent(Intent.ACTION_VIEW);
         Email.setData(Uri.parse(String.format("mailto:%s?subject=%s&body=%s", "support@lessons.example", "Đánh giá Goga", "")));
-        startActivity(Email);
+        try {
+            startActivity(Email);
+        } catch (ActivityNotFoundException e) {
+            Toasty.error(this, getResources().getString(R.string.not_found_email)).show();
+        }
     }
 
     public void openUltiPronunciation() {

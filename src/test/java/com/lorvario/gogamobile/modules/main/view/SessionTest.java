@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,12 +23,15 @@ import com.lorvario.gogamobile.modules.maintain.LogoutFragmentDialog;
 import com.lorvario.gogamobile.modules.maintain.MaintainFragmentDialog;
 import com.lorvario.gogamobile.modules.settings.view.SettingFragment;
 
+import app.di.providers.LoadState;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,6 +97,7 @@ public class SessionTest {
         String token = user.tokens.get(0);
         MainActivity main = openMain();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("fragment_common_dialog"));
+        Host.until(() -> main.viewModel.result.getValue().status == LoadState.SUCCESS);
 
         StandInServer server = StandInServer.start();
         synchronized (server) {
@@ -177,6 +182,22 @@ public class SessionTest {
 
         firestore(null);
         ShadowDialog.reset();
+        openMain();
+        assertNull(updateDialog());
+
+        // Installed 30: the newer 40 is required, though the older 20 isn't; installed 40: no notice.
+        firestore("{\"android_setting\":{\"maintenance\":{\"status\":\"\"}},\"version_goga_android\":{"
+                + "\"a\":{\"sdk\":35,\"version_code\":20,\"required\":0,\"message\":\"Version 2 is out\"},"
+                + "\"b\":{\"sdk\":35,\"version_code\":40,\"required\":1,\"message\":\"Version 4 is out\"}}}");
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionCode = 30;
+        openMain();
+        dialog = updateDialog();
+        assertEquals("Version 4 is out", ((TextView) dialog.findViewById(R.id.dialog_update_inform_message)).getText().toString());
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.dialog_update_inform_negative).getVisibility());
+        ShadowDialog.reset();
+        installed.versionCode = 40;
         openMain();
         assertNull(updateDialog());
     }
