@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import androidx.lifecycle.MutableLiveData;
 
 import app.di.providers.ApiClient;
+import app.di.providers.Resource;
 import app.media.viewmodel.ListViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,8 +20,8 @@ public class CourseViewModel extends ListViewModel {
         this.repository = repository;
     }
     /**
-     * Fetches one lesson through getLessonData and passes each response to lessonDetail. The error
-     * handler is empty, so a failed request leaves lessonDetail unchanged.
+     * Fetches one lesson through getLessonData and passes each response to lessonDetail. A failed
+     * request leaves lessonDetail unchanged and posts its error to the status holder.
      */
     public void loadLessonDetail(String id) {
         disposables.add(
@@ -33,12 +34,12 @@ public class CourseViewModel extends ListViewModel {
                         .subscribe(response -> {
                             lessonDetail.postValue(response);
                         }, error -> {
-
+                            result.postValue(Resource.error(error));
                         }));
     }
 
     /**
-     * Loads the menu through getNotifications. A failure is dropped in the same way and does not
+     * Loads the menu through getNotifications. A failure is posted in the same way and does not
      * touch courseMenu.
      */
     public void loadCourseMenu() {
@@ -52,7 +53,7 @@ public class CourseViewModel extends ListViewModel {
                         .subscribe(response -> {
                             courseMenu.postValue(response);
                         }, error -> {
-
+                            result.postValue(Resource.error(error));
                         }));
     }
 }

@@ -19,8 +19,8 @@ public class DataPresenter extends ListViewModel {
     }
 
     /**
-     * Fetches raw JSON for the given key. Only data receives the result, and an error leaves it
-     * unchanged.
+     * Fetches raw JSON for the given key into data. An error leaves data unchanged and reaches
+     * the status holder.
      */
     public void loadData(String key) {
         result.postValue(Resource.loading());
@@ -30,8 +30,10 @@ public class DataPresenter extends ListViewModel {
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribe(response -> {
+                    result.postValue(Resource.success());
                     data.postValue(response);
                 }, throwable -> {
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }

@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Fetches one info object as raw JSON. Only the info holder receives the result, and an error
- * leaves it unchanged.
+ * Fetches one info object as raw JSON into the info holder. An error leaves it unchanged and
+ * reaches the status holder.
  */
 public class InfoPresenter extends ListViewModel {
     public MutableLiveData<JsonObject> info = new MutableLiveData<>();
@@ -30,8 +30,10 @@ public class InfoPresenter extends ListViewModel {
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribe(response -> {
+                    result.postValue(Resource.success());
                     info.postValue(response);
                 }, throwable -> {
+                    result.postValue(Resource.error(throwable));
                 })
         );
     }

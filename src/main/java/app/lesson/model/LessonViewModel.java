@@ -33,7 +33,13 @@ public class LessonViewModel extends ListViewModel {
         disposables.add(repository.uploadAudioForAssessment(file, str).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {})
-                .subscribe(response -> uploadResult.postValue(response), throwable -> uploadResult.postValue(null)));
+                .subscribe(response -> {
+                    result.postValue(Resource.success());
+                    uploadResult.postValue(response);
+                }, throwable -> {
+                    result.postValue(Resource.error(throwable));
+                    uploadResult.postValue(null);
+                }));
     }
 
     /**

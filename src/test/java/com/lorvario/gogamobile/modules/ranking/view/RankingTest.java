@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.di.providers.ApiClient;
+import app.di.providers.LoadState;
 import app.feature.ranking.WeeklyRanking;
 import app.media.viewmodel.BaseFragment;
 import app.model.lesson.RoundsResponse;
@@ -142,11 +143,13 @@ public class RankingTest {
         ranking.viewPager.setCurrentItem(2, false);
         HistoryRankFragment history = (HistoryRankFragment) ranking.pagerAdapter.getTabs().get(2);
         Host.until(() -> history.items != null && !history.items.isEmpty());
+        assertEquals(LoadState.SUCCESS, history.viewModel.result.getValue().status);
         View lastWeekRow = row(history.rvList, 0);
         assertTrue(text(lastWeekRow, R.id.item_rank_history_time).startsWith("Week " + history.items.get(0).getWeek() + " ("));
         Host.tap(lastWeekRow);
         HistoryActivity past = Robolectric.buildActivity(HistoryActivity.class, shadowOf(ranking).getNextStartedActivity()).setup().get();
         Host.until(() -> past.rankItems.size() > 1);
+        assertEquals(LoadState.SUCCESS, past.viewModel.result.getValue().status);
         assertEquals("1", past.txtUserRank.getText().toString());
         assertEquals("2", past.txtUserScore.getText().toString());
         assertEquals(user.id, past.rankItems.get(1).getUserId().intValue());

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.di.providers.LoadState;
 import server.Accounts;
 import server.Training;
 
@@ -79,6 +80,7 @@ public class SpeedUpTest {
         answer(speedUp, 1, 12000);
         TextView level = TrainingDevice.row(speedUp.rvSpeedUp, 1).findViewById(R.id.item_training_dialog_result);
         assertEquals(speedUp.getString(R.string.training_result_sound_lv1), level.getText().toString());
+        assertEquals(LoadState.SUCCESS, speedUp.speedUpViewModel.result.getValue().status);
         Host.tap(speedUp.btnNextStep);
         assertTrue(speedUp.speechViewModel.lastUrl.contains("hz=698"));
         answer(speedUp, 3, 0);
