@@ -201,8 +201,8 @@ public class ArenaChallengeRankingActivity extends BaseActivity {
                 searchTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // This runs on the Timer's own thread, not the main thread.
-                        runSearch(ArenaChallengeRankingActivity.this);
+                        // Handed from the Timer's thread to the main thread, which owns the field.
+                        runOnUiThread(() -> runSearch(ArenaChallengeRankingActivity.this));
                     }
                 }, 1000);
             }

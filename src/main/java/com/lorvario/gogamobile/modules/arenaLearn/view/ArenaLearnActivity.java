@@ -406,14 +406,14 @@ public class ArenaLearnActivity extends BaseActivity {
     }
 
     /**
-     * The bitmap is captured and shared on a new thread. ArenaLearnShareResultCallback receives
-     * the result.
+     * The bitmap is captured and shared on the main thread, before the popup closes.
+     * ArenaLearnShareResultCallback receives the result.
      */
     private void shareViewAsImage(View view) {
-        new Thread(() -> {
+        runOnUiThread(() -> {
             Bitmap bitmapToShare = AppUtils.getViewBitmap(view);
             getHostActivity().getLessonRepository().share(getHostActivity(), "", bitmapToShare, new ArenaLearnShareResultCallback(this));
-            }).start();
+            });
     }
 
     private void shareUrl(String url) {
@@ -435,10 +435,10 @@ public class ArenaLearnActivity extends BaseActivity {
     }
 
     private void shareViewAsImageMessenger(View view) {
-        new Thread(() -> {
+        runOnUiThread(() -> {
             Bitmap bitmapToShare = AppUtils.getViewBitmap(view);
             getHostActivity().getLessonRepository().shareImage(getHostActivity(), "", bitmapToShare, new ArenaLearnShareCallback(this));
-        }).start();
+        });
     }
 
     private void shareMessage(String url) {
@@ -869,8 +869,7 @@ public class ArenaLearnActivity extends BaseActivity {
                     dg.dismiss();
                     break;
                 case R.id.shareMessenger:
-                    // The bitmap is taken on a background thread that may run after the dialog is
-                    // dismissed.
+                    // The bitmap is taken before the dialog is dismissed.
                     shareViewAsImageMessenger(view.findViewById(R.id.shareView));
                     dg.dismiss();
                     break;

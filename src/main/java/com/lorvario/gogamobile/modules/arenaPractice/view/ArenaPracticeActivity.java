@@ -209,16 +209,16 @@ public class ArenaPracticeActivity extends BaseActivity {
 
     private void shareViewAsImage(View view) {
 
-        // Every tap starts a new thread that captures the view bitmap and hands it to sharePhoto
-        // with this activity's callback.
-        new Thread(() -> {
+        // Every tap captures the view bitmap on the main thread, before the popup closes, and
+        // hands it to shareImage with this activity's callback.
+        runOnUiThread(() -> {
             Bitmap bitmap = AppUtils.getViewBitmap(view);
             getHostActivity().getLessonRepository().shareImage(
                     getHostActivity(),
                     "",
                     bitmap,
                     new ArenaPracticeShareCallback(ArenaPracticeActivity.this));
-        }).start();
+        });
     }
 
     private void shareLink(String shareUrl) {
