@@ -95,7 +95,7 @@ public class ArenaChallengeRepository extends ListViewModel {
      * Records the scored sentence in the challenge; the points it earned go to speechResult.
      */
     public void submitRecord(File audio, SessionRecord.SentenceItem sentence, SentenceScore score, String arenaId) {
-        disposables.add(repository.uploadRecording(audio, arenaId, sentence.getId(), score)
+        disposables.add(repository.uploadRecording(audio, arenaId, sentence.getId(), score, ApiClient.ARENA_CHALLENGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> speechResult.postValue(response.data),

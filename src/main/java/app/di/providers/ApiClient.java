@@ -230,7 +230,11 @@ public class ApiClient {
     }
 
     public Observable<CatalogResponse.ProgressResponse> uploadRecording(File audio, String id, String sentenceId, SentenceScore result) {
-        return apiService.recordArenaSentence(text(id), text(sentenceId), file("audio", audio, "audio/wav"), text(String.valueOf(ARENA_LEARN)), text(new Gson().toJson(result)));
+        return uploadRecording(audio, id, sentenceId, result, ARENA_LEARN);
+    }
+
+    public Observable<CatalogResponse.ProgressResponse> uploadRecording(File audio, String id, String sentenceId, SentenceScore result, int type) {
+        return apiService.recordArenaSentence(text(id), text(sentenceId), file("audio", audio, "audio/wav"), text(String.valueOf(type)), text(new Gson().toJson(result)));
     }
 
     public Observable<CatalogResponse.EntryListResponse> getArenaSubjects(int limit, int skip) {

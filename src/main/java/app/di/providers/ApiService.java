@@ -200,7 +200,7 @@ public interface ApiService {
     Observable<JsonObject> recognizePronunciation(@Part("token") RequestBody token, @Part("text-refs") RequestBody textRefs, @Part okhttp3.MultipartBody.Part audio);
 
     @Multipart
-    @POST("http://203.0.113.10:8077/api/app/recognize")
+    @POST("https://203.0.113.10:8077/api/app/recognize")
     Observable<CatalogResponse.ResultResponse> recognizeText(@Part("token") RequestBody token, @Part("text-refs") RequestBody textRefs, @Part okhttp3.MultipartBody.Part audio);
 
     @GET("arena/select-user-challenge")

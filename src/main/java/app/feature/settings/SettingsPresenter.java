@@ -74,9 +74,9 @@ public class SettingsPresenter extends ListViewModel {
 
     public void postSetting(int android_version,String apps){
        String region =  LanguageManager.getInstance().getRegion();
-       Log.d("SETTING","1234 vs "+region);
+       Log.d("SETTING",android_version+" vs "+region);
         disposables.add(
-                repository.postSetting(1234,region,"app")
+                repository.postSetting(android_version,region,"app")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> result.postValue(Resource.loading()))
